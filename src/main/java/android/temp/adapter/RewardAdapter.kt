@@ -1,0 +1,97 @@
+package android.temp.adapter
+
+import android.graphics.Color
+import android.temp.imageloader.CacheStrategy
+import android.temp.imageloader.ImageLoadCallback
+import android.temp.imageloader.ImageLoader
+import android.text.Spannable
+import android.text.SpannableString
+import android.text.style.ForegroundColorSpan
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.recyclerview.widget.RecyclerView
+import com.valberen.koufueat.R
+import com.valberen.koufueat.ResourceIds
+import com.valberen.koufueat.datalayer.model.RewardData
+
+class RewardAdapter(
+    private val listener: (item: RewardData?, position: Int?, action: Int?) -> Unit
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    private var items: List<RewardData> = emptyList()
+
+    fun setItems(items: List<RewardData>) {
+        this.items = items
+        notifyDataSetChanged()
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RewardViewHolder {
+        val view = LayoutInflater.from(parent.context)
+            .inflate(R.layout.item_rewards, parent, false)
+        return RewardViewHolder(view)
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val item = items[position]
+        (holder as RewardViewHolder).bind(item, listener, position)
+    }
+
+    override fun getItemCount(): Int = items.size
+
+    inner class RewardViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        fun bind(
+            item: RewardData,
+            listener: (item: RewardData?, position: Int?, action: Int?) -> Unit,
+            position: Int
+        ) {
+            itemView.findViewById<AppCompatTextView>(ResourceIds.rewardTitleText).text = item.title
+
+            val spannableString = SpannableString(item.points)
+            val foregroundColorSpan = ForegroundColorSpan(Color.RED)
+            spannableString.setSpan(foregroundColorSpan, 0, spannableString.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            itemView.findViewById<AppCompatTextView>(ResourceIds.rewardPointsText).setText(spannableString)
+
+            val spannableString2 = SpannableString(" Points")
+            val foregroundColorSpan2 = ForegroundColorSpan(Color.BLACK)
+            spannableString2.setSpan(foregroundColorSpan2, 0, spannableString2.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            itemView.findViewById<AppCompatTextView>(ResourceIds.rewardPointsText).append(spannableString2)
+
+            itemView.setOnClickListener {
+                onItemClick(listener, item, position, it)
+            }
+
+            ImageLoader.with(itemView.context)
+                .load(item.image)
+                .cacheStrategy(CacheStrategy.OFFLINE)
+                .placeholder(R.drawable.ic_placeholder)
+                .into(itemView.findViewById<AppCompatImageView>(ResourceIds.rewardImage), object :
+                    ImageLoadCallback {
+                    override fun onSuccess() {
+                        ImageLoader.with(itemView.context)
+                            .load(item.image)
+                            .placeholder(R.drawable.ic_placeholder)
+                            .error(R.drawable.ic_placeholder)
+                            .into(itemView.findViewById<AppCompatImageView>(ResourceIds.rewardImage))
+                    }
+
+                    override fun onError() {
+                    }
+                })
+
+
+        }
+
+        private fun onItemClick(
+            listener: (item: RewardData?, position: Int?, action: Int?) -> Unit,
+            item: RewardData,
+            position: Int,
+            view: View
+        ) {
+            listener(item, position, 0)
+        }
+    }
+
+}

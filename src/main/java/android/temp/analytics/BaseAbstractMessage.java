@@ -1,0 +1,4 @@
+package android.temp.analytics;
+
+abstract class BaseAbstractMessage extends MessageSupport {
+}

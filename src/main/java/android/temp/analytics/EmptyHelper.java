@@ -1,0 +1,4 @@
+package android.temp.analytics;
+
+final class EmptyHelper {
+}

@@ -1,0 +1,4 @@
+package android.temp.analytics;
+
+public final class EmptyMessage extends GeneratedBase {
+}

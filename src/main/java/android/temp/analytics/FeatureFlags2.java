@@ -1,0 +1,9 @@
+package android.temp.analytics;
+
+public interface FeatureFlags2 {
+   boolean isEnabledA();
+
+   boolean isEnabledB();
+
+   boolean isEnabledC();
+}

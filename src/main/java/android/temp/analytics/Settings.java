@@ -1,0 +1,7 @@
+package android.temp.analytics;
+
+public interface Settings {
+   boolean isEnabled();
+
+   boolean isActive();
+}

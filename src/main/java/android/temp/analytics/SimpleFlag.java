@@ -1,0 +1,6 @@
+package android.temp.analytics;
+
+public interface SimpleFlag {
+    
+	boolean isEnabled();
+}

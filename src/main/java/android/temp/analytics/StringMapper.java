@@ -1,0 +1,5 @@
+package android.temp.analytics;
+
+public interface StringMapper {
+   String mapString(String input);
+}

@@ -1,0 +1,7 @@
+package android.temp.analytics;
+
+final class UnpairedSurrogateException extends IllegalArgumentException {
+    UnpairedSurrogateException(int index, int length) {
+        super("Unpaired surrogate at index " + index + "" + length);
+    }
+}

@@ -1,0 +1,81 @@
+package android.temp.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.valberen.koufueat.R;
+
+/**
+ * Binds the restaurant header. Its root LinearLayout goes to the superclass as an argument.
+ */
+public class RestaurantHeaderBindingImpl extends ProfileHeaderBinding  {
+
+    private static final ViewDataBinding.d sIncludes = null;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tvHeaderRestaurantName, 1);
+        sViewsWithIds.put(R.id.imgNavigation, 2);
+        sViewsWithIds.put(R.id.textLocation, 3);
+        sViewsWithIds.put(R.id.textDuration, 4);
+    }
+
+    public RestaurantHeaderBindingImpl(androidx.databinding.d ncomponent, View nroot) {
+        // 5 slots: the root at 0 plus four ids.
+        this(ncomponent, nroot, ViewDataBinding.t(ncomponent, nroot, 5, sIncludes, sViewsWithIds));
+    }
+    private RestaurantHeaderBindingImpl(androidx.databinding.d ncomponent, View nroot, Object[] nbindings) {
+        // Slot 0 is passed second and imgNavigation from slot 2 first. Argument order follows the
+        // superclass, not the slots.
+        super(ncomponent, nroot, 0
+            , (android.widget.ImageView) nbindings[2]
+            , (android.widget.LinearLayout) nbindings[0]
+            , (com.valberen.koufueat.views.CustomTextView) nbindings[4]
+            , (com.valberen.koufueat.views.CustomTextView) nbindings[3]
+            , (com.valberen.koufueat.views.CustomTextView) nbindings[1]
+            );
+        // The root is reached through the superclass field, not a local one.
+        this.root.setTag(null);
+        y(nroot);
+        q();
+    }
+
+    /**
+     * True while any bit of the flag is set.
+     */
+    @Override
+    public boolean o() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Sets bit 0, then calls w() outside the lock.
+     */
+    @Override
+    public void q() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+
+        w();
+    }
+    // dirty flag
+    private  long dirtyFlags = 0xffffffffffffffffl;
+
+    /**
+     * Clears every bit until q() runs again.
+     */
+    @Override
+    protected void g() {
+        synchronized (this) {
+            dirtyFlags = 0x0;
+        }
+    }
+}

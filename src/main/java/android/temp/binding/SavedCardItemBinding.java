@@ -1,0 +1,75 @@
+package android.temp.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.ViewDataBinding;
+
+import com.valberen.koufueat.R;
+
+/**
+ * Binding for a saved card row: a logo and three text views.
+ */
+public class SavedCardItemBinding extends ImageTextBinding {
+   private static final ViewDataBinding.d includes = null;
+   private static final SparseIntArray viewIdMap = new SparseIntArray();
+   private final LinearLayout boundView0;
+   private long dirtyFlags;
+
+   static {
+      // view ids and their index in the bindings array
+      viewIdMap.put(R.id.img_card_logo, 1);
+      viewIdMap.put(R.id.txt_cardholder_name, 2);
+      viewIdMap.put(R.id.txt_card_no, 3);
+      viewIdMap.put(R.id.txt_remove, 4);
+   }
+
+   public SavedCardItemBinding(androidx.databinding.d bindingComponent, View root) {
+      // Five slots: index 0 is the root, and 1 to 4 come from viewIdMap.
+      this(bindingComponent, root, t(bindingComponent, root, 5, includes, viewIdMap));
+   }
+
+   private SavedCardItemBinding(androidx.databinding.d bindingComponent, View root, Object[] bindings) {
+      // Slot 3 (card number) goes before slot 2 (cardholder name). All three text slots are
+      // AppCompatTextView, so a swap would compile and run but bind the wrong views.
+      super(bindingComponent, root, 0, (ImageView)bindings[1], (AppCompatTextView)bindings[3], (AppCompatTextView)bindings[2], (AppCompatTextView)bindings[4]);
+      this.dirtyFlags = -1L;
+      LinearLayout layout = (LinearLayout)bindings[0];
+      this.boundView0 = layout;
+      layout.setTag((Object)null);
+      this.y(root);
+      // q() runs last, once boundView0 is set.
+      this.q();
+   }
+
+   @Override
+   protected void g() {
+      synchronized(this) {
+         this.dirtyFlags = 0L;
+      }
+   }
+
+   @Override
+   public boolean o() {
+      synchronized(this) {
+         if(this.dirtyFlags != 0L) {
+            return true;
+         }
+
+         return false;
+      }
+   }
+
+   @Override
+   public void q() {
+      synchronized(this) {
+         // Marks the binding pending until g() clears the flags.
+         this.dirtyFlags = 1L;
+      }
+
+      this.w();
+   }
+}

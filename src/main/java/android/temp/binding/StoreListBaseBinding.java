@@ -1,0 +1,29 @@
+package android.temp.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatSpinner;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+public abstract class StoreListBaseBinding extends ViewDataBinding {
+
+    /**
+     * Takes ten views in alphabetical order by name, not by slot. StoreListBinding therefore
+     * passes slots 4, 10, 7, 2, 1, 8, 3, 5, 6, 9.
+     */
+    protected StoreListBaseBinding(Object bindingComponent, View root,
+            int localFieldCount, ConstraintLayout clDelivery,
+            FloatingActionButton fabListUp, AppCompatImageView ivRightArrow, LinearLayout llSelectOptions,
+            LinearLayout llTop, RecyclerView rvStoreList,
+            AppCompatSpinner spinnerDiningchoice, AppCompatTextView tvDeliveringTo,
+            AppCompatTextView txtDeliveryAddress, AppCompatTextView viewNoData) {
+        super(bindingComponent, root, localFieldCount);
+    }
+}

@@ -1,0 +1,83 @@
+package android.temp.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.valberen.koufueat.R;
+
+/**
+ * Binds the top bar layout. There is nothing to observe, so the dirty flag is the only state.
+ */
+public class TopBarBindingImpl extends FrameBinding3  {
+
+    private static final ViewDataBinding.d sIncludes = null;
+    /**
+     * Slot 0 is the root LinearLayout. rlTopBar and noti_fragment_container take 1 and 2.
+     */
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.rlTopBar, 1);
+        sViewsWithIds.put(R.id.noti_fragment_container, 2);
+    }
+    // views
+    private final LinearLayout mboundView0;
+
+    public TopBarBindingImpl(androidx.databinding.d ncomponent, View nroot) {
+        // 3 slots: the root plus two ids.
+        this(ncomponent, nroot, ViewDataBinding.t(ncomponent, nroot, 3, sIncludes, sViewsWithIds));
+    }
+    private TopBarBindingImpl(androidx.databinding.d ncomponent, View nroot, Object[] nbindings) {
+
+        // Matches FrameBinding3's order: the container from slot 2 first, then rlTopBar from slot
+        // 1.
+        super(ncomponent, nroot, 0
+            , (android.widget.FrameLayout) nbindings[2]
+            , (android.view.View) nbindings[1]
+            );
+        this.mboundView0 = (android.widget.LinearLayout) nbindings[0];
+        this.mboundView0.setTag(null);
+        y(nroot);
+        q();
+    }
+
+    /**
+     * Any set bit counts as dirty.
+     */
+    @Override
+    public boolean o() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Sets bit 0 only and calls w() after releasing the lock.
+     */
+    @Override
+    public void q() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+
+        w();
+    }
+    // dirty flag
+    private  long dirtyFlags = 0xffffffffffffffffl;
+
+    /**
+     * Clears all bits until q() runs again.
+     */
+    @Override
+    protected void g() {
+        synchronized (this) {
+            dirtyFlags = 0x0;
+        }
+    }
+}

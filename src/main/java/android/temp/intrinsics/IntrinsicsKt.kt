@@ -1,0 +1,3 @@
+package android.temp.intrinsics
+
+public inline fun  coroutineSuspended():Any= SuspendState.COROUTINE_SUSPENDED

@@ -1,0 +1,7 @@
+package android.temp.intrinsics
+
+public enum class SuspendState {
+    COROUTINE_SUSPENDED,
+    UNDECIDED,
+    RESUMED,
+}

@@ -1,0 +1,180 @@
+package android.temp.rewards
+
+import android.os.Bundle
+import android.temp.g9.f
+import android.temp.prefs.AppPreferences
+import android.temp.util.AndroidUtils
+import android.temp.util.ScreenName
+import android.temp.viewmodel.MainViewModelFactory
+import android.temp.viewmodel.TranslationViewModel
+import android.temp.x9.t
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatButton
+import androidx.appcompat.widget.AppCompatEditText
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProviders
+import com.valberen.koufueat.R
+import com.valberen.koufueat.ResourceIds
+import com.valberen.koufueat.datalayer.model.BaseResponse
+import com.valberen.koufueat.datalayer.model.ItemLiveData
+import com.valberen.koufueat.ui.activitykt.DashboardKotlinActivity
+import com.valberen.koufueat.utils.AppUtils
+import java.util.HashMap
+
+class ChangePasswordFragment : Fragment(), View.OnClickListener {
+    private lateinit var viewModel: TranslationViewModel
+    private lateinit var activity: DashboardKotlinActivity
+    private var rootView: View? = null
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        if (rootView == null) {
+            rootView = view
+            val multiFactory =
+                MainViewModelFactory(
+                    requireActivity().applicationContext
+                )
+            viewModel = ViewModelProviders.of(this, multiFactory).get(TranslationViewModel::class.java)
+            activity = requireActivity() as DashboardKotlinActivity
+            activity.setScreenTitle(ScreenName.CHANGEPASSWORD.name)
+            bindClickListeners()
+            observeViewModel()
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        return if (rootView == null) {
+            val viewRoot: View = inflater.inflate(
+                R.layout.activity_change_password,
+                container,
+                false
+            )
+            viewRoot
+        } else {
+            rootView
+        }
+    }
+
+
+    override fun onClick(view: View?) {
+        if (view!!.id == R.id.btnChangePassword) submitPasswordChange()
+    }
+
+    private fun submitPasswordChange() {
+        if (validateInputs()) {
+            AppUtils.hideKeyboard(activity)
+            val hasmap = HashMap<String, String>()
+            hasmap["old_password"] = AppUtils.md5WithSHA256(
+                requireView().findViewById<AppCompatEditText>(ResourceIds.edtOldPassword).getText()
+                    ?.trim().toString()
+            )
+            hasmap["new_password"] = AppUtils.md5WithSHA256(
+                requireView().findViewById<AppCompatEditText>(ResourceIds.edtNewPassword).getText()
+                    ?.trim().toString()
+            )
+            requestPasswordChange(hasmap)
+        }
+    }
+
+    private fun bindClickListeners() {
+        requireView().findViewById<AppCompatButton>(ResourceIds.btnChangePassword).setOnClickListener(
+            this
+        )
+
+    }
+
+    private fun requestPasswordChange(hasmap: java.util.HashMap<String, String>) {
+        if (AndroidUtils.isNetworkConnected(activity)) {
+            activity.showLoadingView()
+            // Stored preference value used to resolve the locale, "1" when absent
+            val languageCode = AppPreferences.getPreferences().getString("", "1") as String
+            viewModel.translate(
+                AndroidUtils.resolveLocale(
+                    activity,
+                    languageCode
+                ), hasmap
+            )
+        } else activity.showToast(
+            getString(R.string.msg_no_internet_connection),
+            isCenter = true
+        )
+    }
+
+    private fun observeViewModel() {
+        viewModel.translationResult.observe(this) { response ->
+            onResponseReceived(response)
+        }
+    }
+
+    private fun onResponseReceived(response: ItemLiveData<Any?, t<Any>>) {
+        activity.hideLoadingView()
+        handlePasswordChangeResponse(response)
+    }
+
+    private fun handlePasswordChangeResponse(response: ItemLiveData<Any?, t<Any>>) {
+        if (activity.getSuccessResponse(response, viewModel)) {
+            val response = response.response as t<BaseResponse>
+
+            requireView().findViewById<AppCompatEditText>(ResourceIds.edtConfirmPassword).setText(null)
+            requireView().findViewById<AppCompatEditText>(ResourceIds.edtNewPassword).setText(null)
+            requireView().findViewById<AppCompatEditText>(ResourceIds.edtOldPassword).setText(null)
+
+            activity.onBackPressed()
+            activity.showToast(response.a()?.message.toString(), 0, true)
+        }
+    }
+
+    private fun validateInputs(): Boolean {
+        var editText = requireView().findViewById<AppCompatEditText>(ResourceIds.edtOldPassword)
+        if (editText.getText().toString()
+                .isEmpty()
+        ) {
+            editText.setError(getString(R.string.please_enter_old_password))
+            editText.requestFocus()
+            return false
+        }
+        editText = requireView().findViewById<AppCompatEditText>(ResourceIds.edtNewPassword)
+        if (editText.getText().toString()
+                .isEmpty()
+        ) {
+            editText.setError(getString(R.string.please_enter_new_password))
+            editText.requestFocus()
+            return false
+        }
+        if (!f("").a(
+                editText.getText().toString()
+            )
+        ) {
+            AppUtils.showConfirmDialog(
+                "",
+                getString(R.string.error_password_validation),
+                activity
+            )
+            return false
+        }
+        editText = requireView().findViewById<AppCompatEditText>(ResourceIds.edtConfirmPassword)
+        if (editText.getText().toString()
+                .isEmpty()
+        ) {
+            editText.setError(getString(R.string.please_enter_confirm_password))
+            editText.requestFocus()
+            return false
+        }
+        if (!AppUtils.equalsSafe(
+                requireView().findViewById<AppCompatEditText>(ResourceIds.edtNewPassword)
+                    .getText().toString().trim { it <= ' ' }, editText.getText().toString().trim { it <= ' ' }
+            )
+        ) {
+            editText.setError(getString(R.string.password_confirm_password_mismatch))
+            editText.requestFocus()
+            return false
+        }
+        return true
+    }
+
+}

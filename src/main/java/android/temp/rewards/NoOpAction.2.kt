@@ -1,0 +1,7 @@
+package android.temp.rewards
+
+public object NoOpAction : () -> Unit {
+    override operator fun invoke() {
+        /* intentionally blank */
+    }
+}

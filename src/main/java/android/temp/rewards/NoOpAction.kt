@@ -1,0 +1,5 @@
+package android.temp.rewards
+
+private object NoOpAction : () -> Unit {
+    override fun invoke() = Unit
+}

@@ -1,0 +1,195 @@
+package android.temp.rewards
+
+import android.os.Bundle
+import android.temp.adapter.TransactionAdapter
+import android.temp.util.AndroidUtils
+import android.temp.util.ScreenName
+import android.temp.viewmodel.OrderListViewModel
+import android.temp.viewmodel.OrderListViewModelFactory
+import android.temp.x9.t
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ExpandableListView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProviders
+import com.valberen.koufueat.R
+import com.valberen.koufueat.ResourceIds
+import com.valberen.koufueat.datalayer.model.EarnUsedResponse
+import com.valberen.koufueat.datalayer.model.ItemLiveData
+import com.valberen.koufueat.datalayer.model.Transaction
+import com.valberen.koufueat.ui.activitykt.DashboardKotlinActivity
+import java.text.SimpleDateFormat
+import java.util.ArrayList
+import java.util.HashMap
+import java.util.TimeZone
+
+class RewardsTransactionFragment : Fragment() {
+
+    private lateinit var viewModel: OrderListViewModel
+    private lateinit var activity: DashboardKotlinActivity
+    private lateinit var adapter: TransactionAdapter
+    private var rootView: View? = null
+    private var transactionRep: MutableList<Transaction> = ArrayList()
+
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        if (rootView == null) {
+            rootView = view
+            observeViewModel()
+            fetchTransactions()
+
+        }
+    }
+
+    private fun observeViewModel() {
+
+
+        viewModel.getLoadPendingResult().observe(this) { response ->
+            onResponseReceived(response)
+        }
+    }
+
+    private fun onResponseReceived(response: ItemLiveData<Any?, t<Any>>) {
+        activity.hideLoadingView()
+        handleTransactionResponse(response)
+    }
+
+
+    private fun handleTransactionResponse(response: ItemLiveData<Any?, t<Any>>) {
+        if (activity.getSuccessResponse(response, viewModel)) {
+            val transactionPendingResponse = response.response as t<EarnUsedResponse>
+            activity.showMessage(transactionPendingResponse.a()!!.message)
+            transactionRep.clear()
+            if (transactionPendingResponse.a()?.data?.transaction == null) {
+                showEmptyState(true)
+            } else {
+                showEmptyState(false)
+                transactionPendingResponse.a()?.data?.transaction?.forEach { tran ->
+                    if (tran.type == "") {
+                        transactionRep.add(tran)
+                    }
+                }
+                if (transactionRep.isEmpty()) showEmptyState(true)
+                else {
+                    showEmptyState(false)
+                    val groupMap: Map<String, List<Transaction>> =
+                        groupByMonth(transactionRep)
+                    val days = ArrayList(groupMap.keys)
+                    days.sortWith(Comparator { lhs, rhs -> lhs.compareTo(rhs) })
+                    adapter = TransactionAdapter(
+                        requireContext(),
+                        days,
+                        groupMap
+                    )
+                    requireView().findViewById<ExpandableListView>(ResourceIds.expTransactionList)
+                        .setAdapter(adapter)
+                    val count = adapter.groupCount
+                    for (i in 0 until count) {
+                        requireView().findViewById<ExpandableListView>(ResourceIds.expTransactionList)
+                            .expandGroup(i)
+                    }
+                }
+
+            }
+        }
+    }
+
+    private fun showEmptyState(isEmpty: Boolean) {
+
+        if (isEmpty) {
+            requireView().findViewById<View>(ResourceIds.emptyView)
+                .setVisibility(View.VISIBLE)
+            requireView().findViewById<android.widget.ExpandableListView>(ResourceIds.expTransactionList)
+                .setVisibility(
+                    View.GONE
+                )
+        } else {
+            requireView().findViewById<View>(ResourceIds.emptyView)
+                .setVisibility(View.GONE)
+            requireView().findViewById<android.widget.ExpandableListView>(ResourceIds.expTransactionList)
+                .setVisibility(
+                    View.VISIBLE
+                )
+        }
+
+    }
+
+    private fun fetchTransactions() {
+        if (AndroidUtils.isNetworkConnected(activity)) {
+            activity.showLoadingView()
+            viewModel.loadPendingOrders()
+        } else activity.showToast(
+            getString(R.string.msg_no_internet_connection),
+            isCenter = true
+        )
+    }
+
+    fun groupByMonth(underlyingList: List<Transaction>): Map<String, List<Transaction>> {
+        val groupedHashMap: HashMap<String, MutableList<Transaction>> = HashMap()
+        for (object2 in underlyingList) {
+            val sdf1 = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+            sdf1.timeZone = TimeZone.getTimeZone("GMT")
+            val date1 = sdf1.parse(object2.created_date)
+            val formatterTwo = SimpleDateFormat("MMM yyyy")
+            formatterTwo.timeZone = TimeZone.getDefault()
+            object2.formatted_time = formatterTwo.format(date1)
+
+            val formatterOne = SimpleDateFormat("dd.MM.yyyy hh:mm aa")
+            formatterOne.timeZone = TimeZone.getDefault()
+            object2.formatted_date = formatterOne.format(date1)
+
+            val hashMapKey: String = object2.formatted_time
+            if (groupedHashMap.containsKey(hashMapKey)) {
+                // The key is already in the HashMap; add the pojo object
+                // against the existing key.
+                groupedHashMap[hashMapKey]?.add(object2)
+            } else {
+                // The key is not there in the HashMap; create a new key-value pair
+                val list: MutableList<Transaction> = ArrayList()
+                list.add(object2)
+                groupedHashMap[hashMapKey] = list
+            }
+        }
+        return groupedHashMap
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        activity = requireActivity() as DashboardKotlinActivity
+        val multiFactory =
+            OrderListViewModelFactory(
+                requireActivity().applicationContext
+            )
+        viewModel = ViewModelProviders.of(this, multiFactory).get(OrderListViewModel::class.java)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        activity.setScreenTitle(ScreenName.REWARDSTRANSACTIONHISTORY.name)
+        return if (rootView == null) {
+            val viewRoot: View = inflater.inflate(
+                R.layout.activity_rewards_transaction_earned,
+                container,
+                false
+            )
+            viewRoot
+        } else {
+            rootView
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+
+    }
+
+}

@@ -1,0 +1,60 @@
+package android.temp.viewmodel
+
+import android.temp.a8.b
+import android.temp.api.AuthApiClient
+import android.temp.api.KoufuEatService
+import android.temp.prefs.PreferenceStore
+import android.temp.x7.e
+import android.temp.x9.t
+import androidx.lifecycle.MutableLiveData
+import com.valberen.koufueat.base.BaseViewModel
+import com.valberen.koufueat.datalayer.model.ItemLiveData
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+
+class AccountViewModel : BaseViewModel() {
+
+    val accountLiveData = MutableLiveData<ItemLiveData<Any, t<Any>>>()
+    val logoutLiveData = MutableLiveData<ItemLiveData<Any, t<Any>>>()
+
+    /**
+     * This request carries only the resolved locale and sends no body.
+     */
+    private fun fetchLocaleData(): e<t<Any>> {
+        val service = AuthApiClient.instance.createService(KoufuEatService::class.java)
+        var locale = PreferenceStore.instance.getSharedPreferences().getString("LocaleKoufu", "1") as String
+        locale = resolveLocale(locale)
+        return service.getRecentOrderStatus(locale);
+    }
+
+    private fun postAccount(obj: JSONObject): e<t<Any>> {
+        val jsonParams = obj.toString()
+
+        val requestBody = jsonParams.toRequestBody("application/json; charset=utf-8".toMediaType())
+
+        val service = AuthApiClient.instance.createService(KoufuEatService::class.java)
+
+        // Falls back to "1" when no locale was saved, then resolves it the same way as the other
+        // requests.
+        var locale = PreferenceStore.instance.getSharedPreferences().getString("LocaleKoufu", "1") as String
+        locale = resolveLocale(locale)
+
+        // A missing flag reads as false, so an install with no stored login state is treated as a
+        // guest.
+        val isLoggedIn = PreferenceStore.instance.getSharedPreferences().getBoolean("is_logged_in", false);
+        // Users who are not logged in go through the guest path
+        val token = if (!isLoggedIn) "guest/" else ""
+
+        // token is either "guest/" or empty. The locale and body are the same in both cases.
+        return service.getBanners(locale, token, requestBody)
+    }
+
+    fun clearLogoutState() {
+        logoutLiveData.i(null)
+    }
+
+    fun loadLogout(): b = signUp(fetchLocaleData(), logoutLiveData)
+
+    fun loadAccount(obj: JSONObject): b = signUp(postAccount(obj), accountLiveData)
+}

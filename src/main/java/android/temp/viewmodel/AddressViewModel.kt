@@ -1,0 +1,57 @@
+package android.temp.viewmodel
+
+import android.temp.api.AuthApiClient
+import android.temp.api.BearerApiClient
+import android.temp.api.KoufuEatService
+import android.temp.call.Call
+import android.temp.disposable.Disposable
+import android.temp.http.MediaType
+import android.temp.http.RequestBody
+import android.temp.response.ApiResponse
+import androidx.lifecycle.MutableLiveData
+import com.valberen.koufueat.base.BaseViewModel
+import com.valberen.koufueat.datalayer.model.ItemLiveData
+import org.json.JSONObject
+
+class AddressViewModel : BaseViewModel() {
+
+    val resultLiveData = MutableLiveData<ItemLiveData<Any, ApiResponse<Any>>>()
+    val addressLiveData = MutableLiveData<ItemLiveData<Any, ApiResponse<Any>>>()
+
+    fun fetchAddress(address: String): Disposable {
+        val call: Call<ApiResponse<Any>> = run {
+            // Address search goes through BearerApiClient, while submit goes through
+            // AuthApiClient.
+            val apiService = BearerApiClient.instance.createService(KoufuEatService::class.java)
+            apiService.searchAddress(address,"y","y","1")
+        }
+        return execute(call, addressLiveData)
+    }
+
+    fun submit(language: String, hashMap: HashMap<String,String>, sendOtp: Boolean): Disposable {
+
+        val call: Call<ApiResponse<Any>> = run {
+            val apiService = AuthApiClient.instance.createService(KoufuEatService::class.java)
+            // The caller's entries are copied first, so client_id and client_secret then replace
+            // any same-named keys in hashMap.
+            var jsonObject = JSONObject(hashMap as Map<*, *>)
+            jsonObject.put("client_id", "YOUR_CLIENT_ID")
+            jsonObject.put("client_secret", "YOUR_CLIENT_SECRET")
+            val data = jsonObject.toString()
+            val requestBody = RequestBody.create(
+                data,
+                MediaType.parse("application/json; charset=utf-8")
+            )
+            // sendOtp selects the OTP request instead of the direct sign-up
+            if (sendOtp) {
+                apiService.sendRegistrationOtp(language, requestBody)
+            } else {
+                apiService.signUp(language, requestBody)
+            }
+        }
+
+        // The OTP request and the sign-up both report to resultLiveData, so observers can't tell
+        // them apart by stream.
+        return execute(call, resultLiveData)
+    }
+}

@@ -1,0 +1,44 @@
+package android.temp.viewmodel
+
+import android.temp.a8.b
+import android.temp.api.AuthApiClient
+import android.temp.api.KoufuEatService
+import android.temp.prefs.PreferenceStore
+import android.temp.x7.e
+import android.temp.x9.t
+import androidx.lifecycle.MutableLiveData
+import com.valberen.koufueat.base.BaseViewModel
+import com.valberen.koufueat.datalayer.model.ItemLiveData
+import kotlin.reflect.KClass
+
+class AuthViewModel : BaseViewModel()
+{
+
+    private fun fetchWithLoginState(lang: String?, catId: String?, page: String?): e<t<Any>>
+    {
+        val service = AuthApiClient.createService(KoufuEatService::class.java)
+        val defaultValue: Any = false
+        val valueType: KClass<*> = Boolean::class
+        // Reads the stored login flag with the getter that fits the value's type
+        val isLoggedIn: Boolean = when (valueType)
+        {
+            String::class -> PreferenceStore.getPreferences().getString("is_logged_in", (defaultValue as? String) ?: "") as Boolean
+            Int::class -> PreferenceStore.getPreferences().getInt("is_logged_in", (defaultValue as? Int) ?: -1) as Boolean
+            Boolean::class -> PreferenceStore.getPreferences().getBoolean("is_logged_in", false)
+            Float::class -> PreferenceStore.getPreferences().getFloat("is_logged_in", (defaultValue as? Float) ?: -1.0f) as Boolean
+            Long::class -> PreferenceStore.getPreferences().getLong("is_logged_in", (defaultValue as? Long) ?: -1L) as Boolean
+            else -> throw UnsupportedOperationException("Not yet implemented")
+        }
+        var id: String
+        if (!isLoggedIn) { id = "guest/" } else { id = "" }
+        return service.getProducts(catId, id, lang, page)
+    }
+
+    val loginItems = MutableLiveData<ItemLiveData<Any, t<Any>>>()
+
+    fun loadWithLoginState(lang: String?, catId: String?, page: String?): b
+    {
+        return signUp(fetchWithLoginState(lang, catId, page), loginItems)
+    }
+
+}

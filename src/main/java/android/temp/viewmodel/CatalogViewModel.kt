@@ -1,0 +1,86 @@
+package android.temp.viewmodel
+
+import android.temp.a8.b
+import android.temp.api.AuthApiClient
+import android.temp.api.BearerApiClient
+import android.temp.api.KoufuEatService
+import android.temp.prefs.PreferenceStore
+import android.temp.x7.e
+import android.temp.x9.t
+import androidx.lifecycle.MutableLiveData
+import com.valberen.koufueat.base.BaseViewModel
+import com.valberen.koufueat.datalayer.model.ItemLiveData
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+
+/**
+ * Each load method sends one request into its own LiveData field. Keep that pairing when adding
+ * calls so results don't land in another field.
+ */
+class CatalogViewModel : BaseViewModel() {
+
+    val languageLiveData = MutableLiveData<ItemLiveData<Any, t<Any>>>()
+    val addressLiveData = MutableLiveData<ItemLiveData<Any, t<Any>>>()
+    val secondaryLiveData = MutableLiveData<ItemLiveData<Any, t<Any>>>()
+    val primaryLiveData = MutableLiveData<ItemLiveData<Any, t<Any>>>()
+
+    /**
+     * The map is sent as a JSON object body, and an empty map sends "{}". The language argument is
+     * used as given; the post methods below read the stored locale instead.
+     */
+    private fun fetchByLanguage(language: String, hashMap: Map<String, String>): e<t<Any>> {
+        val service = AuthApiClient.instance.createService(KoufuEatService::class.java)
+
+        val jsonObj = JSONObject(hashMap)
+        val jsonParams = jsonObj.toString()
+
+        val requestBody = jsonParams.toRequestBody("application/json; charset=utf-8".toMediaType())
+        return service.addAddress(language, requestBody)
+    }
+
+    private fun fetchByAddress(address: String): e<t<Any>> {
+        // Only this request goes through BearerApiClient. Every other call in this class uses
+        // AuthApiClient.
+        val service = BearerApiClient.instance.createService(KoufuEatService::class.java)
+        return service.searchAddress(address, "y", "y", "1");
+    }
+
+    private fun postPrimary(hashMap: Map<String, String>): e<t<Any>> {
+        val service = AuthApiClient.instance.createService(KoufuEatService::class.java)
+
+        val jsonObj = JSONObject(hashMap)
+        val jsonParams = jsonObj.toString()
+
+        val requestBody = jsonParams.toRequestBody("application/json; charset=utf-8".toMediaType())
+        // With no saved "LocaleKoufu" value, "1" is used. The value always passes through
+        // resolveLocale before it reaches the service.
+        var locale = PreferenceStore.instance.getSharedPreferences().getString("LocaleKoufu", "1") as String
+        locale = resolveLocale(locale)
+        return service.deleteAddress(locale, requestBody)
+    }
+
+    private fun postSecondary(hashMap: Map<String, String>): e<t<Any>> {
+        val service = AuthApiClient.instance.createService(KoufuEatService::class.java)
+
+        val jsonObj = JSONObject(hashMap)
+        val jsonParams = jsonObj.toString()
+
+        val requestBody = jsonParams.toRequestBody("application/json; charset=utf-8".toMediaType())
+        var locale = PreferenceStore.instance.getSharedPreferences().getString("LocaleKoufu", "1") as String
+        locale = resolveLocale(locale)
+        return service.updateAddress(locale, requestBody)
+    }
+
+    /**
+     * The request is built as an argument, so the locale preference is read when loadPrimary is
+     * called. A later locale change doesn't affect it.
+     */
+    fun loadPrimary(hashMap: Map<String, String>): b = signUp(postPrimary(hashMap), primaryLiveData)
+
+    fun loadSecondary(hashMap: Map<String, String>): b = signUp(postSecondary(hashMap), secondaryLiveData)
+
+    fun loadByLanguage(language: String, hashMap: Map<String, String>): b = signUp(fetchByLanguage(language, hashMap), languageLiveData)
+
+    fun loadByAddress(address: String): b = signUp(fetchByAddress(address), addressLiveData)
+}

@@ -1,0 +1,18 @@
+package android.temp.viewmodel
+
+import android.content.Context
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+
+class PagedViewModelFactory(context: Context) : ViewModelProvider.Factory
+{
+
+    override fun <T : ViewModel> create(modelClass: Class<T>): T
+    {
+        if (modelClass.isAssignableFrom(OrderViewModel3::class.java))
+        {
+            return OrderViewModel3() as T
+        }
+        throw IllegalArgumentException("Unknown ViewModel class")
+    }
+}

@@ -1,0 +1,114 @@
+package android.temp.viewmodel
+
+import android.temp.api.AuthApiClient
+import android.temp.api.ApiService
+import android.temp.http.MediaType
+import android.temp.http.RequestBody
+import android.temp.prefs.PreferenceStore
+import android.temp.disposable.Disposable
+import android.temp.network.Call
+import android.temp.response.ApiResponse
+import androidx.lifecycle.MutableLiveData
+import com.valberen.koufueat.base.BaseViewModel
+import com.valberen.koufueat.datalayer.model.ItemLiveData
+import org.json.JSONObject
+
+class UserViewModel : BaseViewModel() {
+
+    private val loggedInResult = MutableLiveData<ItemLiveData<Any, ApiResponse<Any>>>()
+    private val postResult = MutableLiveData<ItemLiveData<Any, ApiResponse<Any>>>()
+    private val mapPostResult = MutableLiveData<ItemLiveData<Any, ApiResponse<Any>>>()
+    private val plainGetResult = MutableLiveData<ItemLiveData<Any, ApiResponse<Any>>>()
+
+    private fun postJson(
+        language: String,
+        map: Map<String, String>
+    ): Call<ApiResponse<Any>> {
+
+        // JSONObject takes a raw Map, hence the cast. An empty map serialises as {}.
+        val json = JSONObject(map as Map<*, *>?).toString()
+
+        // The body is sent to submitScanPayInfo as UTF-8 JSON.
+        val body = RequestBody.create(
+            json,
+            MediaType.get("application/json; charset=utf-8")
+        )
+
+        // createService is called again for every request these helpers make.
+        return AuthApiClient.instance
+            .createService(ApiService::class.java)
+            .submitScanPayInfo(language, body)
+    }
+    private fun getRequest(language: String): Call<ApiResponse<Any>> {
+        return AuthApiClient.instance
+            .createService(ApiService::class.java)
+            .getNotificationCount(language)
+    }
+
+    private fun postRequestBody(
+        language: String,
+        body: RequestBody
+    ): Call<ApiResponse<Any>> {
+
+        return AuthApiClient.instance
+            .createService(ApiService::class.java)
+            .postEnquiry(language, body)
+    }
+
+    /**
+     * The login flag is read on each call, so a change between requests switches the route.
+     */
+    private fun requestWithLoginPrefix(language: String): Call<ApiResponse<Any>> {
+
+        // A missing is_logged_in key counts as not logged in, so such users get the guest route.
+        val loggedIn = PreferenceStore.instance.getPreferences()
+            .getBoolean("is_logged_in", false)
+
+        // Guests are served under the "guest/" route prefix
+        val prefix = if (!loggedIn) "guest/" else ""
+
+        return AuthApiClient.instance
+            .createService(ApiService::class.java)
+            .getFeaturedBanner(prefix, language)
+    }
+
+    fun loadPostBody(
+        language: String,
+        requestBody: RequestBody
+    ): Disposable {
+
+        return signUp(
+            postRequestBody(language, requestBody),
+            postResult
+        )
+    }
+    fun loadLoggedIn(language: String): Disposable {
+
+        return signUp(
+            requestWithLoginPrefix(language),
+            loggedInResult
+        )
+    }
+
+    fun getMapPostResult(): MutableLiveData<ItemLiveData<Any, ApiResponse<Any>>> =
+        mapPostResult
+
+    fun getPostResult(): MutableLiveData<ItemLiveData<Any, ApiResponse<Any>>> =
+        postResult
+
+    fun getPlainGetResult(): MutableLiveData<ItemLiveData<Any, ApiResponse<Any>>> =
+        plainGetResult
+
+    /**
+     * The HashMap is passed to postJson as a plain Map.
+     */
+    fun loadPostMap(
+        language: String,
+        hashMap: HashMap<String, String>
+    ): Disposable = signUp(postJson(language, hashMap),mapPostResult)
+    fun getLoggedInResult(): MutableLiveData<ItemLiveData<Any, ApiResponse<Any>>> = loggedInResult
+
+    fun loadGet(
+        language: String
+    ): Disposable = signUp(getRequest(language),plainGetResult)
+}

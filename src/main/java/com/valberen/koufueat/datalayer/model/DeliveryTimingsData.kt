@@ -1,0 +1,28 @@
+package com.valberen.koufueat.datalayer.model
+
+/**
+ * Repeats the seven is_open_ flags from DeliveryTimings and adds from and to times per weekday,
+ * all as unparsed strings.
+ */
+data class DeliveryTimingsData(
+        val is_open_fri: String,
+        val is_open_mon: String,
+        val is_open_sat: String,
+        val is_open_sun: String,
+        val is_open_thu: String,
+        val is_open_tue: String,
+        val is_open_wed: String,
+        val mon_from_time: String,
+        val mon_to_time: String,
+        val sat_from_time: String,
+        val sat_to_time: String,
+        val sun_from_time: String,
+        val sun_to_time: String,
+        val thu_from_time: String,
+        val thu_to_time: String,
+        val tue_from_time: String,
+        val tue_to_time: String,
+        val wed_from_time: String,
+        val wed_to_time: String,
+        val fri_from_time: String,
+        val fri_to_time: String)

@@ -1,0 +1,5 @@
+package com.valberen.koufueat.datalayer.model
+
+data class SavedCardData(
+    val url: String,
+)

@@ -1,0 +1,5 @@
+package com.valberen.koufueat.payment
+
+import android.webkit.WebChromeClient
+
+class WirecardWebChromeClient : WebChromeClient()

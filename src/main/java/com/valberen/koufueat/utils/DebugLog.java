@@ -1,0 +1,7 @@
+package com.valberen.koufueat.utils;
+
+public class DebugLog {
+
+    public static void log(String tag, String msg) {
+    }
+}
