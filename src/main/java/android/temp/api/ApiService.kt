@@ -1,17 +1,17 @@
 package android.temp.api
 
-import android.temp.aa.Body
-import android.temp.aa.DELETE
-import android.temp.aa.GET
-import android.temp.aa.HTTP
-import android.temp.aa.POST
-import android.temp.aa.PUT
-import android.temp.aa.Path
-import android.temp.aa.Query
-import android.temp.aa.Url
-import android.temp.h9.f0
-import android.temp.x7.e
-import android.temp.x9.t
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.HTTP
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Path
+import retrofit2.http.Query
+import retrofit2.http.Url
+import okhttp3.RequestBody
+import io.reactivex.Observable
+import retrofit2.Response
 import com.valberen.koufueat.datalayer.model.AddressListResponse
 import com.valberen.koufueat.datalayer.model.AddressResponse
 import com.valberen.koufueat.datalayer.model.AttributeResponse
@@ -68,60 +68,60 @@ interface ApiService {
     fun login(
         @Path("lang_code") langCode: String,
         @Query("group_id") groupId: String,
-        @Body body: f0
-    ): e<t<LoginResponse>>
+        @Body body: RequestBody
+    ): Observable<Response<LoginResponse>>
 
     @POST("https://app.example/laravel/{lang_code}/api/v1/customer/profile")
-    fun signUp(@Path("lang_code") langCode: String, @Body body: f0): e<t<SignUpResponse>>
+    fun signUp(@Path("lang_code") langCode: String, @Body body: RequestBody): Observable<Response<SignUpResponse>>
 
     @POST("https://app.example/laravel/{lang_code}/api/v1/customer/profile/register")
     fun registerCustomer(
         @Path("lang_code") langCode: String,
-        @Body body: f0
-    ): e<t<LoginResponse>>
+        @Body body: RequestBody
+    ): Observable<Response<LoginResponse>>
 
     @POST("https://app.example/laravel/{lang_code}/api/v1/customer/profile/sendRegistrationOtp")
     fun sendRegistrationOtp(
         @Path("lang_code") langCode: String,
-        @Body body: f0
-    ): e<t<SignUpResponse>>
+        @Body body: RequestBody
+    ): Observable<Response<SignUpResponse>>
 
     /**
      * This is the only app.example call without a {lang_code} segment, so it takes no language
      * argument.
      */
     @POST("https://app.example/laravel/oauth/token")
-    fun requestAccessToken(@Body requestBody: f0): e<t<ClientCredentialsResponse>>
+    fun requestAccessToken(@Body requestBody: RequestBody): Observable<Response<ClientCredentialsResponse>>
 
     @PUT("https://app.example/laravel/{lang_code}/api/v1/customer/changePassword")
-    fun changePassword(@Path("lang_code") langCode: String, @Body body: f0): e<t<BaseResponse>>
+    fun changePassword(@Path("lang_code") langCode: String, @Body body: RequestBody): Observable<Response<BaseResponse>>
 
     @POST("https://app.example/laravel/{lang_code}/api/v1/customer/profile/forgotPassword")
     fun forgotPassword(
         @Path("lang_code") langCode: String,
-        @Body body: f0
-    ): e<t<ForgotPasswordResponse>>
+        @Body body: RequestBody
+    ): Observable<Response<ForgotPasswordResponse>>
 
     @POST("https://app.example/laravel/{lang_code}/api/v1/customer/profile/validateOtp")
     fun validateOtp(
         @Path("lang_code") langCode: String,
-        @Body body: f0
-    ): e<t<VerifyOtpData>>
+        @Body body: RequestBody
+    ): Observable<Response<VerifyOtpData>>
 
     @POST("https://app.example/laravel/{lang_code}/api/v1/customer/profile/verifyOtp")
     fun verifyOtp(
         @Path("lang_code") langCode: String,
-        @Body body: f0
-    ): e<t<VerifyOtpData>>
+        @Body body: RequestBody
+    ): Observable<Response<VerifyOtpData>>
 
     @POST("https://app.example/laravel/{lang_code}/api/v1/customer/profile/sendOtp")
-    fun sendOtp(@Path("lang_code") langCode: String, @Body body: f0): e<t<VerifyOtpData>>
+    fun sendOtp(@Path("lang_code") langCode: String, @Body body: RequestBody): Observable<Response<VerifyOtpData>>
 
     @POST("https://app.example/laravel/{lang_code}/api/v1/customer/profile/resetPassword")
     fun resetPassword(
         @Path("lang_code") langCode: String,
-        @Body body: f0
-    ): e<t<BaseResponse>>
+        @Body body: RequestBody
+    ): Observable<Response<BaseResponse>>
 
     /**
      * {user_type} is joined directly to "version" with no slash between them. A non-empty userType
@@ -135,14 +135,14 @@ interface ApiService {
         @Path(value = "user_type", encoded = true) userType: String,
         @Query("app_version") appVersion: String,
         @Query("device_type") deviceType: String
-    ): e<t<SplashResponse>>
+    ): Observable<Response<SplashResponse>>
 
 
     @GET("https://app.example/laravel/{lang_code}/api/v1/customer/profile")
-    fun getProfile(@Path("lang_code") langCode: String): e<t<ProfileResponse>>
+    fun getProfile(@Path("lang_code") langCode: String): Observable<Response<ProfileResponse>>
 
     @POST("https://app.example/laravel/{lang_code}/api/v1/customer/updateProfile")
-    fun updateProfile(@Path("lang_code") langCode: String, @Body body: f0): e<t<ProfileResponse>>
+    fun updateProfile(@Path("lang_code") langCode: String, @Body body: RequestBody): Observable<Response<ProfileResponse>>
 
     /**
      * Same URL and method as updateProfile. Callers choose between the two only by name, so the
@@ -151,15 +151,15 @@ interface ApiService {
     @POST("https://app.example/laravel/{lang_code}/api/v1/customer/updateProfile")
     fun updateProfileInfo(
         @Path("lang_code") langCode: String,
-        @Body body: f0
-    ): e<t<ProfileResponse>>
+        @Body body: RequestBody
+    ): Observable<Response<ProfileResponse>>
 
     @POST("https://app.example/laravel/{lang_code}/api/v1/{user_type}banner/getbanners")
     fun getHomeBanners(
         @Path("lang_code") langCode: String,
         @Path(value = "user_type", encoded = true) userType: String,
-        @Body body: f0
-    ): e<t<BannersResponse>>
+        @Body body: RequestBody
+    ): Observable<Response<BannersResponse>>
 
     /**
      * Same endpoint as getHomeBanners. The only difference is that the body is declared nullable
@@ -169,8 +169,8 @@ interface ApiService {
     fun getBanners(
         @Path("lang_code") langCode: String,
         @Path(value = "user_type", encoded = true) userType: String,
-        @Body body: f0?
-    ): e<t<BannersResponse>>
+        @Body body: RequestBody?
+    ): Observable<Response<BannersResponse>>
 
     /**
      * userType is declared before langCode here, unlike the other methods. Values still bind by
@@ -181,16 +181,16 @@ interface ApiService {
     fun getFeaturedBanner(
         @Path(value = "user_type", encoded = true) userType: String,
         @Path("lang_code") langCode: String
-    ): e<t<BaseResponse>>
+    ): Observable<Response<BaseResponse>>
 
     @GET("https://app.example/laravel/{lang_code}/api/v1/catalog/outlet/getOutletList")
-    fun getOutletList(@Path("lang_code") langCode: String): e<t<OutletAndStallResponse>>
+    fun getOutletList(@Path("lang_code") langCode: String): Observable<Response<OutletAndStallResponse>>
 
     @PUT("https://app.example/laravel/{lang_code}/api/v1/catalog/outlet/updateFavoriteOutlet")
     fun updateFavoriteOutlet(
         @Path("lang_code") langCode: String,
-        @Body body: f0
-    ): e<t<FavouriteResponse>>
+        @Body body: RequestBody
+    ): Observable<Response<FavouriteResponse>>
 
     /**
      * The query key is store_id, written with an underscore, as the server expects. Renaming the
@@ -202,14 +202,14 @@ interface ApiService {
         @Path(value = "user_type", encoded = true) userType: String,
         @Query("store_id") store_id: String,
         @Query("dining_choice") diningChoice: String
-    ): e<t<FoodItemResponse>>
+    ): Observable<Response<FoodItemResponse>>
 
     @GET("https://app.example/laravel/{lang_code}/api/v1/{user_type}catalog/outlet")
     fun getOutletsByDiningChoice(
         @Path("lang_code") langCode: String,
         @Path(value = "user_type", encoded = true) userType: String,
         @Query("dining_choice") diningChoice: String
-    ): e<t<OutletNewResponse>>
+    ): Observable<Response<OutletNewResponse>>
 
     /**
      * The longitude is sent under the key "long", not "lng". Only the annotation value decides the
@@ -223,7 +223,7 @@ interface ApiService {
         @Query("lat") lat: String,
         @Query("long") lng: String,
         @Query("dining_choice") diningChoice: String
-    ): e<t<OutletNewResponse>>
+    ): Observable<Response<OutletNewResponse>>
 
     @GET("https://app.example/laravel/{lang_code}/api/v1/{user_type}catalog/store/getStores")
     fun getStores(
@@ -231,19 +231,19 @@ interface ApiService {
         @Path(value = "user_type", encoded = true) userType: String,
         @Query("outlet_id") outletId: String,
         @Query("dining_choice") diningChoice: String
-    ): e<t<StoreResponse>>
+    ): Observable<Response<StoreResponse>>
 
     @GET("https://app.example/laravel/{lang_code}/api/v1/customer/address")
-    fun getAddresses(@Path("lang_code") langCode: String): e<t<AddressListResponse>>
+    fun getAddresses(@Path("lang_code") langCode: String): Observable<Response<AddressListResponse>>
 
     @PUT("https://app.example/laravel/{lang_code}/api/v1/customer/address")
-    fun updateAddress(@Path("lang_code") langCode: String, @Body body: f0?): e<t<BaseResponse>>
+    fun updateAddress(@Path("lang_code") langCode: String, @Body body: RequestBody?): Observable<Response<BaseResponse>>
 
     @POST("https://app.example/laravel/{lang_code}/api/v1/customer/address")
-    fun addAddress(@Path("lang_code") langCode: String, @Body body: f0?): e<t<BaseResponse>>
+    fun addAddress(@Path("lang_code") langCode: String, @Body body: RequestBody?): Observable<Response<BaseResponse>>
 
     @HTTP(method = "DELETE", path = "https://app.example/laravel/{lang_code}/api/v1/customer/address", hasBody = true)
-    fun deleteAddress(@Path("lang_code") langCode: String, @Body body: f0): e<t<BaseResponse>>
+    fun deleteAddress(@Path("lang_code") langCode: String, @Body body: RequestBody): Observable<Response<BaseResponse>>
 
     /**
      * This calls the public OneMap search service, not app.example. There is no language segment,
@@ -255,10 +255,10 @@ interface ApiService {
         @Query("returnGeom") returnGeom: String,
         @Query("getAddrDetails") getAddrDetails: String,
         @Query("pageNum") pageNum: String
-    ): e<t<AddressResponse>>
+    ): Observable<Response<AddressResponse>>
 
     @GET("https://app.example/laravel/{lang_code}/api/v1/notification/count")
-    fun getNotificationCount(@Path("lang_code") langCode: String ): e<t<NotificationCountResponse>>
+    fun getNotificationCount(@Path("lang_code") langCode: String ): Observable<Response<NotificationCountResponse>>
 
     /**
      * Paging values are passed as strings. page selects the page and limit sets its size, both as
@@ -269,13 +269,13 @@ interface ApiService {
         @Path("lang_code") langCode: String,
         @Query("page") currentPage: String,
         @Query("limit") perPage: String
-    ): e<t<ScanPayResponse>>
+    ): Observable<Response<ScanPayResponse>>
 
     @GET("https://app.example/laravel/{lang_code}/api/v1/sales/order/getOrderDetails")
     fun getTakeAwayOrderDetails(
         @Path("lang_code") langCode: String,
         @Query("id") orderId: String
-    ): e<t<NotificationTakeAwayDetailResponse>>
+    ): Observable<Response<NotificationTakeAwayDetailResponse>>
 
     /**
      * Same endpoint as getTakeAwayOrderDetails, plus notify_id. Use this variant when the lookup
@@ -286,7 +286,7 @@ interface ApiService {
         @Path("lang_code") langCode: String,
         @Query("id") orderId: String,
         @Query("notify_id") sId: String
-    ): e<t<NotificationTakeAwayDetailResponse>>
+    ): Observable<Response<NotificationTakeAwayDetailResponse>>
 
     /**
      * Delivery orders are keyed by "order_no", while take-away details use "id" and
@@ -296,7 +296,7 @@ interface ApiService {
     fun getDeliveryOrderDetails(
         @Path("lang_code") langCode: String,
         @Query("order_no") orderId: String
-    ): e<t<DeliveryOrderResponseNotifcation>>
+    ): Observable<Response<DeliveryOrderResponseNotifcation>>
 
     /**
      * Delivery counterpart of getTakeAwayOrderDetailsWithNotify. It adds notify_id to the same
@@ -307,69 +307,69 @@ interface ApiService {
         @Path("lang_code") langCode: String,
         @Query("order_no") orderId: String,
         @Query("notify_id") sId: String
-    ): e<t<DeliveryOrderResponseNotifcation>>
+    ): Observable<Response<DeliveryOrderResponseNotifcation>>
 
     @POST("https://app.example/laravel/{lang_code}/api/v1/sales/createOrder")
-    fun createOrder(@Path("lang_code") langCode: String, @Body body: f0): e<t<CheckoutResponse>>
+    fun createOrder(@Path("lang_code") langCode: String, @Body body: RequestBody): Observable<Response<CheckoutResponse>>
 
     @POST("https://app.example/laravel/{lang_code}/api/v1/scanpay/info")
-    fun submitScanPayInfo(@Path("lang_code") langCode: String, @Body body: f0): e<t<BaseResponse>>
+    fun submitScanPayInfo(@Path("lang_code") langCode: String, @Body body: RequestBody): Observable<Response<BaseResponse>>
 
     @GET("https://app.example/laravel/{lang_code}/api/v1/payment/info")
-    fun getPaymentInfo(@Path("lang_code") langCode: String ): e<t<PaymentAndEnetsResponse>>
+    fun getPaymentInfo(@Path("lang_code") langCode: String ): Observable<Response<PaymentAndEnetsResponse>>
 
     @GET("https://app.example/laravel/{lang_code}/api/v1/customer/profile/getOrder")
     fun getOrderHistory(
         @Path("lang_code") langCode: String,
         @Query("page") pageNo: String,
         @Query("limit") limit: String
-    ): e<t<TakeAwayOrderDetailResponse>>
+    ): Observable<Response<TakeAwayOrderDetailResponse>>
 
     @GET("https://app.example/laravel/{lang_code}/api/v1/customer/profile/getOrderDetails")
     fun getOrderDetailsForReorder(
         @Path("lang_code") langCode: String,
         @Query("id") id: String
-    ): e<t<ReOrderResponse>>
+    ): Observable<Response<ReOrderResponse>>
 
     @GET("https://app.example/laravel/{lang_code}/api/v1/customer/profile/getRecentOrderStatus")
-    fun getRecentOrderStatus(@Path("lang_code") langCode: String): e<t<CurrentOrderResponse>>
+    fun getRecentOrderStatus(@Path("lang_code") langCode: String): Observable<Response<CurrentOrderResponse>>
 
     @GET("https://app.example/laravel/{lang_code}/api/v1/customer/profile/getPendingOrder")
-    fun getPendingOrders(@Path("lang_code") langCode: String): e<t<TakeAwayOrderDetailResponse>>
+    fun getPendingOrders(@Path("lang_code") langCode: String): Observable<Response<TakeAwayOrderDetailResponse>>
 
     @GET("https://app.example/laravel/{lang_code}/api/v1/customer/profile/getPendingOrderDelivery")
-    fun getPendingDeliveryOrders(@Path("lang_code") langCode: String): e<t<PendingDeliveryOrderDetailResponse>>
+    fun getPendingDeliveryOrders(@Path("lang_code") langCode: String): Observable<Response<PendingDeliveryOrderDetailResponse>>
 
     @GET("https://app.example/laravel/{lang_code}/api/v1/customer/profile/getDeliveryOrderHistory")
     fun getDeliveryOrderHistory(
         @Path("lang_code") langCode: String,
         @Query("page") pageNo: String,
         @Query("limit") limit: String
-    ): e<t<DeliveryHistoryResponse>>
+    ): Observable<Response<DeliveryHistoryResponse>>
 
     @POST("https://app.example/laravel/{lang_code}/api/v1/zeek/info/cancelOrder")
-    fun cancelZeekOrder(@Path("lang_code") langCode: String, @Body body: f0 ): e<t<BaseResponse>>
+    fun cancelZeekOrder(@Path("lang_code") langCode: String, @Body body: RequestBody ): Observable<Response<BaseResponse>>
 
     /**
      * No URL in the annotation: the whole address comes from the url argument on each call. That
      * includes host and query, so the caller is responsible for a complete, valid URL.
      */
     @GET
-    fun fetchPaymentMethod(@Url url: String): e<t<PaymentMethodData>>
+    fun fetchPaymentMethod(@Url url: String): Observable<Response<PaymentMethodData>>
 
     @HTTP(method = "DELETE", path = "https://app.example/laravel/{lang_code}/api/v1/wirecard/info", hasBody = true)
     fun deleteSavedCard(
         @Path("lang_code") langCode: String,
         @Query("id") id: String,
-        @Body body: f0
-    ): e<t<BaseResponse>>
+        @Body body: RequestBody
+    ): Observable<Response<BaseResponse>>
 
     /**
      * The reward and eWallet calls below use a separate host and take no language segment. They
      * get no lang_code argument and send no app.example path prefix.
      */
     @GET("https://staging.rewards.example/client/kp/pa/api/v1/reward/getCustomerRewardPoints")
-    fun getRewardPoints(): e<t<RewardPointResponse>>
+    fun getRewardPoints(): Observable<Response<RewardPointResponse>>
 
     /**
      * Same URL as getRewardPoints, but the result is read as a different response type. When
@@ -379,10 +379,10 @@ interface ApiService {
     @GET("https://staging.rewards.example/client/kp/pa/api/v1/reward/getCustomerRewardPoints")
     fun getRewardPointsHistory(
         @Query("transaction") transaction: Boolean?
-    ): e<t<EarnUsedResponse>>
+    ): Observable<Response<EarnUsedResponse>>
 
     @GET("https://staging.rewards.example/client/kp/pa/api/v1/reward/getRewardCatalog")
-    fun getRewardCatalog(): e<t<RewardListResponse>>
+    fun getRewardCatalog(): Observable<Response<RewardListResponse>>
 
     /**
      * Same URL as getRewardCatalog. Each nullable filter is dropped from the query string when
@@ -393,62 +393,62 @@ interface ApiService {
         @Query("direction") direction: String?,
         @Query("category") category: String?,
         @Query("sort") sort: String?
-    ): e<t<RewardListResponse>>
+    ): Observable<Response<RewardListResponse>>
 
     @GET("https://staging.rewards.example/client/kp/pa/api/v1/reward/GetRewardCatalogCategory")
-    fun getRewardCategories(): e<t<RewardCategoryResponse>>
+    fun getRewardCategories(): Observable<Response<RewardCategoryResponse>>
 
     @GET("https://staging.rewards.example/client/kp/pa/api/v1/reward/getCustomerRewardCatalog")
-    fun getPurchasedRewards(): e<t<PurchaseRewardsResponse>>
+    fun getPurchasedRewards(): Observable<Response<PurchaseRewardsResponse>>
 
     @POST("https://staging.rewards.example/client/kp/pa/api/v1/reward/rewardCatalogPurchase")
-    fun purchaseReward(@Body body: f0): e<t<PointsRedeemResponse>>
+    fun purchaseReward(@Body body: RequestBody): Observable<Response<PointsRedeemResponse>>
 
     @GET("https://staging.rewards.example/client/kp/pa/api/v1/eWallet/GetWalletAmount")
-    fun getWalletAmount(): e<t<EWalletAmountResponse>>
+    fun getWalletAmount(): Observable<Response<EWalletAmountResponse>>
 
     @POST("https://staging.rewards.example/client/kp/pa/api/v1/eWallet/RechargeWallet")
-    fun rechargeWallet(@Body body: f0): e<t<RechargeResponse>>
+    fun rechargeWallet(@Body body: RequestBody): Observable<Response<RechargeResponse>>
 
     @GET("https://staging.rewards.example/client/kp/pa/api/v1/eWallet/GetTransactionHistory")
-    fun getTransactionHistory(): e<t<TransactionDetailResponse>>
+    fun getTransactionHistory(): Observable<Response<TransactionDetailResponse>>
 
     @POST("https://app.example/laravel/{lang_code}/api/v1/enquiry/store")
-    fun postEnquiry(@Path("lang_code") langCode: String, @Body body: f0): e<t<PostEnquiryQueryResponse>>
+    fun postEnquiry(@Path("lang_code") langCode: String, @Body body: RequestBody): Observable<Response<PostEnquiryQueryResponse>>
 
     @GET("https://app.example/laravel/{lang_code}/api/v1/helpdesk/info")
-    fun getFaqs(@Path("lang_code") langCode: String): e<t<FaqResponse>>
+    fun getFaqs(@Path("lang_code") langCode: String): Observable<Response<FaqResponse>>
 
     @POST("https://app.example/laravel/{lang_code}/api/v1/promotion/applyCoupon")
-    fun applyCoupon(@Path("lang_code") langCode: String, @Body body: f0): e<t<CouponData>>
+    fun applyCoupon(@Path("lang_code") langCode: String, @Body body: RequestBody): Observable<Response<CouponData>>
 
     @PUT("https://app.example/laravel/{lang_code}/api/v1/enets/updateCardToDefault")
-    fun setDefaultCard(@Path("lang_code") langCode: String, @Body body: f0): e<t<BaseResponse>>
+    fun setDefaultCard(@Path("lang_code") langCode: String, @Body body: RequestBody): Observable<Response<BaseResponse>>
 
     /**
      * GET and POST share this saveCardRequest path. fetchSaveCardRequest reads it; saveEnetsCard
      * submits a body to it.
      */
     @GET("https://app.example/laravel/{lang_code}/api/v1/enets/saveCardRequest")
-    fun fetchSaveCardRequest(@Path("lang_code") langCode: String): e<t<SavedCardResponse>>
+    fun fetchSaveCardRequest(@Path("lang_code") langCode: String): Observable<Response<SavedCardResponse>>
 
     @POST("https://app.example/laravel/{lang_code}/api/v1/enets/saveCardRequest")
-    fun saveEnetsCard(@Path("lang_code") langCode: String, @Body body: f0): e<t<SavedCardResponse>>
+    fun saveEnetsCard(@Path("lang_code") langCode: String, @Body body: RequestBody): Observable<Response<SavedCardResponse>>
 
     @POST("https://app.example/laravel/{lang_code}/api/v1/enets/deleteCustomerToken")
-    fun deleteEnetsCustomerToken(@Path("lang_code") langCode: String, @Body body: f0): e<t<BaseResponse>>
+    fun deleteEnetsCustomerToken(@Path("lang_code") langCode: String, @Body body: RequestBody): Observable<Response<BaseResponse>>
 
     @POST("https://app.example/laravel/{lang_code}/api/v1/paylah/ecSetupRequest")
-    fun setupPaylahExpress(@Path("lang_code") langCode: String, @Body body: f0): e<t<PaylahExpData>>
+    fun setupPaylahExpress(@Path("lang_code") langCode: String, @Body body: RequestBody): Observable<Response<PaylahExpData>>
 
     @DELETE("https://app.example/laravel/{lang_code}/api/v1/customer/deleteCustomer")
-    fun deleteCustomer(@Path("lang_code") langCode: String): e<t<BaseResponse>>
+    fun deleteCustomer(@Path("lang_code") langCode: String): Observable<Response<BaseResponse>>
 
     @GET("https://app.example/laravel/{lang_code}/api/v1/attribute/info/getAttributeOptions")
-    fun getAttributeOptions(@Path("lang_code") langCode: String, @Query("attributeCode") attributeCode: String): e<t<AttributeResponse>>
+    fun getAttributeOptions(@Path("lang_code") langCode: String, @Query("attributeCode") attributeCode: String): Observable<Response<AttributeResponse>>
 
     @POST("https://app.example/laravel/{lang_code}/api/v1/customer/logout")
-    fun logout(@Path("lang_code") langCode: String, @Body body: f0): e<t<BaseResponse>>
+    fun logout(@Path("lang_code") langCode: String, @Body body: RequestBody): Observable<Response<BaseResponse>>
 
     /**
      * Scan-pay orders are looked up by "request_id", even though the Kotlin parameter is named
@@ -458,19 +458,19 @@ interface ApiService {
     fun getScanPayOrderDetails(
         @Path("lang_code") langCode: String,
         @Query("request_id") orderId: String
-    ): e<t<ScanPayType3Response>>
+    ): Observable<Response<ScanPayType3Response>>
 
     @POST("https://app.example/laravel/{lang_code}/api/v1/customer/setSocialAccountPassword")
-    fun setSocialAccountPassword(@Path("lang_code") langCode: String, @Body body: f0): e<t<CreatePasswordResponse>>
+    fun setSocialAccountPassword(@Path("lang_code") langCode: String, @Body body: RequestBody): Observable<Response<CreatePasswordResponse>>
 
     /**
      * The key here is "orderNo" in camel case. This differs from the "order_no" key used by the
      * delivery detail calls.
      */
     @GET("https://app.example/laravel/{lang_code}/api/v1/sales/order/checkOrderStatus")
-    fun checkOrderStatus(@Path("lang_code") langCode: String, @Query("orderNo") orderId: String): e<t<BaseResponse>>
+    fun checkOrderStatus(@Path("lang_code") langCode: String, @Query("orderNo") orderId: String): Observable<Response<BaseResponse>>
 
     @GET("https://app.example/laravel/{lang_code}/api/v1/wirecard/info/sendCardRequest")
-    fun sendOchapCardRequest(@Path("lang_code") langCode: String): e<t<SavedCardResponse>>
+    fun sendOchapCardRequest(@Path("lang_code") langCode: String): Observable<Response<SavedCardResponse>>
 
 }

@@ -7,6 +7,8 @@ import okhttp3.OkHttpClient
 import okhttp3.Response
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
 
 /**
@@ -14,6 +16,9 @@ import java.util.concurrent.TimeUnit
  * stored preferences.
  */
 object AuthApiClient {
+
+    val instance: AuthApiClient
+        get() = this
 
     private var retrofit: Retrofit? = null
     private var client: OkHttpClient? = null
@@ -48,8 +53,8 @@ object AuthApiClient {
                 // Retrofit requires the base URL to end with "/".
                 b.baseUrl("https://shop.example/laravel/")
                 b.client(buildClient())
-                b.addConverterFactory(android.temp.z9.a.f())
-                b.addCallAdapterFactory(android.temp.y9.h.d())
+                b.addConverterFactory(GsonConverterFactory.create())
+                b.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 retrofit = b.build()
             }
             return retrofit!!

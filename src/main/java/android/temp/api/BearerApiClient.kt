@@ -6,6 +6,8 @@ import okhttp3.OkHttpClient
 import okhttp3.Response
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
 
 /**
@@ -13,6 +15,9 @@ import java.util.concurrent.TimeUnit
  * without rebuilding the client.
  */
 object BearerApiClient {// Avoid external instantiation
+
+    val instance: BearerApiClient
+        get() = this
 
     private var retrofit: Retrofit? = null
     private var client: OkHttpClient? = null
@@ -44,8 +49,8 @@ object BearerApiClient {// Avoid external instantiation
                 val b = Retrofit.Builder()
                 b.baseUrl("https://shop.example/laravel/")
                 b.client(buildClient())
-                b.addConverterFactory(android.temp.z9.a.f())
-                b.addCallAdapterFactory(android.temp.y9.h.d())
+                b.addConverterFactory(GsonConverterFactory.create())
+                b.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 retrofit = b.build()
             }
             return retrofit!!

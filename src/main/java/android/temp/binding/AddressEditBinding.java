@@ -48,6 +48,17 @@ public class AddressEditBinding extends SignUpFormBaseBinding {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
   }
 
+  // This layout has no observable fields or variables.
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
   @Override
   protected void executeBindings() {
     synchronized (this) {

@@ -34,13 +34,13 @@ public abstract class AddressItemBinding extends ViewDataBinding {
    public static AddressItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
       // The cast throws ClassCastException if p returns a binding of another type for
       // item_address.
-      return (AddressItemBinding)p(inflater, R.layout.item_address, root, attachToRoot, component);
+      return (AddressItemBinding)inflateInternal(inflater, R.layout.item_address, root, attachToRoot, component);
    }
 
    /**
-    * Same as the four-argument form, with the component taken from androidx.databinding.e.d().
+    * Same as the four-argument form, with the component taken from androidx.databinding.DataBindingUtil.getDefaultComponent().
     */
    public static AddressItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-      return inflate(inflater, root, attachToRoot, androidx.databinding.e.d());
+      return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
    }
 }

@@ -11,34 +11,45 @@ import com.valberen.koufueat.R;
 
 public class AddressListBindingImpl extends ManageAddressBinding {
 
-    private static final ViewDataBinding.d sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     /**
-     * -1 marks every bit dirty until g() runs. Reads and writes lock this, so the 64-bit value is
+     * -1 marks every bit dirty until executeBindings() runs. Reads and writes lock this, so the 64-bit value is
      * never seen half-written.
      */
     private long mDirtyFlags = -1L;
 
+    // This layout has no observable fields or variables.
     @Override
-    protected void g() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x01L;
         }
-        w();
+        requestRebind();
     }
 
 
@@ -54,13 +65,13 @@ public class AddressListBindingImpl extends ManageAddressBinding {
         sViewsWithIds.put(R.id.rvAddress, 2);
     }
 
-    public AddressListBindingImpl(androidx.databinding.d bindingComponent, View view) {
+    public AddressListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // 3 slots: the root at 0, viewNoData at 1 and rvAddress at 2.
-        this(bindingComponent, view, ViewDataBinding.t(bindingComponent, view, 3,
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3,
                 sIncludes, sViewsWithIds));
     }
 
-    private AddressListBindingImpl(androidx.databinding.d bindingComponent, View root, Object[] bindings
+    private AddressListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings
     ) {
         // bindings[2] goes first here. Keep each cast matched to the superclass parameter
         // position, not to the index.
@@ -70,8 +81,8 @@ public class AddressListBindingImpl extends ManageAddressBinding {
         );
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        y(root);
-        q();
+        setRootTag(root);
+        invalidateAll();
     }
 
 }

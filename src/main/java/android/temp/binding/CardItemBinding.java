@@ -67,6 +67,17 @@ public class CardItemBinding extends CardDetailsBinding {
         return false;
     }
 
+    // This layout has no observable fields or variables.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
     @Override
     protected void executeBindings() {
         // The layout has no binding expressions, so resetting the flags completes the rebind.

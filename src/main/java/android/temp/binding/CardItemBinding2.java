@@ -15,7 +15,7 @@ import com.valberen.koufueat.views.CustomTextView;
  * included layouts.
  */
 public class CardItemBinding2 extends AbstractCustomTextBinding {
-    private static final ViewDataBinding.d sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private final LinearLayout mRootLayout;
     private long mDirtyFlags = -1L;
@@ -30,12 +30,12 @@ public class CardItemBinding2 extends AbstractCustomTextBinding {
         sViewsWithIds.put(R.id.txt_remove, 5);
     }
 
-    public CardItemBinding2(androidx.databinding.d bindingComponent, View root) {
+    public CardItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 6 is one more than the highest slot read, 5.
-        this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private CardItemBinding2(androidx.databinding.d bindingComponent, View root, Object[] boundBindings) {
+    private CardItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] boundBindings) {
         // All four text slots are CustomTextView, so a mix-up still compiles. The order is 2, 3,
         // 5, 4, which places txt_remove before txt_set_as_default.
         super(bindingComponent, root, 0,
@@ -46,20 +46,31 @@ public class CardItemBinding2 extends AbstractCustomTextBinding {
                 (CustomTextView) boundBindings[4]);
         this.mRootLayout = (LinearLayout) boundBindings[0];
         this.mRootLayout.setTag(null);
-        y(root);
-        // Leaves the binding dirty until g() runs.
-        q();
+        setRootTag(root);
+        // Leaves the binding dirty until executeBindings() runs.
+        invalidateAll();
+    }
+
+    // This layout has no observable fields or variables.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override
-    protected void g() {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -69,10 +80,10 @@ public class CardItemBinding2 extends AbstractCustomTextBinding {
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        w();
+        requestRebind();
     }
 }

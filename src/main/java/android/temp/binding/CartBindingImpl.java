@@ -13,7 +13,7 @@ import com.valberen.koufueat.R;
  */
 public class CartBindingImpl extends FormBindingBase  {
 
-    private static final ViewDataBinding.d sIncludes =
+    private static final ViewDataBinding.IncludedLayouts sIncludes =
         null;
     private static final SparseIntArray sViewsWithIds;
 
@@ -26,11 +26,11 @@ public class CartBindingImpl extends FormBindingBase  {
     }
     private long dirtyFlags = -1L;
 
-    public CartBindingImpl(androidx.databinding.d bindingComponent, View root) {
+    public CartBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Five slots: the root at 0 plus the ids mapped to 1 through 4.
-        this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private CartBindingImpl(androidx.databinding.d bindingComponent, View root, Object[] bindings) {
+    private CartBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.appcompat.widget.LinearLayoutCompat) bindings[0]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[2]
@@ -41,21 +41,21 @@ public class CartBindingImpl extends FormBindingBase  {
         // rootLayout is inherited, so this relies on the superclass constructor having assigned it
         // from slot 0.
         this.rootLayout.setTag(null);
-        y(root);
-        // Runs after the root's tag is cleared; the flags end at 0x1L until g() zeroes them.
-        q();
+        setRootTag(root);
+        // Runs after the root's tag is cleared; the flags end at 0x1L until executeBindings() zeroes them.
+        invalidateAll();
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x1L;
         }
-        w();
+        requestRebind();
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -64,8 +64,19 @@ public class CartBindingImpl extends FormBindingBase  {
         return false;
     }
 
+    // This layout has no observable fields or variables.
     @Override
-    protected void g() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }

@@ -13,7 +13,7 @@ import com.valberen.koufueat.R;
  * Footer binding with nine mapped views: four LinearLayout rows and five text views.
  */
 public class CartFooterBinding extends SummaryBinding {
-   private static final ViewDataBinding.d includes = null;
+   private static final ViewDataBinding.IncludedLayouts includes = null;
    private static final SparseIntArray viewIdMap = new SparseIntArray();
    private final LinearLayout boundView0;
    private long dirtyFlags;
@@ -31,12 +31,12 @@ public class CartFooterBinding extends SummaryBinding {
       viewIdMap.put(R.id.tvFooterHistoryTotalPrice, 9);
    }
 
-   public CartFooterBinding(androidx.databinding.d bindingComponent, View root) {
+   public CartFooterBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
       // Ten slots: 0 for the root, and 1 to 9 from viewIdMap.
-      this(bindingComponent, root, t(bindingComponent, root, 10, includes, viewIdMap));
+      this(bindingComponent, root, mapBindings(bindingComponent, root, 10, includes, viewIdMap));
    }
 
-   private CartFooterBinding(androidx.databinding.d bindingComponent, View root, Object[] bindings) {
+   private CartFooterBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
       // The LinearLayouts (slots 1, 4, 6, 8) come first, then the text views in the order 5, 2, 3,
       // 9, 7. Views of the same type can be swapped without a cast error, so each position must
       // match the super constructor's parameter.
@@ -45,20 +45,31 @@ public class CartFooterBinding extends SummaryBinding {
       LinearLayout layout = (LinearLayout)bindings[0];
       this.boundView0 = layout;
       layout.setTag((Object)null);
-      this.y(root);
-      // q() runs last, once boundView0 is set.
-      this.q();
+      this.setRootTag(root);
+      // invalidateAll() runs last, once boundView0 is set.
+      this.invalidateAll();
+   }
+
+   // This layout has no observable fields or variables.
+   @Override
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
    }
 
    @Override
-   protected void g() {
+   public boolean setVariable(int variableId, Object variable) {
+      return false;
+   }
+
+   @Override
+   protected void executeBindings() {
       synchronized(this) {
          this.dirtyFlags = 0L;
       }
    }
 
    @Override
-   public boolean o() {
+   public boolean hasPendingBindings() {
       synchronized(this) {
          if(this.dirtyFlags != 0L) {
             return true;
@@ -69,12 +80,12 @@ public class CartFooterBinding extends SummaryBinding {
    }
 
    @Override
-   public void q() {
+   public void invalidateAll() {
       synchronized(this) {
-         // Sets the pending flag under the lock that o() reads with.
+         // Sets the pending flag under the lock that hasPendingBindings() reads with.
          this.dirtyFlags = 1L;
       }
 
-      this.w();
+      this.requestRebind();
    }
 }

@@ -12,34 +12,45 @@ import com.valberen.koufueat.views.CustomCheckbox;
 
 public class CartItemBindingImpl2 extends CheckoutItemBinding {
 
-    private static final ViewDataBinding.d sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     /**
-     * Set to -1, so every bit reads as dirty until g() runs.
+     * Set to -1, so every bit reads as dirty until executeBindings() runs.
      */
     private long mDirtyFlags = -1L;
 
+    // This layout has no observable fields or variables.
     @Override
-    protected void g() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             // This replaces the whole value with 0x01, dropping any other bit.
             mDirtyFlags = 0x01L;
         }
-        w();
+        requestRebind();
     }
 
 
@@ -56,13 +67,13 @@ public class CartItemBindingImpl2 extends CheckoutItemBinding {
         sViewsWithIds.put(R.id.textItemPrice, 7);
     }
 
-    public CartItemBindingImpl2(androidx.databinding.d bindingComponent, View view) {
+    public CartItemBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // 8 slots: the root at 0 plus the seven mapped indices 1 to 7.
-        this(bindingComponent, view, ViewDataBinding.t(bindingComponent, view, 8,
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 8,
                 sIncludes, sViewsWithIds));
     }
 
-    private CartItemBindingImpl2(androidx.databinding.d bindingComponent, View root, Object[] bindings
+    private CartItemBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings
     ) {
         // The order follows the superclass parameters, not the index: bindings[7] (textItemPrice)
         // comes fourth. The four text views share one type, so a swap among them still compiles.
@@ -78,8 +89,8 @@ public class CartItemBindingImpl2 extends CheckoutItemBinding {
         // bindings[0] is not passed up, so the root is held here.
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        y(root);
-        q();
+        setRootTag(root);
+        invalidateAll();
     }
 
 }

@@ -51,9 +51,9 @@ public class CategoryItemBinding extends CardListBaseBinding  {
             , (AppCompatTextView) bindings[3]
             , (AppCompatTextView) bindings[6]
             );
-        // Uses the inherited rootLayout. The base must have assigned it before returning, or this
+        // Uses the inherited linerLayoutTax. The base must have assigned it before returning, or this
         // throws NullPointerException.
-        this.rootLayout.setTag(null);
+        this.linerLayoutTax.setTag(null);
         setRootTag(root);
         // Marks one rebind as pending by setting the flag to 0x1.
         invalidateAll();
@@ -74,6 +74,17 @@ public class CategoryItemBinding extends CardListBaseBinding  {
                 return true;
             }
         }
+        return false;
+    }
+
+    // This layout has no observable fields or variables.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 

@@ -32,9 +32,9 @@ public class CategoryItemBinding2 extends CategoryBindingBase {
         // Slot 0, the root LinearLayout, goes to the superclass rather than to a field in this
         // class.
         super(bindingComponent, root, 0, (CardView) bindings[1], (AppCompatImageView) bindings[2], (LinearLayout) bindings[0], (AppCompatTextView) bindings[3]);
-        // rootLayout is not assigned in this class, so the superclass constructor must set it or
+        // root is not assigned in this class, so the superclass constructor must set it or
         // this line throws NullPointerException.
-        this.rootLayout.setTag(null);
+        this.root.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -59,6 +59,17 @@ public class CategoryItemBinding2 extends CategoryBindingBase {
                 return true;
             }
         }
+        return false;
+    }
+
+    // This layout has no observable fields or variables.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 

@@ -42,8 +42,8 @@ public class CategoryItemBinding3 extends ImageRowBinding {
                 , (LinearLayout) bindings[0]
                 , (AppCompatTextView) bindings[2]
         );
-        // mRoot is inherited, because this class declares none.
-        this.mRoot.setTag(null);
+        // rootLayout is inherited, because this class declares none.
+        this.rootLayout.setTag(null);
 
         setRootTag(root);
         invalidateAll();
@@ -64,6 +64,17 @@ public class CategoryItemBinding3 extends ImageRowBinding {
                 return true;
             }
         }
+        return false;
+    }
+
+    // This layout has no observable fields or variables.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 

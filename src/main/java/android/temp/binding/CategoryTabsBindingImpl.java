@@ -9,7 +9,7 @@ import com.valberen.koufueat.R;
 
 public class CategoryTabsBindingImpl extends CategoryTabsBinding  {
 
-    private static final ViewDataBinding.d sIncludes =
+    private static final ViewDataBinding.IncludedLayouts sIncludes =
         null;
     /**
      * Ids map to slots 2 through 21. Slot 0 is the root and slot 1 the category container; neither
@@ -41,15 +41,15 @@ public class CategoryTabsBindingImpl extends CategoryTabsBinding  {
         sViewsWithIds.put(R.id.rvNew, 21);
     }
     /**
-     * All bits set, so o() returns true until g() clears them.
+     * All bits set, so hasPendingBindings() returns true until executeBindings() clears them.
      */
     private long dirtyFlags = -1L;
 
-    public CategoryTabsBindingImpl(androidx.databinding.d bindingComponent, View root) {
+    public CategoryTabsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 22 slots: slots 0 and 1 without ids, plus 2 through 21 from the map.
-        this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 22, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 22, sIncludes, sViewsWithIds));
     }
-    private CategoryTabsBindingImpl(androidx.databinding.d bindingComponent, View root, Object[] bindings) {
+    private CategoryTabsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Order follows the CategoryTabsBinding parameter list. Slot 0 goes third as rootLayout
         // and slot 1 seventh as categoryContainer. Many layout and text slots share a type, so a
         // wrong index still compiles and casts.
@@ -81,22 +81,22 @@ public class CategoryTabsBindingImpl extends CategoryTabsBinding  {
         // getTag() returns null.
         this.rootLayout.setTag(null);
         this.categoryContainer.setTag(null);
-        y(root);
+        setRootTag(root);
         // Called only after all fields are assigned.
-        q();
+        invalidateAll();
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized(this) {
-                // Lowest bit only; cleared by g().
+                // Lowest bit only; cleared by executeBindings().
                 dirtyFlags = 0x1L;
         }
-        w();
+        requestRebind();
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -105,8 +105,19 @@ public class CategoryTabsBindingImpl extends CategoryTabsBinding  {
         return false;
     }
 
+    // This layout has no observable fields or variables.
     @Override
-    protected void g() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }

@@ -13,7 +13,7 @@ import com.valberen.koufueat.R;
  */
 public class CheckoutBindingImpl2 extends ExpandableListBinding2  {
 
-    private static final ViewDataBinding.d sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Slot 0 is the root LinearLayout. The five ids take 1 to 5.
      */
@@ -29,11 +29,11 @@ public class CheckoutBindingImpl2 extends ExpandableListBinding2  {
     // views
     private final LinearLayout mboundView0;
 
-    public CheckoutBindingImpl2(androidx.databinding.d ncomponent, View nroot) {
+    public CheckoutBindingImpl2(androidx.databinding.DataBindingComponent ncomponent, View nroot) {
         // 6 slots: the root plus five ids.
-        this(ncomponent, nroot, ViewDataBinding.t(ncomponent, nroot, 6, sIncludes, sViewsWithIds));
+        this(ncomponent, nroot, ViewDataBinding.mapBindings(ncomponent, nroot, 6, sIncludes, sViewsWithIds));
     }
-    private CheckoutBindingImpl2(androidx.databinding.d ncomponent, View nroot, Object[] nbindings) {
+    private CheckoutBindingImpl2(androidx.databinding.DataBindingComponent ncomponent, View nroot, Object[] nbindings) {
         // Matches ExpandableListBinding2's alphabetical order: slots 5, 2, 3, 1, 4. restBar is
         // cast only to View, so any view type works there.
         super(ncomponent, nroot, 0
@@ -45,15 +45,15 @@ public class CheckoutBindingImpl2 extends ExpandableListBinding2  {
             );
         this.mboundView0 = (android.widget.LinearLayout) nbindings[0];
         this.mboundView0.setTag(null);
-        y(nroot);
-        q();
+        setRootTag(nroot);
+        invalidateAll();
     }
 
     /**
      * Any set bit counts as dirty.
      */
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -63,24 +63,35 @@ public class CheckoutBindingImpl2 extends ExpandableListBinding2  {
     }
 
     /**
-     * Sets bit 0 only. w() is called without the lock held.
+     * Sets bit 0 only. requestRebind() is called without the lock held.
      */
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
 
-        w();
+        requestRebind();
     }
     // dirty flag
     private  long dirtyFlags = 0xffffffffffffffffl;
 
     /**
-     * Clears every bit until q() runs again.
+     * Clears every bit until invalidateAll() runs again.
      */
+    // This layout has no observable fields or variables.
     @Override
-    protected void g() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0x0;
         }

@@ -13,7 +13,7 @@ import com.valberen.koufueat.R;
  */
 public class CouponRadioBindingImpl extends RadioOptionBinding {
 
-    private static final ViewDataBinding.d sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Slot 0 is the root LinearLayout. The radio button and code text take 1 and 2.
      */
@@ -26,11 +26,11 @@ public class CouponRadioBindingImpl extends RadioOptionBinding {
     // views
     private final LinearLayout mboundView0;
 
-    public CouponRadioBindingImpl(androidx.databinding.d ncomponent, View nroot) {
+    public CouponRadioBindingImpl(androidx.databinding.DataBindingComponent ncomponent, View nroot) {
         // 3 slots: the root plus two ids.
-        this(ncomponent, nroot, ViewDataBinding.t(ncomponent, nroot, 3, sIncludes, sViewsWithIds));
+        this(ncomponent, nroot, ViewDataBinding.mapBindings(ncomponent, nroot, 3, sIncludes, sViewsWithIds));
     }
-    private CouponRadioBindingImpl(androidx.databinding.d ncomponent, View nroot, Object[] nbindings) {
+    private CouponRadioBindingImpl(androidx.databinding.DataBindingComponent ncomponent, View nroot, Object[] nbindings) {
         // Slot 1 must be a CustomRadioButton in the layout, or the cast throws.
         super(ncomponent, nroot, 0
             , (com.valberen.koufueat.views.CustomRadioButton) nbindings[1]
@@ -38,15 +38,15 @@ public class CouponRadioBindingImpl extends RadioOptionBinding {
             );
         this.mboundView0 = (android.widget.LinearLayout) nbindings[0];
         this.mboundView0.setTag(null);
-        y(nroot);
-        q();
+        setRootTag(nroot);
+        invalidateAll();
     }
 
     /**
      * Any set bit counts as dirty.
      */
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -56,24 +56,35 @@ public class CouponRadioBindingImpl extends RadioOptionBinding {
     }
 
     /**
-     * Sets bit 0 only. w() runs after the lock is released.
+     * Sets bit 0 only. requestRebind() runs after the lock is released.
      */
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
 
-        w();
+        requestRebind();
     }
     // dirty flag
     private  long dirtyFlags = 0xffffffffffffffffl;
 
     /**
-     * Zeroes the flag, so o() stays false until q() runs.
+     * Zeroes the flag, so hasPendingBindings() stays false until invalidateAll() runs.
      */
+    // This layout has no observable fields or variables.
     @Override
-    protected void g() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0x0;
         }

@@ -14,7 +14,7 @@ import com.valberen.koufueat.R;
  */
 public class DeliveryAddressBindingImpl extends AddressFormBinding2  {
 
-    private static final ViewDataBinding.d sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Slot 0 is the root LinearLayout. The ten ids take 1 to 10 in layout order.
      */
@@ -35,11 +35,11 @@ public class DeliveryAddressBindingImpl extends AddressFormBinding2  {
     // views
     private final LinearLayout mboundView0;
 
-    public DeliveryAddressBindingImpl(androidx.databinding.d ncomponent, View nroot) {
+    public DeliveryAddressBindingImpl(androidx.databinding.DataBindingComponent ncomponent, View nroot) {
         // 11 slots are the root plus ten ids. Adding an id means raising this count.
-        this(ncomponent, nroot, ViewDataBinding.t(ncomponent, nroot, 11, sIncludes, sViewsWithIds));
+        this(ncomponent, nroot, ViewDataBinding.mapBindings(ncomponent, nroot, 11, sIncludes, sViewsWithIds));
     }
-    private DeliveryAddressBindingImpl(androidx.databinding.d ncomponent, View nroot, Object[] nbindings) {
+    private DeliveryAddressBindingImpl(androidx.databinding.DataBindingComponent ncomponent, View nroot, Object[] nbindings) {
         // Follows AddressFormBinding2's alphabetical order, so the slots run 4, 10, 1, 2, 3, 7, 9,
         // 5, 8, 6. dirtyFlags is 0 during this call.
         super(ncomponent, nroot, 0
@@ -56,16 +56,16 @@ public class DeliveryAddressBindingImpl extends AddressFormBinding2  {
             );
         this.mboundView0 = (android.widget.LinearLayout) nbindings[0];
         this.mboundView0.setTag(null);
-        y(nroot);
+        setRootTag(nroot);
         // Sets the flag to 1, replacing its all-ones start.
-        q();
+        invalidateAll();
     }
 
     /**
      * True while any bit is set. The read is locked.
      */
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -75,24 +75,35 @@ public class DeliveryAddressBindingImpl extends AddressFormBinding2  {
     }
 
     /**
-     * Sets bit 0 and calls w() after the lock is released.
+     * Sets bit 0 and calls requestRebind() after the lock is released.
      */
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
 
-        w();
+        requestRebind();
     }
     // dirty flag
     private  long dirtyFlags = 0xffffffffffffffffl;
 
     /**
-     * Zeroes the flag, so o() is false until q() runs again.
+     * Zeroes the flag, so hasPendingBindings() is false until invalidateAll() runs again.
      */
+    // This layout has no observable fields or variables.
     @Override
-    protected void g() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0x0;
         }

@@ -14,7 +14,7 @@ import com.valberen.koufueat.R;
  * Binding for a message dialog with one label and one button.
  */
 public class DialogMessageBinding extends ButtonLabelBinding {
-   private static final ViewDataBinding.d includes = null;
+   private static final ViewDataBinding.IncludedLayouts includes = null;
    private static final SparseIntArray viewIdMap = new SparseIntArray();
    private final LinearLayout boundView0;
    private long dirtyFlags;
@@ -27,12 +27,12 @@ public class DialogMessageBinding extends ButtonLabelBinding {
       viewIdMap.put(R.id.btnOk, 2);
    }
 
-   public DialogMessageBinding(androidx.databinding.d bindingComponent, View root) {
+   public DialogMessageBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
       // Three slots: 0 for the root, and 1 and 2 from viewIdMap.
-      this(bindingComponent, root, t(bindingComponent, root, 3, includes, viewIdMap));
+      this(bindingComponent, root, mapBindings(bindingComponent, root, 3, includes, viewIdMap));
    }
 
-   private DialogMessageBinding(androidx.databinding.d bindingComponent, View root, Object[] bindings) {
+   private DialogMessageBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
       // btnOk (slot 2) goes before text_lbl (slot 1) to match the ButtonLabelBinding parameter
       // order.
       super(bindingComponent, root, 0, (AppCompatButton)bindings[2], (AppCompatTextView)bindings[1]);
@@ -40,19 +40,30 @@ public class DialogMessageBinding extends ButtonLabelBinding {
       LinearLayout layout = (LinearLayout)bindings[0];
       this.boundView0 = layout;
       layout.setTag((Object)null);
-      this.y(root);
-      this.q();
+      this.setRootTag(root);
+      this.invalidateAll();
+   }
+
+   // This layout has no observable fields or variables.
+   @Override
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
    }
 
    @Override
-   protected void g() {
+   public boolean setVariable(int variableId, Object variable) {
+      return false;
+   }
+
+   @Override
+   protected void executeBindings() {
       synchronized(this) {
          this.dirtyFlags = 0L;
       }
    }
 
    @Override
-   public boolean o() {
+   public boolean hasPendingBindings() {
       synchronized(this) {
          if(this.dirtyFlags != 0L) {
             return true;
@@ -63,12 +74,12 @@ public class DialogMessageBinding extends ButtonLabelBinding {
    }
 
    @Override
-   public void q() {
+   public void invalidateAll() {
       synchronized(this) {
-         // Marks the binding pending until g() clears the flags.
+         // Marks the binding pending until executeBindings() clears the flags.
          this.dirtyFlags = 1L;
       }
 
-      this.w();
+      this.requestRebind();
    }
 }

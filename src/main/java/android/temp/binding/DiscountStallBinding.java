@@ -13,7 +13,7 @@ import com.valberen.koufueat.R;
  * Two text views at slots 1 and 2 under a LinearLayout root at slot 0, with no included layouts.
  */
 public class DiscountStallBinding extends AbstractTwoTextBinding {
-    private static final ViewDataBinding.d sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private final LinearLayout mRootLayout;
     private long mDirtyFlags = -1L;
@@ -25,12 +25,12 @@ public class DiscountStallBinding extends AbstractTwoTextBinding {
         sViewsWithIds.put(R.id.txt_discount_stall_price, 2);
     }
 
-    public DiscountStallBinding(androidx.databinding.d bindingComponent, View root) {
+    public DiscountStallBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 3 is one more than the highest slot read, 2.
-        this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private DiscountStallBinding(androidx.databinding.d bindingComponent, View root, Object[] boundBindings) {
+    private DiscountStallBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] boundBindings) {
         // Slot 1 goes first, then slot 2. Both are the same type, so swapping them still compiles
         // but swaps the two fields in the parent.
         super(bindingComponent, root, 0,
@@ -38,20 +38,31 @@ public class DiscountStallBinding extends AbstractTwoTextBinding {
                 (AppCompatTextView) boundBindings[2]);
         this.mRootLayout = (LinearLayout) boundBindings[0];
         this.mRootLayout.setTag(null);
-        y(root);
-        // Leaves the binding dirty; o() returns true until g() clears the flag.
-        q();
+        setRootTag(root);
+        // Leaves the binding dirty; hasPendingBindings() returns true until executeBindings() clears the flag.
+        invalidateAll();
+    }
+
+    // This layout has no observable fields or variables.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override
-    protected void g() {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -61,10 +72,10 @@ public class DiscountStallBinding extends AbstractTwoTextBinding {
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        w();
+        requestRebind();
     }
 }

@@ -14,7 +14,7 @@ import com.google.android.material.navigation.NavigationView;
 public abstract class DrawerBaseBinding extends ViewDataBinding {
     public final DrawerLayout drawerLayout;
     public final NavigationView navigationView;
-    public final TitleBarBinding titleBar;
+    public final ProfileBaseBinding titleBar;
 
     /**
      * The arguments must arrive in this order. Only drawerLayout, navigationView and titleBar are
@@ -24,7 +24,7 @@ public abstract class DrawerBaseBinding extends ViewDataBinding {
         DrawerLayout drawerLayout,
         FrameLayout fragmentContainer,
         NavigationView navigationView,
-        TitleBarBinding titleBar) {
+        ProfileBaseBinding titleBar) {
         // localFieldCount is the number of observable local fields the subclass tracks. It is
         // passed straight to ViewDataBinding.
         super(bindingComponent, root, localFieldCount);

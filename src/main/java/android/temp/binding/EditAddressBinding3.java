@@ -80,6 +80,17 @@ public class EditAddressBinding3 extends EditAddressBinding2 {
         return false;
     }
 
+    // This layout has no observable fields or variables.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
     @Override
     protected void executeBindings() {
         synchronized (this) {

@@ -14,7 +14,7 @@ import com.valberen.koufueat.R;
  */
 public class EditAddressBindingImpl extends EditAddressBinding  {
 
-    private static final ViewDataBinding.d sIncludes =
+    private static final ViewDataBinding.IncludedLayouts sIncludes =
         null;
     /**
      * Ids map to slots 2 through 13; slots 0 and 1 have no entries.
@@ -39,11 +39,11 @@ public class EditAddressBindingImpl extends EditAddressBinding  {
     private long dirtyFlags = -1L;
     private final FrameLayout rootFrame;
 
-    public EditAddressBindingImpl(androidx.databinding.d bindingComponent, View root) {
+    public EditAddressBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 14 slots: 0 and 1, plus 2 through 13 from the map.
-        this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
-    private EditAddressBindingImpl(androidx.databinding.d bindingComponent, View root, Object[] bindings) {
+    private EditAddressBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 1 is passed seventh, where EditAddressBinding takes rootLayout.
         super(bindingComponent, root, 0
             , (androidx.appcompat.widget.AppCompatButton) bindings[13]
@@ -64,22 +64,22 @@ public class EditAddressBindingImpl extends EditAddressBinding  {
         this.rootLayout.setTag(null);
         this.rootFrame = (android.widget.FrameLayout) bindings[0];
         this.rootFrame.setTag(null);
-        y(root);
+        setRootTag(root);
         // Called after rootFrame is assigned, the last field set in this constructor.
-        q();
+        invalidateAll();
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized(this) {
-                // Bit 0 stays set until g() zeroes the flags.
+                // Bit 0 stays set until executeBindings() zeroes the flags.
                 dirtyFlags = 0x1L;
         }
-        w();
+        requestRebind();
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -88,8 +88,19 @@ public class EditAddressBindingImpl extends EditAddressBinding  {
         return false;
     }
 
+    // This layout has no observable fields or variables.
     @Override
-    protected void g() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }

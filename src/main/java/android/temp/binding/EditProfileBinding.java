@@ -21,7 +21,7 @@ import com.valberen.koufueat.R;
  * with no included layouts.
  */
 public class EditProfileBinding extends AbstractFabFormBinding {
-    private static final ViewDataBinding.d sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private final NestedScrollView mRootLayout;
     private long mDirtyFlags = -1L;
@@ -46,12 +46,12 @@ public class EditProfileBinding extends AbstractFabFormBinding {
         sViewsWithIds.put(R.id.btnUpdate, 13);
     }
 
-    public EditProfileBinding(androidx.databinding.d bindingComponent, View root) {
+    public EditProfileBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 14 is one more than the highest slot read, 13.
-        this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
 
-    private EditProfileBinding(androidx.databinding.d bindingComponent, View root, Object[] boundBindings) {
+    private EditProfileBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] boundBindings) {
         // The order follows the parent's parameters, not the slots: 13 comes before 12, and 9
         // before 7 and 11. Reordering the table above leaves this list unchanged, and a cast that
         // does not match the layout throws ClassCastException.
@@ -73,20 +73,31 @@ public class EditProfileBinding extends AbstractFabFormBinding {
         // root view means changing this cast.
         this.mRootLayout = (NestedScrollView) boundBindings[0];
         this.mRootLayout.setTag(null);
-        y(root);
-        // q() runs last so the binding starts out dirty.
-        q();
+        setRootTag(root);
+        // invalidateAll() runs last so the binding starts out dirty.
+        invalidateAll();
+    }
+
+    // This layout has no observable fields or variables.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override
-    protected void g() {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -96,10 +107,10 @@ public class EditProfileBinding extends AbstractFabFormBinding {
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        w();
+        requestRebind();
     }
 }

@@ -46,8 +46,8 @@ public class FoodItemListBinding2 extends ListBaseBinding  {
             , (RecyclerView) bindings[4]
             , (AppCompatTextView) bindings[2]
             );
-        // Relies on the base having set rootLayout. A null there throws before setRootTag runs.
-        this.rootLayout.setTag(null);
+        // Relies on the base having set linerLayoutTax. A null there throws before setRootTag runs.
+        this.linerLayoutTax.setTag(null);
         setRootTag(root);
         // Leaves one rebind pending by setting the flag to 0x1.
         invalidateAll();
@@ -68,6 +68,17 @@ public class FoodItemListBinding2 extends ListBaseBinding  {
                 return true;
             }
         }
+        return false;
+    }
+
+    // This layout has no observable fields or variables.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 

@@ -13,7 +13,7 @@ import com.valberen.koufueat.R;
  * Two rows, each a LinearLayout with two text views, and no included layouts.
  */
 public class FooterDiscountBinding extends AbstractTextPairBinding {
-    private static final ViewDataBinding.d sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private final LinearLayout mRootLayout;
     private long mDirtyFlags = -1L;
@@ -30,12 +30,12 @@ public class FooterDiscountBinding extends AbstractTextPairBinding {
         sViewsWithIds.put(R.id.txtGst, 6);
     }
 
-    public FooterDiscountBinding(androidx.databinding.d bindingComponent, View root) {
+    public FooterDiscountBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 7 is one more than the highest slot read, 6.
-        this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
-    private FooterDiscountBinding(androidx.databinding.d bindingComponent, View root, Object[] boundBindings) {
+    private FooterDiscountBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] boundBindings) {
         // Both LinearLayouts come first, then the text views in the order 2, 3, 6, 5. Slot 6
         // precedes slot 5, and all four are the same type, so a mix-up still compiles.
         super(bindingComponent, root, 0,
@@ -47,19 +47,30 @@ public class FooterDiscountBinding extends AbstractTextPairBinding {
                 (AppCompatTextView) boundBindings[5]);
         this.mRootLayout = (LinearLayout) boundBindings[0];
         this.mRootLayout.setTag(null);
-        y(root);
-        q();
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    // This layout has no observable fields or variables.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override
-    protected void g() {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -69,10 +80,10 @@ public class FooterDiscountBinding extends AbstractTextPairBinding {
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        w();
+        requestRebind();
     }
 }

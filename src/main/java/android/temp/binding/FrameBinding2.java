@@ -20,6 +20,17 @@ public class FrameBinding2 extends AbstractFrameBinding {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, includes, viewsWithIds));
     }
 
+    // This layout has no observable fields or variables.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
     @Override
     protected void executeBindings() {
         synchronized(this) {

@@ -13,36 +13,47 @@ import com.valberen.koufueat.views.CustomTextView;
 
 public class HelpDeskBindingImpl extends WebGridBinding {
 
-    private static final ViewDataBinding.d sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     /**
-     * Starts with all 64 bits set, so o() is true until g() clears it. Every access locks this
+     * Starts with all 64 bits set, so hasPendingBindings() is true until executeBindings() clears it. Every access locks this
      * because Java does not make writes to a long atomic.
      */
     private long mDirtyFlags = -1L;
 
+    // This layout has no observable fields or variables.
     @Override
-    protected void g() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs, so any other pending bit is dropped and only 0x01
             // remains.
             mDirtyFlags = 0x01L;
         }
-        w();
+        requestRebind();
     }
 
 
@@ -53,12 +64,12 @@ public class HelpDeskBindingImpl extends WebGridBinding {
         sViewsWithIds.put(R.id.subHelpDeskList, 3);
     }
 
-    public HelpDeskBindingImpl(androidx.databinding.d bindingComponent, View view) {
+    public HelpDeskBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // The slot count of 4 is the root at index 0 plus the three indices mapped above.
-        this(bindingComponent, view, ViewDataBinding.t(bindingComponent, view, 4,
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4,
                 sIncludes, sViewsWithIds));
     }
-    private HelpDeskBindingImpl(androidx.databinding.d bindingComponent, View root, Object[] bindings
+    private HelpDeskBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings
     ) {
         super(bindingComponent, root, 0
                 , (LinearLayout) bindings[0]
@@ -68,8 +79,8 @@ public class HelpDeskBindingImpl extends WebGridBinding {
         );
         // this.root is the inherited field, not the constructor parameter of the same name.
         this.root.setTag(null);
-        y(root);
-        q();
+        setRootTag(root);
+        invalidateAll();
     }
 
 }

@@ -59,6 +59,17 @@ public class LoadMoreBinding extends TextLabelBinding {
         return false;
     }
 
+    // This layout has no observable fields or variables.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
     @Override
     protected void executeBindings() {
         synchronized(this) {

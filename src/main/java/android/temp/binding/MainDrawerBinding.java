@@ -43,7 +43,7 @@ public class MainDrawerBinding extends DrawerBaseBinding {
             , (DrawerLayout) bindings[0]
             , (FrameLayout) bindings[4]
             , (NavigationView) bindings[2]
-            , (TitleBarBinding) bindings[3]
+            , (ProfileBaseBinding) bindings[3]
             );
         // The root and the navigation view are reached through the inherited fields set by
         // super().
@@ -80,6 +80,17 @@ public class MainDrawerBinding extends DrawerBaseBinding {
         if (titleBar.hasPendingBindings()) {
             return true;
         }
+        return false;
+    }
+
+    // No variables; the one local field is never registered, so no field change arrives here.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 

@@ -13,7 +13,7 @@ import com.valberen.koufueat.R;
  */
 public class MainScreenBindingImpl extends AppBarBinding  {
 
-    private static final ViewDataBinding.d sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Slot 0 is the root CoordinatorLayout. The eight ids take slots 1 to 8.
      */
@@ -32,11 +32,11 @@ public class MainScreenBindingImpl extends AppBarBinding  {
     // views
     private final CoordinatorLayout mboundView0;
 
-    public MainScreenBindingImpl(androidx.databinding.d ncomponent, View nroot) {
+    public MainScreenBindingImpl(androidx.databinding.DataBindingComponent ncomponent, View nroot) {
         // 9 slots are the root plus the eight ids. The count must grow with every id added.
-        this(ncomponent, nroot, ViewDataBinding.t(ncomponent, nroot, 9, sIncludes, sViewsWithIds));
+        this(ncomponent, nroot, ViewDataBinding.mapBindings(ncomponent, nroot, 9, sIncludes, sViewsWithIds));
     }
-    private MainScreenBindingImpl(androidx.databinding.d ncomponent, View nroot, Object[] nbindings) {
+    private MainScreenBindingImpl(androidx.databinding.DataBindingComponent ncomponent, View nroot, Object[] nbindings) {
 
         // Follows AppBarBinding's alphabetical parameter order, so slots appear out of sequence:
         // 1, 3, 6, 5, 8, 4, 2, 7. dirtyFlags reads 0 until this returns.
@@ -52,16 +52,16 @@ public class MainScreenBindingImpl extends AppBarBinding  {
             );
         this.mboundView0 = (androidx.coordinatorlayout.widget.CoordinatorLayout) nbindings[0];
         this.mboundView0.setTag(null);
-        y(nroot);
+        setRootTag(nroot);
         // Leaves the flag at 1 after construction.
-        q();
+        invalidateAll();
     }
 
     /**
      * True while any bit is set. The read is locked.
      */
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -71,24 +71,35 @@ public class MainScreenBindingImpl extends AppBarBinding  {
     }
 
     /**
-     * Sets bit 0, then calls w() outside the lock.
+     * Sets bit 0, then calls requestRebind() outside the lock.
      */
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
 
-        w();
+        requestRebind();
     }
     // dirty flag
     private  long dirtyFlags = 0xffffffffffffffffl;
 
     /**
-     * Zeroes the flag, so o() is false until the next q().
+     * Zeroes the flag, so hasPendingBindings() is false until the next invalidateAll().
      */
+    // This layout has no observable fields or variables.
     @Override
-    protected void g() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0x0;
         }

@@ -30,7 +30,7 @@ public abstract class ManageAddressBinding extends ViewDataBinding {
   public static ManageAddressBinding inflateWithComponent(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent, Object componentRef) {
     // The cast throws ClassCastException if this layout inflates to any other binding type.
-    return (ManageAddressBinding) ViewDataBinding.p(inflater, com.valberen.koufueat.R.layout.manage_address_layout, parent, attachToParent,
+    return (ManageAddressBinding) ViewDataBinding.inflateInternal(inflater, com.valberen.koufueat.R.layout.manage_address_layout, parent, attachToParent,
         componentRef);
   }
 
@@ -40,7 +40,7 @@ public abstract class ManageAddressBinding extends ViewDataBinding {
   public static ManageAddressBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // Forwards to the deprecated variant, passing attachToParent through unchanged.
-    return inflateWithComponent(inflater, parent, attachToParent, androidx.databinding.e.d());
+    return inflateWithComponent(inflater, parent, attachToParent, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
 }

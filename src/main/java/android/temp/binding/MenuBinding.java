@@ -16,7 +16,7 @@ import com.valberen.koufueat.views.CustomButton;
  * Menu screen with a retry button, a progress bar and a RecyclerView under a RelativeLayout root.
  */
 public class MenuBinding extends AbstractCustomButtonBinding {
-    private static final ViewDataBinding.d sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private final RelativeLayout mRootLayout;
     private long mDirtyFlags = -1L;
@@ -34,12 +34,12 @@ public class MenuBinding extends AbstractCustomButtonBinding {
         sViewsWithIds.put(R.id.progressLoad, 6);
     }
 
-    public MenuBinding(androidx.databinding.d bindingComponent, View root) {
+    public MenuBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 7 is one more than the highest slot read, 6.
-        this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
-    private MenuBinding(androidx.databinding.d bindingComponent, View root, Object[] boundBindings) {
+    private MenuBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] boundBindings) {
         // The parameter order differs from the slot order: 4, 3, 6, 5, 1, 2. Slot 4 must be a
         // CustomButton, or construction throws ClassCastException.
         super(bindingComponent, root, 0,
@@ -51,19 +51,30 @@ public class MenuBinding extends AbstractCustomButtonBinding {
                 (View) boundBindings[2]);
         this.mRootLayout = (RelativeLayout) boundBindings[0];
         this.mRootLayout.setTag(null);
-        y(root);
-        q();
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    // This layout has no observable fields or variables.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override
-    protected void g() {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -73,10 +84,10 @@ public class MenuBinding extends AbstractCustomButtonBinding {
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        w();
+        requestRebind();
     }
 }

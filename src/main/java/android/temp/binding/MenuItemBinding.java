@@ -17,7 +17,7 @@ import com.valberen.koufueat.R;
  * field.
  */
 public class MenuItemBinding extends ItemCardBinding {
-   private static final ViewDataBinding.d includes = null;
+   private static final ViewDataBinding.IncludedLayouts includes = null;
    private static final SparseIntArray viewIdMap = new SparseIntArray();
    private long dirtyFlags;
 
@@ -35,32 +35,43 @@ public class MenuItemBinding extends ItemCardBinding {
       viewIdMap.put(R.id.imgHealthyLogo, 10);
    }
 
-   public MenuItemBinding(androidx.databinding.d bindingComponent, View root) {
+   public MenuItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
       // Eleven slots: index 0 is the root, and 1 to 10 come from viewIdMap, with imgHealthyLogo at
       // 10 the highest.
-      this(bindingComponent, root, t(bindingComponent, root, 11, includes, viewIdMap));
+      this(bindingComponent, root, mapBindings(bindingComponent, root, 11, includes, viewIdMap));
    }
 
-   private MenuItemBinding(androidx.databinding.d bindingComponent, View root, Object[] bindings) {
+   private MenuItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
       // Slot 0 goes to super as the second RelativeLayout, after rlIcons in slot 3. Both have the
       // same type, so swapping them would bind the wrong views without any cast error.
       super(bindingComponent, root, 0, (CardView)bindings[1], (AppCompatImageView)bindings[10], (AppCompatImageView)bindings[8], (AppCompatImageView)bindings[2], (LinearLayout)bindings[5], (RelativeLayout)bindings[3], (RelativeLayout)bindings[0], (AppCompatTextView)bindings[4], (AppCompatTextView)bindings[6], (AppCompatTextView)bindings[7], (AppCompatTextView)bindings[9]);
       this.dirtyFlags = -1L;
       // The tag is cleared through the inherited field, after super has stored the views.
       this.contentLayout.setTag((Object)null);
-      this.y(root);
-      this.q();
+      this.setRootTag(root);
+      this.invalidateAll();
+   }
+
+   // This layout has no observable fields or variables.
+   @Override
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
    }
 
    @Override
-   protected void g() {
+   public boolean setVariable(int variableId, Object variable) {
+      return false;
+   }
+
+   @Override
+   protected void executeBindings() {
       synchronized(this) {
          this.dirtyFlags = 0L;
       }
    }
 
    @Override
-   public boolean o() {
+   public boolean hasPendingBindings() {
       synchronized(this) {
          if(this.dirtyFlags != 0L) {
             return true;
@@ -71,12 +82,12 @@ public class MenuItemBinding extends ItemCardBinding {
    }
 
    @Override
-   public void q() {
+   public void invalidateAll() {
       synchronized(this) {
-         // Any nonzero value keeps o() returning true until g() clears it.
+         // Any nonzero value keeps hasPendingBindings() returning true until executeBindings() clears it.
          this.dirtyFlags = 1L;
       }
 
-      this.w();
+      this.requestRebind();
    }
 }

@@ -14,7 +14,7 @@ import com.valberen.koufueat.R;
  */
 public class MenuItemBindingImpl2 extends MenuItemBinding3  {
 
-    private static final ViewDataBinding.d sIncludes =
+    private static final ViewDataBinding.IncludedLayouts sIncludes =
         null;
     private static final SparseIntArray sViewsWithIds;
 
@@ -41,16 +41,16 @@ public class MenuItemBindingImpl2 extends MenuItemBinding3  {
         sViewsWithIds.put(R.id.btnContinue, 19);
     }
     /**
-     * Starts at -1L with all bits set, so o() returns true until g() first runs.
+     * Starts at -1L with all bits set, so hasPendingBindings() returns true until executeBindings() first runs.
      */
     private long dirtyFlags = -1L;
     private final ConstraintLayout rootLayout;
 
-    public MenuItemBindingImpl2(androidx.databinding.d bindingComponent, View root) {
+    public MenuItemBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 20 slots: the root at 0 plus the ids mapped to 1 through 19.
-        this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 20, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
     }
-    private MenuItemBindingImpl2(androidx.databinding.d bindingComponent, View root, Object[] bindings) {
+    private MenuItemBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot order follows the MenuItemBinding3 parameters. Slots 15 and 17 are cast to
         // ImageView, so the minus and plus quantity views must be ImageView subclasses in the
         // layout, or this throws ClassCastException.
@@ -78,22 +78,22 @@ public class MenuItemBindingImpl2 extends MenuItemBinding3  {
         // Slot 0 is the root; it has no id entry and is not passed to the superclass.
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        y(root);
+        setRootTag(root);
         // Runs after rootLayout is assigned, so every field is set before the flags reset.
-        q();
+        invalidateAll();
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized(this) {
-                // Sets bit 0 under the lock; o() stays true until g() writes 0.
+                // Sets bit 0 under the lock; hasPendingBindings() stays true until executeBindings() writes 0.
                 dirtyFlags = 0x1L;
         }
-        w();
+        requestRebind();
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -102,8 +102,19 @@ public class MenuItemBindingImpl2 extends MenuItemBinding3  {
         return false;
     }
 
+    // This layout has no observable fields or variables.
     @Override
-    protected void g() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }

@@ -11,35 +11,46 @@ import com.valberen.koufueat.R;
 
 public class MonthHeaderBindingImpl extends SingleTextBinding2 {
 
-    private static final ViewDataBinding.d sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     /**
-     * The initial -1 sets every bit. g() zeroes it and q() sets exactly 0x01, so o() is false only
-     * after g().
+     * The initial -1 sets every bit. executeBindings() zeroes it and invalidateAll() sets exactly 0x01, so hasPendingBindings() is false only
+     * after executeBindings().
      */
     private long mDirtyFlags = -1L;
 
 
+    // This layout has no observable fields or variables.
     @Override
-    protected void g() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x01L;
         }
-        w();
+        requestRebind();
     }
 
 
@@ -50,22 +61,22 @@ public class MonthHeaderBindingImpl extends SingleTextBinding2 {
         sViewsWithIds.put(R.id.tvMonthName, 1);
     }
 
-    public MonthHeaderBindingImpl(androidx.databinding.d bindingComponent, View view) {
+    public MonthHeaderBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // 2 slots: the root LinearLayout at 0 and tvMonthName at 1.
-        this(bindingComponent, view, ViewDataBinding.t(bindingComponent, view, 2,
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2,
                 sIncludes, sViewsWithIds));
     }
 
-    private MonthHeaderBindingImpl(androidx.databinding.d bindingComponent, View root, Object[] bindings
+    private MonthHeaderBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings
     ) {
         super(bindingComponent, root, 0
                 , (AppCompatTextView) bindings[1]
         );
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        y(root);
-        // q() runs last, after rootLayout and the superclass view are both set.
-        q();
+        setRootTag(root);
+        // invalidateAll() runs last, after rootLayout and the superclass view are both set.
+        invalidateAll();
     }
 
 }

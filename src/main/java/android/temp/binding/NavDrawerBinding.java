@@ -29,6 +29,17 @@ public class NavDrawerBinding extends BaseOrderSummaryBinding {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 30, includes, viewsWithIds));
     }
 
+    // This layout has no observable fields or variables.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
     @Override
     protected void executeBindings() {
         // Clears every pending flag. No binding expressions exist, so there is nothing to

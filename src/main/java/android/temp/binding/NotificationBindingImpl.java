@@ -13,7 +13,7 @@ import com.valberen.koufueat.R;
  */
 public class NotificationBindingImpl extends NotificationListBinding  {
 
-    private static final ViewDataBinding.d sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Slot 0 is the root LinearLayout. viewNoData and lvNotification take 1 and 2.
      */
@@ -26,11 +26,11 @@ public class NotificationBindingImpl extends NotificationListBinding  {
     // views
     private final LinearLayout mboundView0;
 
-    public NotificationBindingImpl(androidx.databinding.d ncomponent, View nroot) {
+    public NotificationBindingImpl(androidx.databinding.DataBindingComponent ncomponent, View nroot) {
         // 3 slots: the root plus two ids.
-        this(ncomponent, nroot, ViewDataBinding.t(ncomponent, nroot, 3, sIncludes, sViewsWithIds));
+        this(ncomponent, nroot, ViewDataBinding.mapBindings(ncomponent, nroot, 3, sIncludes, sViewsWithIds));
     }
-    private NotificationBindingImpl(androidx.databinding.d ncomponent, View nroot, Object[] nbindings) {
+    private NotificationBindingImpl(androidx.databinding.DataBindingComponent ncomponent, View nroot, Object[] nbindings) {
         // Matches NotificationListBinding's order: the list from slot 2 first. viewNoData is cast
         // only to View.
         super(ncomponent, nroot, 0
@@ -39,15 +39,15 @@ public class NotificationBindingImpl extends NotificationListBinding  {
             );
         this.mboundView0 = (android.widget.LinearLayout) nbindings[0];
         this.mboundView0.setTag(null);
-        y(nroot);
-        q();
+        setRootTag(nroot);
+        invalidateAll();
     }
 
     /**
      * Any set bit counts as dirty.
      */
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -57,24 +57,35 @@ public class NotificationBindingImpl extends NotificationListBinding  {
     }
 
     /**
-     * Sets bit 0 only, then calls w() outside the lock.
+     * Sets bit 0 only, then calls requestRebind() outside the lock.
      */
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
 
-        w();
+        requestRebind();
     }
     // dirty flag
     private  long dirtyFlags = 0xffffffffffffffffl;
 
     /**
-     * Clears all bits until q() runs again.
+     * Clears all bits until invalidateAll() runs again.
      */
+    // This layout has no observable fields or variables.
     @Override
-    protected void g() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0x0;
         }

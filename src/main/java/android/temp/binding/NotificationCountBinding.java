@@ -25,14 +25,14 @@ public abstract class NotificationCountBinding extends ViewDataBinding {
 
     @Deprecated
     public static NotificationCountBinding inflateInternal(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return (NotificationCountBinding) ViewDataBinding.p(inflater, R.layout.notification_count_layout, root, attachToRoot, component);
+        return (NotificationCountBinding) ViewDataBinding.inflateInternal(inflater, R.layout.notification_count_layout, root, attachToRoot, component);
     }
 
     /**
-     * Same as inflateInternal, with the component taken from androidx.databinding.e.d().
+     * Same as inflateInternal, with the component taken from androidx.databinding.DataBindingUtil.getDefaultComponent().
      */
     public static NotificationCountBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflateInternal(inflater, root, attachToRoot, androidx.databinding.e.d());
+        return inflateInternal(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
 }

@@ -17,14 +17,14 @@ import com.valberen.koufueat.R;
  * and receive every dirty-state call this binding gets.
  */
 public class OrderDetailsBinding extends AbstractRecyclerBinding2 {
-    private static final ViewDataBinding.d sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private final LinearLayout mRootLayout;
     private final CartSummaryBinding mHeaderBinding;
     private final SummaryBinding mFooterBinding;
     private final LinearLayoutCompat mFooterLayout;
     /**
-     * Nonzero means dirty. q() at the end of the constructor replaces the -1 with 1, and g()
+     * Nonzero means dirty. invalidateAll() at the end of the constructor replaces the -1 with 1, and executeBindings()
      * clears it to 0.
      */
     private long mDirtyFlags = -1L;
@@ -32,15 +32,15 @@ public class OrderDetailsBinding extends AbstractRecyclerBinding2 {
     static {
         // 13 here and in the constructor is one more than the highest slot read, 12. Raise both
         // together when a slot is added.
-        sIncludes = new ViewDataBinding.d(13);
+        sIncludes = new ViewDataBinding.IncludedLayouts(13);
         // Slot 1 is listed with order_details_hedar_layout at slot 3, which the constructor reads
         // back as mHeaderBinding.
-        sIncludes.a(1, new String[]{"order_details_hedar_layout"},
+        sIncludes.setIncludes(1, new String[]{"order_details_hedar_layout"},
                 new int[]{3},
                 new int[]{R.layout.order_details_hedar_layout});
         // Slot 2 is listed with order_details_footer_layout at slot 4, read back as
         // mFooterBinding.
-        sIncludes.a(2, new String[]{"order_details_footer_layout"},
+        sIncludes.setIncludes(2, new String[]{"order_details_footer_layout"},
                 new int[]{4},
                 new int[]{R.layout.order_details_footer_layout});
         sViewsWithIds = new SparseIntArray();
@@ -56,11 +56,11 @@ public class OrderDetailsBinding extends AbstractRecyclerBinding2 {
         sViewsWithIds.put(R.id.btnEnquire, 12);
     }
 
-    public OrderDetailsBinding(androidx.databinding.d bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+    public OrderDetailsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
 
-    private OrderDetailsBinding(androidx.databinding.d bindingComponent, View root, Object[] boundBindings) {
+    private OrderDetailsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] boundBindings) {
         // Arguments go by the parent's parameter position, not by slot number. Each cast must
         // match the view type in the layout, or construction throws ClassCastException.
         super(bindingComponent, root, 0,
@@ -79,50 +79,61 @@ public class OrderDetailsBinding extends AbstractRecyclerBinding2 {
         this.mFooterLayout = (LinearLayoutCompat) boundBindings[1];
         this.mFooterLayout.setTag(null);
         this.mHeaderBinding = (CartSummaryBinding) boundBindings[3];
-        x(this.mHeaderBinding);
+        setContainedBinding(this.mHeaderBinding);
         this.mFooterBinding = (SummaryBinding) boundBindings[4];
-        x(this.mFooterBinding);
-        y(root);
-        q();
+        setContainedBinding(this.mFooterBinding);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    // This layout has no observable fields or variables.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override
-    protected void g() {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
-        // Flags are cleared before the children are handled, so a q() that lands meanwhile leaves
+        // Flags are cleared before the children are handled, so an invalidateAll() that lands meanwhile leaves
         // this binding dirty.
-        i(this.mHeaderBinding);
-        i(this.mFooterBinding);
+        executeBindingsOn(this.mHeaderBinding);
+        executeBindingsOn(this.mFooterBinding);
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
         // Children are checked after this binding's lock is released, so it is never held while a
-        // child's o() runs. Any dirty child makes the whole binding report dirty.
-        if (this.mHeaderBinding.o()) {
+        // child's hasPendingBindings() runs. Any dirty child makes the whole binding report dirty.
+        if (this.mHeaderBinding.hasPendingBindings()) {
             return true;
         }
-        if (this.mFooterBinding.o()) {
+        if (this.mFooterBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        // Both children are marked dirty before w() runs.
-        this.mHeaderBinding.q();
-        this.mFooterBinding.q();
-        w();
+        // Both children are marked dirty before requestRebind() runs.
+        this.mHeaderBinding.invalidateAll();
+        this.mFooterBinding.invalidateAll();
+        requestRebind();
     }
 }

@@ -80,6 +80,17 @@ public class OrderHistoryBinding2 extends OrderHistoryBindingBase {
         return false;
     }
 
+    // This layout has no observable fields or variables.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
     @Override
     protected void executeBindings() {
         // Only clears the flag; no view values are bound here, so a rebind has nothing else to do.

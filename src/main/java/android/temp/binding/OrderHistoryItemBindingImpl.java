@@ -14,7 +14,7 @@ import com.valberen.koufueat.R;
  */
 public class OrderHistoryItemBindingImpl extends ItemRowBinding  {
 
-    private static final ViewDataBinding.d sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * View id to slot in the bindings array. Slot 0 is the root LinearLayout, so the ids take 1 to
      * 13.
@@ -39,11 +39,11 @@ public class OrderHistoryItemBindingImpl extends ItemRowBinding  {
     // views
     private final LinearLayout mboundView0;
 
-    public OrderHistoryItemBindingImpl(androidx.databinding.d ncomponent, View nroot) {
+    public OrderHistoryItemBindingImpl(androidx.databinding.DataBindingComponent ncomponent, View nroot) {
         // 14 slots are the root plus the 13 ids above. The count must grow with every id added.
-        this(ncomponent, nroot, ViewDataBinding.t(ncomponent, nroot, 14, sIncludes, sViewsWithIds));
+        this(ncomponent, nroot, ViewDataBinding.mapBindings(ncomponent, nroot, 14, sIncludes, sViewsWithIds));
     }
-    private OrderHistoryItemBindingImpl(androidx.databinding.d ncomponent, View nroot, Object[] nbindings) {
+    private OrderHistoryItemBindingImpl(androidx.databinding.DataBindingComponent ncomponent, View nroot, Object[] nbindings) {
 
         // Slot 1 (ll_order_lay) is cast to CardView, so that id must be a CardView in the layout
         // or construction throws ClassCastException. dirtyFlags is still 0 during this call.
@@ -64,16 +64,16 @@ public class OrderHistoryItemBindingImpl extends ItemRowBinding  {
             );
         this.mboundView0 = (android.widget.LinearLayout) nbindings[0];
         this.mboundView0.setTag(null);
-        y(nroot);
+        setRootTag(nroot);
         // Leaves the flag at 1, replacing the all-ones initial value.
-        q();
+        invalidateAll();
     }
 
     /**
      * Any set bit counts as dirty, and the read is locked.
      */
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -83,24 +83,35 @@ public class OrderHistoryItemBindingImpl extends ItemRowBinding  {
     }
 
     /**
-     * Only bit 0 is ever set here. w() is called outside the lock.
+     * Only bit 0 is ever set here. requestRebind() is called outside the lock.
      */
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
 
-        w();
+        requestRebind();
     }
     // dirty flag
     private  long dirtyFlags = 0xffffffffffffffffl;
 
     /**
-     * Zeroes all bits, so o() is false until the next q().
+     * Zeroes all bits, so hasPendingBindings() is false until the next invalidateAll().
      */
+    // This layout has no observable fields or variables.
     @Override
-    protected void g() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0x0;
         }

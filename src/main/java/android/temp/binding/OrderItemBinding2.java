@@ -14,7 +14,7 @@ import com.valberen.koufueat.R;
  * Binding for a card layout with six mapped views and no included layouts.
  */
 public class OrderItemBinding2 extends CardBinding {
-   private static final ViewDataBinding.d includes = null;
+   private static final ViewDataBinding.IncludedLayouts includes = null;
    private static final SparseIntArray viewIdMap = new SparseIntArray();
    private final ConstraintLayout boundView0;
    private long dirtyFlags;
@@ -29,12 +29,12 @@ public class OrderItemBinding2 extends CardBinding {
       viewIdMap.put(R.id.textOrderStatus, 6);
    }
 
-   public OrderItemBinding2(androidx.databinding.d bindingComponent, View root) {
+   public OrderItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
       // Seven slots: index 0 is the root, and 1 to 6 come from viewIdMap.
-      this(bindingComponent, root, t(bindingComponent, root, 7, includes, viewIdMap));
+      this(bindingComponent, root, mapBindings(bindingComponent, root, 7, includes, viewIdMap));
    }
 
-   private OrderItemBinding2(androidx.databinding.d bindingComponent, View root, Object[] bindings) {
+   private OrderItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
       // Slots go to super out of index order (5, 3, 2, 6, 4, 1). Five of them are
       // AppCompatTextView, so swapping two still compiles and runs but binds the wrong views.
       super(bindingComponent, root, 0, (AppCompatTextView)bindings[5], (AppCompatTextView)bindings[3], (CardView)bindings[2], (AppCompatTextView)bindings[6], (AppCompatTextView)bindings[4], (AppCompatTextView)bindings[1]);
@@ -42,20 +42,31 @@ public class OrderItemBinding2 extends CardBinding {
       ConstraintLayout layout = (ConstraintLayout)bindings[0];
       this.boundView0 = layout;
       layout.setTag((Object)null);
-      this.y(root);
-      this.q();
+      this.setRootTag(root);
+      this.invalidateAll();
+   }
+
+   // This layout has no observable fields or variables.
+   @Override
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
    }
 
    @Override
-   protected void g() {
+   public boolean setVariable(int variableId, Object variable) {
+      return false;
+   }
+
+   @Override
+   protected void executeBindings() {
       synchronized(this) {
-         // Clears every pending flag. The lock keeps this in step with o() and q().
+         // Clears every pending flag. The lock keeps this in step with hasPendingBindings() and invalidateAll().
          this.dirtyFlags = 0L;
       }
    }
 
    @Override
-   public boolean o() {
+   public boolean hasPendingBindings() {
       synchronized(this) {
          if(this.dirtyFlags != 0L) {
             return true;
@@ -66,12 +77,12 @@ public class OrderItemBinding2 extends CardBinding {
    }
 
    @Override
-   public void q() {
+   public void invalidateAll() {
       synchronized(this) {
-         // Any nonzero value makes o() return true until g() clears it.
+         // Any nonzero value makes hasPendingBindings() return true until executeBindings() clears it.
          this.dirtyFlags = 1L;
       }
 
-      this.w();
+      this.requestRebind();
    }
 }

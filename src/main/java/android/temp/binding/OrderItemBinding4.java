@@ -15,17 +15,17 @@ import com.valberen.koufueat.R;
  * here and receives the dirty-state calls.
  */
 public class OrderItemBinding4 extends AbstractCardBinding {
-    private static final ViewDataBinding.d sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private final LinearLayout mRootLayout;
     private final OrderDetailBaseBinding mChildBinding;
     private long mDirtyFlags = -1L;
 
     static {
-        sIncludes = new ViewDataBinding.d(7);
+        sIncludes = new ViewDataBinding.IncludedLayouts(7);
         // Slot 1 is listed with layout currenttep at slot 2, which the constructor reads back as
         // mChildBinding.
-        sIncludes.a(1, new String[]{"currenttep"},
+        sIncludes.setIncludes(1, new String[]{"currenttep"},
                 new int[]{2},
                 new int[]{R.layout.currenttep});
         sViewsWithIds = new SparseIntArray();
@@ -35,12 +35,12 @@ public class OrderItemBinding4 extends AbstractCardBinding {
         sViewsWithIds.put(R.id.tvOrderDateTime, 6);
     }
 
-    public OrderItemBinding4(androidx.databinding.d bindingComponent, View root) {
+    public OrderItemBinding4(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 7 is one more than the highest slot read, 6.
-        this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
-    private OrderItemBinding4(androidx.databinding.d bindingComponent, View root, Object[] boundBindings) {
+    private OrderItemBinding4(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] boundBindings) {
         super(bindingComponent, root, 0,
                 (CardView) boundBindings[0],
                 (AppCompatTextView) boundBindings[3],
@@ -53,22 +53,33 @@ public class OrderItemBinding4 extends AbstractCardBinding {
         this.mRootLayout = (LinearLayout) boundBindings[1];
         this.mRootLayout.setTag(null);
         this.mChildBinding = (OrderDetailBaseBinding) boundBindings[2];
-        x(this.mChildBinding);
-        y(root);
-        q();
+        setContainedBinding(this.mChildBinding);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    // This layout has no observable fields or variables.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override
-    protected void g() {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
         // Own flags are cleared before the child is handled.
-        i(this.mChildBinding);
+        executeBindingsOn(this.mChildBinding);
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -76,19 +87,19 @@ public class OrderItemBinding4 extends AbstractCardBinding {
         }
         // The child is checked outside this binding's lock, and a dirty child makes this binding
         // report dirty.
-        if (this.mChildBinding.o()) {
+        if (this.mChildBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        // The child is marked dirty before w() runs.
-        this.mChildBinding.q();
-        w();
+        // The child is marked dirty before requestRebind() runs.
+        this.mChildBinding.invalidateAll();
+        requestRebind();
     }
 }

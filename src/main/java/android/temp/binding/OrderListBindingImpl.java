@@ -10,7 +10,7 @@ import com.valberen.koufueat.R;
 
 public class OrderListBindingImpl extends ListBindingBase  {
 
-    private static final ViewDataBinding.d sIncludes =
+    private static final ViewDataBinding.IncludedLayouts sIncludes =
         null;
     /**
      * Maps each view id to its slot in the bindings array; slot 0 is the root and has no entry.
@@ -25,17 +25,17 @@ public class OrderListBindingImpl extends ListBindingBase  {
         sViewsWithIds.put(R.id.rvOrders, 4);
     }
     /**
-     * Starts with every bit set, so o() reports pending work even before q() runs.
+     * Starts with every bit set, so hasPendingBindings() reports pending work even before invalidateAll() runs.
      */
     private long dirtyFlags = -1L;
     private final LinearLayout rootLayout;
 
-    public OrderListBindingImpl(androidx.databinding.d bindingComponent, View root) {
+    public OrderListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Five slots: the root at 0 plus the four ids mapped to 1 through 4. Adding an id means
         // raising this count.
-        this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private OrderListBindingImpl(androidx.databinding.d bindingComponent, View root, Object[] bindings) {
+    private OrderListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ListView) bindings[3]
             , (android.widget.RelativeLayout) bindings[2]
@@ -45,24 +45,24 @@ public class OrderListBindingImpl extends ListBindingBase  {
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         // Clears any tag on the root so getTag() returns null afterwards.
         this.rootLayout.setTag(null);
-        y(root);
-        q();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized(this) {
-                // Replaces the flags rather than ORing into them; o() stays true until g() zeroes
+                // Replaces the flags rather than ORing into them; hasPendingBindings() stays true until executeBindings() zeroes
                 // them.
                 dirtyFlags = 0x1L;
         }
         // Called after leaving the synchronized block, so it never runs while holding this
         // instance's lock.
-        w();
+        requestRebind();
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -71,8 +71,19 @@ public class OrderListBindingImpl extends ListBindingBase  {
         return false;
     }
 
+    // This layout has no observable fields or variables.
     @Override
-    protected void g() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }

@@ -16,7 +16,7 @@ import com.valberen.koufueat.R;
  * Maps the order status card's views into the base class. There are no bound variables, so only
  * the dirty flag changes.
  */
-public class OrderStatusBindingImpl extends OrderStatusBinding2 {
+public class OrderStatusBindingImpl extends SummaryCardBaseBinding {
 
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds;
@@ -63,6 +63,17 @@ public class OrderStatusBindingImpl extends OrderStatusBinding2 {
         setRootTag(root);
         // Marks the binding dirty and schedules the first executeBindings.
         invalidateAll();
+    }
+
+    // This layout has no observable fields or variables.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override

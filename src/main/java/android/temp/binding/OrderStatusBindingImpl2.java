@@ -21,10 +21,10 @@ import com.valberen.koufueat.R;
  */
 public class OrderStatusBindingImpl2 extends OrderStatusBinding2 {
 
-    private static final ViewDataBinding.d sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     /**
-     * -1 sets all bits, so o() is true from construction until g() clears it.
+     * -1 sets all bits, so hasPendingBindings() is true from construction until executeBindings() clears it.
      */
     private long mDirtyFlags = -1L;
 
@@ -75,37 +75,48 @@ public class OrderStatusBindingImpl2 extends OrderStatusBinding2 {
         sViewsWithIds.put(R.id.btnReOrder, 42);
     }
 
-    public OrderStatusBindingImpl2(androidx.databinding.d bindingComponent, View view) {
+    public OrderStatusBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // 43 is the slot count: indices 0 to 42, where 42 is the highest mapped index.
-        this(bindingComponent, view, ViewDataBinding.t(bindingComponent, view, 43,
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 43,
                 sIncludes, sViewsWithIds));
     }
 
+    // This layout has no observable fields or variables.
     @Override
-    protected void g() {
-        // Clears all bits under the same lock that o() and q() use.
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        // Clears all bits under the same lock that hasPendingBindings() and invalidateAll() use.
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             // Overwrites the value with 0x01 instead of ORing, so no earlier bit survives.
             mDirtyFlags = 0x01L;
         }
-        w();
+        requestRebind();
     }
 
-    private OrderStatusBindingImpl2(androidx.databinding.d bindingComponent, View root, Object[] bindings
+    private OrderStatusBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings
     ) {
         // The arguments follow the OrderStatusBinding2 parameter order, not the index order:
         // btnEnquire comes first, from bindings[41]. Each of the 43 indices is used exactly once.
@@ -160,9 +171,9 @@ public class OrderStatusBindingImpl2 extends OrderStatusBinding2 {
         // by this point, so both are set here.
         this.rootLayout.setTag(null);
         this.scrollView.setTag(null);
-        y(root);
-        // q() comes last, once every view has been passed up and both tags have been cleared.
-        q();
+        setRootTag(root);
+        // invalidateAll() comes last, once every view has been passed up and both tags have been cleared.
+        invalidateAll();
     }
 
 }

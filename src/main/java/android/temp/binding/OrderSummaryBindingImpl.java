@@ -14,7 +14,7 @@ import com.valberen.koufueat.R;
  */
 public class OrderSummaryBindingImpl extends PriceSummaryBinding  {
 
-    private static final ViewDataBinding.d sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Maps each view id to its slot in the bindings array. Slot 0 is the root, so the ids use
      * slots 1 to 11.
@@ -37,12 +37,12 @@ public class OrderSummaryBindingImpl extends PriceSummaryBinding  {
     // views
     private final ConstraintLayout mboundView0;
 
-    public OrderSummaryBindingImpl(androidx.databinding.d ncomponent, View nroot) {
+    public OrderSummaryBindingImpl(androidx.databinding.DataBindingComponent ncomponent, View nroot) {
         // 12 slots cover the root at 0 plus the 11 ids above. Adding an id means raising this
         // count.
-        this(ncomponent, nroot, ViewDataBinding.t(ncomponent, nroot, 12, sIncludes, sViewsWithIds));
+        this(ncomponent, nroot, ViewDataBinding.mapBindings(ncomponent, nroot, 12, sIncludes, sViewsWithIds));
     }
-    private OrderSummaryBindingImpl(androidx.databinding.d ncomponent, View nroot, Object[] nbindings) {
+    private OrderSummaryBindingImpl(androidx.databinding.DataBindingComponent ncomponent, View nroot, Object[] nbindings) {
 
         // Field initializers, including the all-ones dirtyFlags, run only after super(...)
         // returns. Until then dirtyFlags reads 0. Arguments follow the superclass parameter order,
@@ -62,17 +62,17 @@ public class OrderSummaryBindingImpl extends PriceSummaryBinding  {
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) nbindings[0];
         this.mboundView0.setTag(null);
-        y(nroot);
+        setRootTag(nroot);
         // Called last, so the flag is 1 once construction ends and the all-ones start never
         // survives.
-        q();
+        invalidateAll();
     }
 
     /**
-     * True while any bit is set. The locked read sees writes made by q() and g() on other threads.
+     * True while any bit is set. The locked read sees writes made by invalidateAll() and executeBindings() on other threads.
      */
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -82,25 +82,36 @@ public class OrderSummaryBindingImpl extends PriceSummaryBinding  {
     }
 
     /**
-     * Sets only bit 0, then calls w() after the lock is released, so w() never runs while holding
+     * Sets only bit 0, then calls requestRebind() after the lock is released, so requestRebind() never runs while holding
      * this monitor.
      */
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
 
-        w();
+        requestRebind();
     }
     // dirty flag
     private  long dirtyFlags = 0xffffffffffffffffl;
 
     /**
-     * Clears every bit, so o() returns false until q() runs again.
+     * Clears every bit, so hasPendingBindings() returns false until invalidateAll() runs again.
      */
+    // This layout has no observable fields or variables.
     @Override
-    protected void g() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0x0;
         }

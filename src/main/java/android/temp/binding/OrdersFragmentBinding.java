@@ -15,7 +15,7 @@ import com.valberen.koufueat.R;
  * Binding for the orders screen: tabs, a pager and a fragment container.
  */
 public class OrdersFragmentBinding extends OrderTabsBinding {
-   private static final ViewDataBinding.d includes = null;
+   private static final ViewDataBinding.IncludedLayouts includes = null;
    private static final SparseIntArray viewIdMap = new SparseIntArray();
    private final LinearLayout boundView0;
    private long dirtyFlags;
@@ -29,12 +29,12 @@ public class OrdersFragmentBinding extends OrderTabsBinding {
       viewIdMap.put(R.id.orders_fragment_container, 3);
    }
 
-   public OrdersFragmentBinding(androidx.databinding.d bindingComponent, View root) {
+   public OrdersFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
       // Four slots: 0 for the root, and 1 to 3 from viewIdMap.
-      this(bindingComponent, root, t(bindingComponent, root, 4, includes, viewIdMap));
+      this(bindingComponent, root, mapBindings(bindingComponent, root, 4, includes, viewIdMap));
    }
 
-   private OrdersFragmentBinding(androidx.databinding.d bindingComponent, View root, Object[] bindings) {
+   private OrdersFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
       // The FrameLayout in slot 3 goes first to match the container, tabs, pager order of
       // OrderTabsBinding.
       super(bindingComponent, root, 0, (FrameLayout)bindings[3], (TabLayout)bindings[1], (ViewPager)bindings[2]);
@@ -42,19 +42,30 @@ public class OrdersFragmentBinding extends OrderTabsBinding {
       LinearLayout layout = (LinearLayout)bindings[0];
       this.boundView0 = layout;
       layout.setTag((Object)null);
-      this.y(root);
-      this.q();
+      this.setRootTag(root);
+      this.invalidateAll();
+   }
+
+   // This layout has no observable fields or variables.
+   @Override
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
    }
 
    @Override
-   protected void g() {
+   public boolean setVariable(int variableId, Object variable) {
+      return false;
+   }
+
+   @Override
+   protected void executeBindings() {
       synchronized(this) {
          this.dirtyFlags = 0L;
       }
    }
 
    @Override
-   public boolean o() {
+   public boolean hasPendingBindings() {
       synchronized(this) {
          if(this.dirtyFlags != 0L) {
             return true;
@@ -65,12 +76,12 @@ public class OrdersFragmentBinding extends OrderTabsBinding {
    }
 
    @Override
-   public void q() {
+   public void invalidateAll() {
       synchronized(this) {
-         // Marks the binding pending until g() clears the flags.
+         // Marks the binding pending until executeBindings() clears the flags.
          this.dirtyFlags = 1L;
       }
 
-      this.w();
+      this.requestRebind();
    }
 }

@@ -13,7 +13,7 @@ import com.valberen.koufueat.R;
  * A LinearLayout root at slot 0 and a single FrameLayout at slot 1, with no included layouts.
  */
 public class OrdersFragmentBinding2 extends AbstractFrameBinding2 {
-    private static final ViewDataBinding.d sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private final LinearLayout mRootLayout;
     private long mDirtyFlags = -1L;
@@ -25,30 +25,41 @@ public class OrdersFragmentBinding2 extends AbstractFrameBinding2 {
         sViewsWithIds.put(R.id.orders_fragment_container, 1);
     }
 
-    public OrdersFragmentBinding2(androidx.databinding.d bindingComponent, View root) {
+    public OrdersFragmentBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 2 is one more than the highest slot read, 1.
-        this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private OrdersFragmentBinding2(androidx.databinding.d bindingComponent, View root, Object[] boundBindings) {
+    private OrdersFragmentBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] boundBindings) {
         super(bindingComponent, root, 0,
                 (FrameLayout) boundBindings[1]);
         this.mRootLayout = (LinearLayout) boundBindings[0];
         this.mRootLayout.setTag(null);
-        y(root);
-        // Leaves the binding dirty until g() runs.
-        q();
+        setRootTag(root);
+        // Leaves the binding dirty until executeBindings() runs.
+        invalidateAll();
+    }
+
+    // This layout has no observable fields or variables.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override
-    protected void g() {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -58,10 +69,10 @@ public class OrdersFragmentBinding2 extends AbstractFrameBinding2 {
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        w();
+        requestRebind();
     }
 }

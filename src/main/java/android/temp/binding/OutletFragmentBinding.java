@@ -13,7 +13,7 @@ import com.valberen.koufueat.R;
  * Binding whose only mapped view is the fragment container in slot 1.
  */
 public class OutletFragmentBinding extends FrameBinding {
-   private static final ViewDataBinding.d includes = null;
+   private static final ViewDataBinding.IncludedLayouts includes = null;
    private static final SparseIntArray viewIdMap = new SparseIntArray();
    private final ConstraintLayout boundView0;
    private long dirtyFlags;
@@ -23,33 +23,44 @@ public class OutletFragmentBinding extends FrameBinding {
       viewIdMap.put(R.id.outlet_fragment_container, 1);
    }
 
-   public OutletFragmentBinding(androidx.databinding.d bindingComponent, View root) {
+   public OutletFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
       // Two slots: 0 for the root and 1 for the container.
-      this(bindingComponent, root, t(bindingComponent, root, 2, includes, viewIdMap));
+      this(bindingComponent, root, mapBindings(bindingComponent, root, 2, includes, viewIdMap));
    }
 
-   private OutletFragmentBinding(androidx.databinding.d bindingComponent, View root, Object[] bindings) {
+   private OutletFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
       super(bindingComponent, root, 0, (FrameLayout)bindings[1]);
-      // All bits are set here. q() below lowers this to 1, which is still nonzero, so the binding
-      // stays pending until g() runs.
+      // All bits are set here. invalidateAll() below lowers this to 1, which is still nonzero, so the binding
+      // stays pending until executeBindings() runs.
       this.dirtyFlags = -1L;
       ConstraintLayout layout = (ConstraintLayout)bindings[0];
       this.boundView0 = layout;
-      // Clears the tag on the inflated root before the root is passed to y.
+      // Clears the tag on the inflated root before the root is passed to setRootTag.
       layout.setTag((Object)null);
-      this.y(root);
-      this.q();
+      this.setRootTag(root);
+      this.invalidateAll();
+   }
+
+   // This layout has no observable fields or variables.
+   @Override
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
    }
 
    @Override
-   protected void g() {
+   public boolean setVariable(int variableId, Object variable) {
+      return false;
+   }
+
+   @Override
+   protected void executeBindings() {
       synchronized(this) {
          this.dirtyFlags = 0L;
       }
    }
 
    @Override
-   public boolean o() {
+   public boolean hasPendingBindings() {
       synchronized(this) {
          if(this.dirtyFlags != 0L) {
             return true;
@@ -60,12 +71,12 @@ public class OutletFragmentBinding extends FrameBinding {
    }
 
    @Override
-   public void q() {
+   public void invalidateAll() {
       synchronized(this) {
-         // Any nonzero value makes o() return true until g() resets it.
+         // Any nonzero value makes hasPendingBindings() return true until executeBindings() resets it.
          this.dirtyFlags = 1L;
       }
 
-      this.w();
+      this.requestRebind();
    }
 }

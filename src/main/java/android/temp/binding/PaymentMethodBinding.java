@@ -75,6 +75,17 @@ public class PaymentMethodBinding extends CartBaseBinding {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 27, sIncludes, sViewsWithIds));
   }
 
+  // This layout has no observable fields or variables.
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
   @Override
   protected void executeBindings() {
     synchronized (this) {
@@ -147,7 +158,7 @@ public class PaymentMethodBinding extends CartBaseBinding {
     this.includedBinding = (BaseBankCardBinding) bindings[2];
     // This registers the include as a child binding, so its lifecycle follows this one.
     setContainedBinding(includedBinding);
-    this.rootLayout.setTag(null);
+    this.rlStatus.setTag(null);
     setRootTag(root);
     // This must run last, because invalidateAll dereferences includedBinding, which is only
     // assigned above.

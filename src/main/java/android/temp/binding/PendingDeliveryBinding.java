@@ -13,7 +13,7 @@ import com.valberen.koufueat.R;
  * Binding for a list plus viewNoData under a LinearLayout root.
  */
 public class PendingDeliveryBinding extends RecyclerViewBinding {
-   private static final ViewDataBinding.d includes = null;
+   private static final ViewDataBinding.IncludedLayouts includes = null;
    private static final SparseIntArray viewIdMap = new SparseIntArray();
    private final LinearLayout boundView0;
    private long dirtyFlags;
@@ -26,12 +26,12 @@ public class PendingDeliveryBinding extends RecyclerViewBinding {
       viewIdMap.put(R.id.elvTakeAwatPendingDeliveryOrder, 2);
    }
 
-   public PendingDeliveryBinding(androidx.databinding.d bindingComponent, View root) {
+   public PendingDeliveryBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
       // Three slots: 0 for the root, and 1 and 2 from viewIdMap.
-      this(bindingComponent, root, t(bindingComponent, root, 3, includes, viewIdMap));
+      this(bindingComponent, root, mapBindings(bindingComponent, root, 3, includes, viewIdMap));
    }
 
-   private PendingDeliveryBinding(androidx.databinding.d bindingComponent, View root, Object[] bindings) {
+   private PendingDeliveryBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
       // The list (slot 2) goes before viewNoData (slot 1) to match the RecyclerViewBinding
       // parameter order.
       super(bindingComponent, root, 0, (RecyclerView)bindings[2], (View)bindings[1]);
@@ -39,19 +39,30 @@ public class PendingDeliveryBinding extends RecyclerViewBinding {
       LinearLayout layout = (LinearLayout)bindings[0];
       this.boundView0 = layout;
       layout.setTag((Object)null);
-      this.y(root);
-      this.q();
+      this.setRootTag(root);
+      this.invalidateAll();
+   }
+
+   // This layout has no observable fields or variables.
+   @Override
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
    }
 
    @Override
-   protected void g() {
+   public boolean setVariable(int variableId, Object variable) {
+      return false;
+   }
+
+   @Override
+   protected void executeBindings() {
       synchronized(this) {
          this.dirtyFlags = 0L;
       }
    }
 
    @Override
-   public boolean o() {
+   public boolean hasPendingBindings() {
       synchronized(this) {
          if(this.dirtyFlags != 0L) {
             return true;
@@ -62,12 +73,12 @@ public class PendingDeliveryBinding extends RecyclerViewBinding {
    }
 
    @Override
-   public void q() {
+   public void invalidateAll() {
       synchronized(this) {
-         // Any nonzero value makes o() return true until g() clears it.
+         // Any nonzero value makes hasPendingBindings() return true until executeBindings() clears it.
          this.dirtyFlags = 1L;
       }
 
-      this.w();
+      this.requestRebind();
    }
 }

@@ -14,7 +14,7 @@ import com.valberen.koufueat.R;
  */
 public class ProfileBindingImpl extends CheckoutBindingBase  {
 
-    private static final ViewDataBinding.d sIncludes =
+    private static final ViewDataBinding.IncludedLayouts sIncludes =
         null;
     /**
      * Keys are R.id values and values are slots 1 to 43. SparseIntArray.put overwrites an existing
@@ -69,17 +69,17 @@ public class ProfileBindingImpl extends CheckoutBindingBase  {
         sViewsWithIds.put(R.id.tvVersion, 43);
     }
     /**
-     * All bits are set at start, so o() returns true until g() first clears them.
+     * All bits are set at start, so hasPendingBindings() returns true until executeBindings() first clears them.
      */
     private long dirtyFlags = -1L;
     private final ScrollView rootScroll;
 
-    public ProfileBindingImpl(androidx.databinding.d bindingComponent, View root) {
+    public ProfileBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 44 is the highest slot, 43, plus one for the root at slot 0. It must stay one above the
         // highest slot read below.
-        this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 44, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 44, sIncludes, sViewsWithIds));
     }
-    private ProfileBindingImpl(androidx.databinding.d bindingComponent, View root, Object[] bindings) {
+    private ProfileBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots are passed in the superclass's parameter order, not slot order, and each cast must
         // match its position. A wrong slot of another type throws ClassCastException here. A wrong
         // slot of the same type, such as one of the many LinearLayouts, silently binds the wrong
@@ -132,24 +132,24 @@ public class ProfileBindingImpl extends CheckoutBindingBase  {
         this.rootScroll = (android.widget.ScrollView) bindings[0];
         // Clears any tag on the root view so later getTag() returns null.
         this.rootScroll.setTag(null);
-        y(root);
-        // Runs last, so every field above is set before the flags are reset and w() is called.
-        q();
+        setRootTag(root);
+        // Runs last, so every field above is set before the flags are reset and requestRebind() is called.
+        invalidateAll();
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized(this) {
-                // Sets only the lowest bit; o() reports true until g() sets the flags back to 0.
+                // Sets only the lowest bit; hasPendingBindings() reports true until executeBindings() sets the flags back to 0.
                 dirtyFlags = 0x1L;
         }
-        w();
+        requestRebind();
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
-            // Read under the same lock that q() and g() write under.
+            // Read under the same lock that invalidateAll() and executeBindings() write under.
             if (dirtyFlags != 0) {
                 return true;
             }
@@ -157,8 +157,19 @@ public class ProfileBindingImpl extends CheckoutBindingBase  {
         return false;
     }
 
+    // This layout has no observable fields or variables.
     @Override
-    protected void g() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }

@@ -16,7 +16,7 @@ import com.valberen.koufueat.R;
  * own and only clears the tag on mRoot.
  */
 public class PromotionItemBinding3 extends AbstractFrameCardBinding {
-    private static final ViewDataBinding.d sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private long mDirtyFlags = -1L;
 
@@ -30,12 +30,12 @@ public class PromotionItemBinding3 extends AbstractFrameCardBinding {
         sViewsWithIds.put(R.id.tvItemDescription, 4);
     }
 
-    public PromotionItemBinding3(androidx.databinding.d bindingComponent, View root) {
+    public PromotionItemBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 5 is one more than the highest slot read, 4.
-        this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private PromotionItemBinding3(androidx.databinding.d bindingComponent, View root, Object[] boundBindings) {
+    private PromotionItemBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] boundBindings) {
         // Slot 2 comes first, then the root at 0. The text views follow in the order 4 then 3.
         super(bindingComponent, root, 0,
                 (FrameLayout) boundBindings[2],
@@ -44,19 +44,30 @@ public class PromotionItemBinding3 extends AbstractFrameCardBinding {
                 (AppCompatTextView) boundBindings[4],
                 (AppCompatTextView) boundBindings[3]);
         this.mRoot.setTag(null);
-        y(root);
-        q();
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    // This layout has no observable fields or variables.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override
-    protected void g() {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -66,10 +77,10 @@ public class PromotionItemBinding3 extends AbstractFrameCardBinding {
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        w();
+        requestRebind();
     }
 }

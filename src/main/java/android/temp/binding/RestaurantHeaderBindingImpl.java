@@ -12,7 +12,7 @@ import com.valberen.koufueat.R;
  */
 public class RestaurantHeaderBindingImpl extends ProfileHeaderBinding  {
 
-    private static final ViewDataBinding.d sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -22,11 +22,11 @@ public class RestaurantHeaderBindingImpl extends ProfileHeaderBinding  {
         sViewsWithIds.put(R.id.textDuration, 4);
     }
 
-    public RestaurantHeaderBindingImpl(androidx.databinding.d ncomponent, View nroot) {
+    public RestaurantHeaderBindingImpl(androidx.databinding.DataBindingComponent ncomponent, View nroot) {
         // 5 slots: the root at 0 plus four ids.
-        this(ncomponent, nroot, ViewDataBinding.t(ncomponent, nroot, 5, sIncludes, sViewsWithIds));
+        this(ncomponent, nroot, ViewDataBinding.mapBindings(ncomponent, nroot, 5, sIncludes, sViewsWithIds));
     }
-    private RestaurantHeaderBindingImpl(androidx.databinding.d ncomponent, View nroot, Object[] nbindings) {
+    private RestaurantHeaderBindingImpl(androidx.databinding.DataBindingComponent ncomponent, View nroot, Object[] nbindings) {
         // Slot 0 is passed second and imgNavigation from slot 2 first. Argument order follows the
         // superclass, not the slots.
         super(ncomponent, nroot, 0
@@ -37,16 +37,16 @@ public class RestaurantHeaderBindingImpl extends ProfileHeaderBinding  {
             , (com.valberen.koufueat.views.CustomTextView) nbindings[1]
             );
         // The root is reached through the superclass field, not a local one.
-        this.root.setTag(null);
-        y(nroot);
-        q();
+        this.rootLayout.setTag(null);
+        setRootTag(nroot);
+        invalidateAll();
     }
 
     /**
      * True while any bit of the flag is set.
      */
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -56,24 +56,35 @@ public class RestaurantHeaderBindingImpl extends ProfileHeaderBinding  {
     }
 
     /**
-     * Sets bit 0, then calls w() outside the lock.
+     * Sets bit 0, then calls requestRebind() outside the lock.
      */
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
 
-        w();
+        requestRebind();
     }
     // dirty flag
     private  long dirtyFlags = 0xffffffffffffffffl;
 
     /**
-     * Clears every bit until q() runs again.
+     * Clears every bit until invalidateAll() runs again.
      */
+    // This layout has no observable fields or variables.
     @Override
-    protected void g() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0x0;
         }

@@ -46,6 +46,17 @@ public class RewardItemBindingImpl extends ImageTextRowBaseBinding {
         invalidateAll();
     }
 
+    // This layout has no observable fields or variables.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
     @Override
     protected void executeBindings() {
         synchronized (this) {

@@ -12,11 +12,11 @@ import com.google.android.material.tabs.TabLayout;
 import com.valberen.koufueat.R;
 
 /**
- * Binds a layout of 4 slots with no included layouts, so g(), o() and q() touch only this
+ * Binds a layout of 4 slots with no included layouts, so executeBindings(), hasPendingBindings() and invalidateAll() touch only this
  * binding's own flags.
  */
 public class RewardsBinding4 extends AbstractTabBinding {
-    private static final ViewDataBinding.d sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private final LinearLayout mRootLayout;
     private long mDirtyFlags = -1L;
@@ -29,12 +29,12 @@ public class RewardsBinding4 extends AbstractTabBinding {
         sViewsWithIds.put(R.id.orders_fragment_container, 3);
     }
 
-    public RewardsBinding4(androidx.databinding.d bindingComponent, View root) {
+    public RewardsBinding4(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 4 is one more than the highest slot read, 3.
-        this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private RewardsBinding4(androidx.databinding.d bindingComponent, View root, Object[] boundBindings) {
+    private RewardsBinding4(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] boundBindings) {
         // Passed by position: slot 3 first, then 1 and 2. Each cast must match the view type in
         // the layout.
         super(bindingComponent, root, 0,
@@ -43,20 +43,31 @@ public class RewardsBinding4 extends AbstractTabBinding {
                 (ViewPager) boundBindings[2]);
         this.mRootLayout = (LinearLayout) boundBindings[0];
         this.mRootLayout.setTag(null);
-        y(root);
-        // Ends by marking the binding dirty, so o() is true until g() runs.
-        q();
+        setRootTag(root);
+        // Ends by marking the binding dirty, so hasPendingBindings() is true until executeBindings() runs.
+        invalidateAll();
+    }
+
+    // This layout has no observable fields or variables.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override
-    protected void g() {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -66,10 +77,10 @@ public class RewardsBinding4 extends AbstractTabBinding {
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        w();
+        requestRebind();
     }
 }

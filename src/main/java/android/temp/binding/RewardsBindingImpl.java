@@ -12,34 +12,45 @@ import com.valberen.koufueat.R;
 
 public class RewardsBindingImpl extends RecyclerTextBinding {
 
-    private static final ViewDataBinding.d sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     /**
-     * All bits are set at the start, so o() reports pending before the first q(). Access is
+     * All bits are set at the start, so hasPendingBindings() reports pending before the first invalidateAll(). Access is
      * synchronized because writes to a long need not be atomic.
      */
     private long mDirtyFlags = -1L;
 
+    // This layout has no observable fields or variables.
     @Override
-    protected void g() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x01L;
         }
-        w();
+        requestRebind();
     }
 
 
@@ -55,13 +66,13 @@ public class RewardsBindingImpl extends RecyclerTextBinding {
         sViewsWithIds.put(R.id.rvInsideRewards, 2);
     }
 
-    public RewardsBindingImpl(androidx.databinding.d bindingComponent, View view) {
+    public RewardsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // 3 slots: the root at 0, tvTitle at 1 and rvInsideRewards at 2.
-        this(bindingComponent, view, ViewDataBinding.t(bindingComponent, view, 3,
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3,
                 sIncludes, sViewsWithIds));
     }
 
-    private RewardsBindingImpl(androidx.databinding.d bindingComponent, View root, Object[] bindings
+    private RewardsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings
     ) {
         // The superclass takes bindings[2] before bindings[1], so the argument order does not
         // follow the index order.
@@ -71,8 +82,8 @@ public class RewardsBindingImpl extends RecyclerTextBinding {
         );
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        y(root);
-        q();
+        setRootTag(root);
+        invalidateAll();
     }
 
 }

@@ -17,7 +17,7 @@ import com.valberen.koufueat.R;
  * included layouts.
  */
 public class RewardsPointsBinding extends AbstractGuidelineBinding {
-    private static final ViewDataBinding.d sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private final ConstraintLayout mRootLayout;
     private long mDirtyFlags = -1L;
@@ -42,12 +42,12 @@ public class RewardsPointsBinding extends AbstractGuidelineBinding {
         sViewsWithIds.put(R.id.ivPurchase, 13);
     }
 
-    public RewardsPointsBinding(androidx.databinding.d bindingComponent, View root) {
+    public RewardsPointsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 14 is one more than the highest slot read, 13.
-        this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
 
-    private RewardsPointsBinding(androidx.databinding.d bindingComponent, View root, Object[] boundBindings) {
+    private RewardsPointsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] boundBindings) {
         // Follows the parent's parameter order. Images come from slots 10 and 13, the
         // LinearLayouts from 11 then 8, and the text views from 4, 5, 6, 9, 12, 3. Swapping two
         // slots of the same type compiles but binds the wrong views.
@@ -68,20 +68,31 @@ public class RewardsPointsBinding extends AbstractGuidelineBinding {
         // This cast must match the layout's root view.
         this.mRootLayout = (ConstraintLayout) boundBindings[0];
         this.mRootLayout.setTag(null);
-        y(root);
-        // Leaves the binding dirty until g() runs.
-        q();
+        setRootTag(root);
+        // Leaves the binding dirty until executeBindings() runs.
+        invalidateAll();
+    }
+
+    // This layout has no observable fields or variables.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override
-    protected void g() {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -91,10 +102,10 @@ public class RewardsPointsBinding extends AbstractGuidelineBinding {
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        w();
+        requestRebind();
     }
 }

@@ -14,7 +14,7 @@ import com.valberen.koufueat.R;
  * Binding for a saved card row: a logo and three text views.
  */
 public class SavedCardItemBinding extends ImageTextBinding {
-   private static final ViewDataBinding.d includes = null;
+   private static final ViewDataBinding.IncludedLayouts includes = null;
    private static final SparseIntArray viewIdMap = new SparseIntArray();
    private final LinearLayout boundView0;
    private long dirtyFlags;
@@ -27,12 +27,12 @@ public class SavedCardItemBinding extends ImageTextBinding {
       viewIdMap.put(R.id.txt_remove, 4);
    }
 
-   public SavedCardItemBinding(androidx.databinding.d bindingComponent, View root) {
+   public SavedCardItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
       // Five slots: index 0 is the root, and 1 to 4 come from viewIdMap.
-      this(bindingComponent, root, t(bindingComponent, root, 5, includes, viewIdMap));
+      this(bindingComponent, root, mapBindings(bindingComponent, root, 5, includes, viewIdMap));
    }
 
-   private SavedCardItemBinding(androidx.databinding.d bindingComponent, View root, Object[] bindings) {
+   private SavedCardItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
       // Slot 3 (card number) goes before slot 2 (cardholder name). All three text slots are
       // AppCompatTextView, so a swap would compile and run but bind the wrong views.
       super(bindingComponent, root, 0, (ImageView)bindings[1], (AppCompatTextView)bindings[3], (AppCompatTextView)bindings[2], (AppCompatTextView)bindings[4]);
@@ -40,20 +40,31 @@ public class SavedCardItemBinding extends ImageTextBinding {
       LinearLayout layout = (LinearLayout)bindings[0];
       this.boundView0 = layout;
       layout.setTag((Object)null);
-      this.y(root);
-      // q() runs last, once boundView0 is set.
-      this.q();
+      this.setRootTag(root);
+      // invalidateAll() runs last, once boundView0 is set.
+      this.invalidateAll();
+   }
+
+   // This layout has no observable fields or variables.
+   @Override
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
    }
 
    @Override
-   protected void g() {
+   public boolean setVariable(int variableId, Object variable) {
+      return false;
+   }
+
+   @Override
+   protected void executeBindings() {
       synchronized(this) {
          this.dirtyFlags = 0L;
       }
    }
 
    @Override
-   public boolean o() {
+   public boolean hasPendingBindings() {
       synchronized(this) {
          if(this.dirtyFlags != 0L) {
             return true;
@@ -64,12 +75,12 @@ public class SavedCardItemBinding extends ImageTextBinding {
    }
 
    @Override
-   public void q() {
+   public void invalidateAll() {
       synchronized(this) {
-         // Marks the binding pending until g() clears the flags.
+         // Marks the binding pending until executeBindings() clears the flags.
          this.dirtyFlags = 1L;
       }
 
-      this.w();
+      this.requestRebind();
    }
 }

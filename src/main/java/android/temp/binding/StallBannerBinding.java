@@ -37,7 +37,7 @@ public class StallBannerBinding extends ConstraintRowBinding {
 
     private StallBannerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The root at slot 0 is the superclass's fifth argument. This class has no root field of
-        // its own, so mRoot below is inherited.
+        // its own, so rootLayout below is inherited.
         super(bindingComponent, root, 0
                 , (AppCompatTextView) bindings[5]
                 , (ImageView) bindings[2]
@@ -46,7 +46,7 @@ public class StallBannerBinding extends ConstraintRowBinding {
                 , (ConstraintLayout) bindings[0]
                 , (AppCompatTextView) bindings[4]
         );
-        this.mRoot.setTag(null);
+        this.rootLayout.setTag(null);
 
         setRootTag(root);
         invalidateAll();
@@ -67,6 +67,17 @@ public class StallBannerBinding extends ConstraintRowBinding {
                 return true;
             }
         }
+        return false;
+    }
+
+    // This layout has no observable fields or variables.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 

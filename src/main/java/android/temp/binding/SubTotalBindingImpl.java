@@ -11,33 +11,44 @@ import com.valberen.koufueat.R;
 
 public class SubTotalBindingImpl extends CouponBinding {
 
-    private static final ViewDataBinding.d sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     /**
-     * Every bit is set at the start, so o() is true until g() first runs.
+     * Every bit is set at the start, so hasPendingBindings() is true until executeBindings() first runs.
      */
     private long mDirtyFlags = -1L;
 
+    // This layout has no observable fields or variables.
     @Override
-    protected void g() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x01L;
         }
-        w();
+        requestRebind();
     }
 
 
@@ -47,13 +58,13 @@ public class SubTotalBindingImpl extends CouponBinding {
         sViewsWithIds.put(R.id.text_sub_tota, 2);
     }
 
-    public SubTotalBindingImpl(androidx.databinding.d bindingComponent, View view) {
+    public SubTotalBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // 3 slots: the root at 0, tvTitle at 1 and text_sub_tota at 2.
-        this(bindingComponent, view, ViewDataBinding.t(bindingComponent, view, 3,
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3,
                 sIncludes, sViewsWithIds));
     }
 
-    private SubTotalBindingImpl(androidx.databinding.d bindingComponent, View root, Object[] bindings
+    private SubTotalBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings
     ) {
         // bindings[2] precedes bindings[1]. Both are AppCompatTextView, so swapping them would
         // still compile.
@@ -64,8 +75,8 @@ public class SubTotalBindingImpl extends CouponBinding {
         );
         // this.root is the inherited field, not the parameter.
         this.root.setTag(null);
-        y(root);
-        q();
+        setRootTag(root);
+        invalidateAll();
     }
 
 }

@@ -37,9 +37,9 @@ public class TitleItemBinding extends TitleBaseBinding  {
             , (LinearLayout) bindings[0]
             , (AppCompatTextView) bindings[1]
             );
-        // The base must have set rootLayout from bindings[0] or this call throws
+        // The base must have set linerLayoutTax from bindings[0] or this call throws
         // NullPointerException.
-        this.rootLayout.setTag(null);
+        this.linerLayoutTax.setTag(null);
         setRootTag(root);
         // One rebind is pending after construction.
         invalidateAll();
@@ -60,6 +60,17 @@ public class TitleItemBinding extends TitleBaseBinding  {
                 return true;
             }
         }
+        return false;
+    }
+
+    // This layout has no observable fields or variables.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 

@@ -31,14 +31,14 @@ public class TitleItemBinding2 extends SummaryRowBinding {
     }
 
     private TitleItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The root LinearLayout from slot 0 is the superclass's second argument. mRoot is
+        // The root LinearLayout from slot 0 is the superclass's second argument. rootLayout is
         // inherited, not declared here.
         super(bindingComponent, root, 0
                 , (View) bindings[1]
                 , (LinearLayout) bindings[0]
                 , (AppCompatTextView) bindings[2]
         );
-        this.mRoot.setTag(null);
+        this.rootLayout.setTag(null);
 
         setRootTag(root);
         invalidateAll();
@@ -59,6 +59,17 @@ public class TitleItemBinding2 extends SummaryRowBinding {
                 return true;
             }
         }
+        return false;
+    }
+
+    // This layout has no observable fields or variables.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 

@@ -13,7 +13,7 @@ import com.valberen.koufueat.R;
  * Binding for an expandable list with viewNoDataDelivery, under a ConstraintLayout root.
  */
 public class UsedDeliveryBinding extends ExpandableListBinding {
-   private static final ViewDataBinding.d includes = null;
+   private static final ViewDataBinding.IncludedLayouts includes = null;
    private static final SparseIntArray viewIdMap = new SparseIntArray();
    private final ConstraintLayout boundView0;
    private long dirtyFlags;
@@ -26,12 +26,12 @@ public class UsedDeliveryBinding extends ExpandableListBinding {
       viewIdMap.put(R.id.elvUsed, 2);
    }
 
-   public UsedDeliveryBinding(androidx.databinding.d bindingComponent, View root) {
+   public UsedDeliveryBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
       // Three slots: 0 for the root, and 1 and 2 from viewIdMap.
-      this(bindingComponent, root, t(bindingComponent, root, 3, includes, viewIdMap));
+      this(bindingComponent, root, mapBindings(bindingComponent, root, 3, includes, viewIdMap));
    }
 
-   private UsedDeliveryBinding(androidx.databinding.d bindingComponent, View root, Object[] bindings) {
+   private UsedDeliveryBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
       // The list (slot 2) goes before viewNoDataDelivery (slot 1) to match the
       // ExpandableListBinding order.
       super(bindingComponent, root, 0, (ExpandableListView)bindings[2], (View)bindings[1]);
@@ -39,19 +39,30 @@ public class UsedDeliveryBinding extends ExpandableListBinding {
       ConstraintLayout layout = (ConstraintLayout)bindings[0];
       this.boundView0 = layout;
       layout.setTag((Object)null);
-      this.y(root);
-      this.q();
+      this.setRootTag(root);
+      this.invalidateAll();
+   }
+
+   // This layout has no observable fields or variables.
+   @Override
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
    }
 
    @Override
-   protected void g() {
+   public boolean setVariable(int variableId, Object variable) {
+      return false;
+   }
+
+   @Override
+   protected void executeBindings() {
       synchronized(this) {
          this.dirtyFlags = 0L;
       }
    }
 
    @Override
-   public boolean o() {
+   public boolean hasPendingBindings() {
       synchronized(this) {
          if(this.dirtyFlags != 0L) {
             return true;
@@ -62,12 +73,12 @@ public class UsedDeliveryBinding extends ExpandableListBinding {
    }
 
    @Override
-   public void q() {
+   public void invalidateAll() {
       synchronized(this) {
-         // Any nonzero value keeps o() returning true until g() resets it.
+         // Any nonzero value keeps hasPendingBindings() returning true until executeBindings() resets it.
          this.dirtyFlags = 1L;
       }
 
-      this.w();
+      this.requestRebind();
    }
 }

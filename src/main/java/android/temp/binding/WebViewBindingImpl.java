@@ -11,33 +11,44 @@ import com.valberen.koufueat.R;
 
 public class WebViewBindingImpl extends WebViewBinding3 {
 
-    private static final ViewDataBinding.d sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     /**
-     * All bits are set at the start, so o() stays true until g() runs.
+     * All bits are set at the start, so hasPendingBindings() stays true until executeBindings() runs.
      */
     private long mDirtyFlags = -1L;
 
+    // This layout has no observable fields or variables.
     @Override
-    protected void g() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x01L;
         }
-        w();
+        requestRebind();
     }
 
 
@@ -51,13 +62,13 @@ public class WebViewBindingImpl extends WebViewBinding3 {
         sViewsWithIds.put(R.id.webView, 1);
     }
 
-    public WebViewBindingImpl(androidx.databinding.d bindingComponent, View view) {
+    public WebViewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // 2 slots: the root at 0 and webView at 1.
-        this(bindingComponent, view, ViewDataBinding.t(bindingComponent, view, 2,
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2,
                 sIncludes, sViewsWithIds));
     }
 
-    private WebViewBindingImpl(androidx.databinding.d bindingComponent, View root, Object[] bindings
+    private WebViewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings
     ) {
         super(bindingComponent, root, 0
                 , (WebView) bindings[1]
@@ -65,8 +76,8 @@ public class WebViewBindingImpl extends WebViewBinding3 {
         // The cast fails if the layout's root is not a LinearLayout.
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        y(root);
-        q();
+        setRootTag(root);
+        invalidateAll();
     }
 
 }

@@ -12,7 +12,7 @@ import com.valberen.koufueat.R;
  */
 public class WorkPlaceBindingImpl extends SimpleRowBinding  {
 
-    private static final ViewDataBinding.d sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -20,28 +20,28 @@ public class WorkPlaceBindingImpl extends SimpleRowBinding  {
         sViewsWithIds.put(R.id.tvAddress, 2);
     }
 
-    public WorkPlaceBindingImpl(androidx.databinding.d ncomponent, View nroot) {
+    public WorkPlaceBindingImpl(androidx.databinding.DataBindingComponent ncomponent, View nroot) {
         // 3 slots: the root plus tvWorkPlace and tvAddress.
-        this(ncomponent, nroot, ViewDataBinding.t(ncomponent, nroot, 3, sIncludes, sViewsWithIds));
+        this(ncomponent, nroot, ViewDataBinding.mapBindings(ncomponent, nroot, 3, sIncludes, sViewsWithIds));
     }
-    private WorkPlaceBindingImpl(androidx.databinding.d ncomponent, View nroot, Object[] nbindings) {
+    private WorkPlaceBindingImpl(androidx.databinding.DataBindingComponent ncomponent, View nroot, Object[] nbindings) {
 
         super(ncomponent, nroot, 0
             , (android.widget.LinearLayout) nbindings[0]
             , (androidx.appcompat.widget.AppCompatTextView) nbindings[2]
             , (androidx.appcompat.widget.AppCompatTextView) nbindings[1]
             );
-        // The root lives in the superclass, so its tag is cleared through root.
-        this.root.setTag(null);
-        y(nroot);
-        q();
+        // The root lives in the superclass, so its tag is cleared through rootLayout.
+        this.rootLayout.setTag(null);
+        setRootTag(nroot);
+        invalidateAll();
     }
 
     /**
      * True while any dirty bit is set.
      */
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -51,24 +51,35 @@ public class WorkPlaceBindingImpl extends SimpleRowBinding  {
     }
 
     /**
-     * Sets bit 0 only and calls w() without holding the lock.
+     * Sets bit 0 only and calls requestRebind() without holding the lock.
      */
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
 
-        w();
+        requestRebind();
     }
     // dirty flag
     private  long dirtyFlags = 0xffffffffffffffffl;
 
     /**
-     * Clears all bits until q() runs again.
+     * Clears all bits until invalidateAll() runs again.
      */
+    // This layout has no observable fields or variables.
     @Override
-    protected void g() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0x0;
         }

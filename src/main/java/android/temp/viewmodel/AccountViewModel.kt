@@ -1,11 +1,11 @@
 package android.temp.viewmodel
 
-import android.temp.a8.b
+import io.reactivex.disposables.Disposable
 import android.temp.api.AuthApiClient
-import android.temp.api.KoufuEatService
+import android.temp.api.ApiService
 import android.temp.prefs.PreferenceStore
-import android.temp.x7.e
-import android.temp.x9.t
+import io.reactivex.Observable
+import retrofit2.Response
 import androidx.lifecycle.MutableLiveData
 import com.valberen.koufueat.base.BaseViewModel
 import com.valberen.koufueat.datalayer.model.ItemLiveData
@@ -15,25 +15,25 @@ import org.json.JSONObject
 
 class AccountViewModel : BaseViewModel() {
 
-    val accountLiveData = MutableLiveData<ItemLiveData<Any, t<Any>>>()
-    val logoutLiveData = MutableLiveData<ItemLiveData<Any, t<Any>>>()
+    val accountLiveData = MutableLiveData<ItemLiveData<Any, Response<Any>>>()
+    val logoutLiveData = MutableLiveData<ItemLiveData<Any, Response<Any>>>()
 
     /**
      * This request carries only the resolved locale and sends no body.
      */
-    private fun fetchLocaleData(): e<t<Any>> {
-        val service = AuthApiClient.instance.createService(KoufuEatService::class.java)
+    private fun fetchLocaleData(): Observable<Response<Any>> {
+        val service = AuthApiClient.instance.createService(ApiService::class.java)
         var locale = PreferenceStore.instance.getSharedPreferences().getString("LocaleKoufu", "1") as String
         locale = resolveLocale(locale)
         return service.getRecentOrderStatus(locale);
     }
 
-    private fun postAccount(obj: JSONObject): e<t<Any>> {
+    private fun postAccount(obj: JSONObject): Observable<Response<Any>> {
         val jsonParams = obj.toString()
 
         val requestBody = jsonParams.toRequestBody("application/json; charset=utf-8".toMediaType())
 
-        val service = AuthApiClient.instance.createService(KoufuEatService::class.java)
+        val service = AuthApiClient.instance.createService(ApiService::class.java)
 
         // Falls back to "1" when no locale was saved, then resolves it the same way as the other
         // requests.
@@ -51,10 +51,10 @@ class AccountViewModel : BaseViewModel() {
     }
 
     fun clearLogoutState() {
-        logoutLiveData.i(null)
+        logoutLiveData.value = null
     }
 
-    fun loadLogout(): b = signUp(fetchLocaleData(), logoutLiveData)
+    fun loadLogout(): Disposable = signUp(fetchLocaleData(), logoutLiveData)
 
-    fun loadAccount(obj: JSONObject): b = signUp(postAccount(obj), accountLiveData)
+    fun loadAccount(obj: JSONObject): Disposable = signUp(postAccount(obj), accountLiveData)
 }

@@ -1,14 +1,14 @@
 package android.temp.viewmodel
 
 import android.temp.api.AuthApiClient
-import android.temp.api.KoufuEatService
+import android.temp.api.ApiService
 import com.valberen.koufueat.base.BaseViewModel
 
 class ApiViewModel : BaseViewModel() {
 
 
     /**
-     * A KoufuEatService is created through AuthApiClient when this view model is built.
+     * A ApiService is created through AuthApiClient when this view model is built.
      */
-    private val api = AuthApiClient.createService(KoufuEatService::class.java)
+    private val api = AuthApiClient.createService(ApiService::class.java)
 }

@@ -1,12 +1,12 @@
 package android.temp.viewmodel
 
-import android.temp.a8.b
+import io.reactivex.disposables.Disposable
 import android.temp.api.AuthApiClient
-import android.temp.api.KoufuEatService
-import android.temp.h9.a0
-import android.temp.h9.f0
-import android.temp.x7.e
-import android.temp.x9.t
+import android.temp.api.ApiService
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
+import io.reactivex.Observable
+import retrofit2.Response
 import androidx.lifecycle.MutableLiveData
 import com.valberen.koufueat.base.BaseViewModel
 import com.valberen.koufueat.datalayer.model.ItemLiveData
@@ -14,73 +14,73 @@ import org.json.JSONObject
 
 class ApiViewModel3 : BaseViewModel()
 {
-    val itemsLiveData = MutableLiveData<ItemLiveData<Any, t<Any>>>()
-    val homeItems = MutableLiveData<ItemLiveData<Any, t<Any>>>()
-    val bannerItems = MutableLiveData<ItemLiveData<Any, t<Any>>>()
-    val cartItems = MutableLiveData<ItemLiveData<Any, t<Any>>>()
-    val orderItems = MutableLiveData<ItemLiveData<Any, t<Any>>>()
+    val itemsLiveData = MutableLiveData<ItemLiveData<Any, Response<Any>>>()
+    val homeItems = MutableLiveData<ItemLiveData<Any, Response<Any>>>()
+    val bannerItems = MutableLiveData<ItemLiveData<Any, Response<Any>>>()
+    val cartItems = MutableLiveData<ItemLiveData<Any, Response<Any>>>()
+    val orderItems = MutableLiveData<ItemLiveData<Any, Response<Any>>>()
 
-    private fun fetchPostWithMap(lang: String, params: Map<String, String>): e<t<Any>>
+    private fun fetchPostWithMap(lang: String, params: Map<String, String>): Observable<Response<Any>>
     {
-        return AuthApiClient.createService(KoufuEatService::class.java).setDefaultCard(lang, f0.a_4.b(JSONObject(params).toString(), a0.f.b("application/json; charset=utf-8")))
+        return AuthApiClient.createService(ApiService::class.java).setDefaultCard(lang, JSONObject(params).toString().toRequestBody("application/json; charset=utf-8".toMediaType()))
     }
 
-    private fun fetchByPath(lang: String): e<t<Any>>
+    private fun fetchByPath(lang: String): Observable<Response<Any>>
     {
-        return AuthApiClient.createService(KoufuEatService::class.java).getPaymentInfo(lang)
+        return AuthApiClient.createService(ApiService::class.java).getPaymentInfo(lang)
     }
 
-    private fun fetchGet(lang: String): e<t<Any>>
+    private fun fetchGet(lang: String): Observable<Response<Any>>
     {
-        return AuthApiClient.createService(KoufuEatService::class.java).fetchSaveCardRequest(lang)
+        return AuthApiClient.createService(ApiService::class.java).fetchSaveCardRequest(lang)
     }
 
-    private fun fetchPut(lang: String, param: Map<String, String>): e<t<Any>>
+    private fun fetchPut(lang: String, param: Map<String, String>): Observable<Response<Any>>
     {
-        val body = f0.a_4.b(JSONObject(param).toString(), a0.f.b("application/json; charset=utf-8"))
-        return AuthApiClient.createService(KoufuEatService::class.java).saveEnetsCard(lang, body)
+        val body = JSONObject(param).toString().toRequestBody("application/json; charset=utf-8".toMediaType())
+        return AuthApiClient.createService(ApiService::class.java).saveEnetsCard(lang, body)
     }
 
-    private fun fetchConditional(lang: String, params: Map<String, String>, type: String): e<t<Any>>
+    private fun fetchConditional(lang: String, params: Map<String, String>, type: String): Observable<Response<Any>>
     {
         if (type != "")
         {
-            return AuthApiClient.createService(KoufuEatService::class.java).deleteSavedCard(lang, params[""].toString(), f0.a_4.b(JSONObject(params).toString(), a0.f.b("application/json; charset=utf-8")))
+            return AuthApiClient.createService(ApiService::class.java).deleteSavedCard(lang, params[""].toString(), JSONObject(params).toString().toRequestBody("application/json; charset=utf-8".toMediaType()))
         }
-        return AuthApiClient.createService(KoufuEatService::class.java).deleteEnetsCustomerToken(lang, f0.a_4.b(JSONObject(params).toString(), a0.f.b("application/json; charset=utf-8")))
+        return AuthApiClient.createService(ApiService::class.java).deleteEnetsCustomerToken(lang, JSONObject(params).toString().toRequestBody("application/json; charset=utf-8".toMediaType()))
     }
 
-    private fun fetchDelete(lang: String): e<t<Any>>
+    private fun fetchDelete(lang: String): Observable<Response<Any>>
     {
-        return AuthApiClient.createService(KoufuEatService::class.java).sendCardRequest(lang)
+        return AuthApiClient.createService(ApiService::class.java).sendOchapCardRequest(lang)
     }
 
-    fun loadOrders(language: String, hashMap: Map<String, String>): b
+    fun loadOrders(language: String, hashMap: Map<String, String>): Disposable
     {
         return signUp(fetchPostWithMap(language, hashMap), orderItems)
     }
 
-    fun loadById(language: String): b
+    fun loadById(language: String): Disposable
     {
         return signUp(fetchByPath(language), itemsLiveData)
     }
 
-    fun loadFromMap(language: String, dataMap: Map<String, String>): b
+    fun loadFromMap(language: String, dataMap: Map<String, String>): Disposable
     {
         return signUp(fetchPut(language, dataMap), cartItems)
     }
 
-    fun loadGet(language: String): b
+    fun loadGet(language: String): Disposable
     {
         return signUp(fetchGet(language), cartItems)
     }
 
-    fun loadConditional(language: String, hashMap: Map<String, String>, type: String): b
+    fun loadConditional(language: String, hashMap: Map<String, String>, type: String): Disposable
     {
         return signUp(fetchConditional(language, hashMap, type), bannerItems)
     }
 
-    fun loadHome(language: String): b
+    fun loadHome(language: String): Disposable
     {
         return signUp(fetchDelete(language), homeItems)
     }

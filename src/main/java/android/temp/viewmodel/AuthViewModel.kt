@@ -1,11 +1,11 @@
 package android.temp.viewmodel
 
-import android.temp.a8.b
+import io.reactivex.disposables.Disposable
 import android.temp.api.AuthApiClient
-import android.temp.api.KoufuEatService
+import android.temp.api.ApiService
 import android.temp.prefs.PreferenceStore
-import android.temp.x7.e
-import android.temp.x9.t
+import io.reactivex.Observable
+import retrofit2.Response
 import androidx.lifecycle.MutableLiveData
 import com.valberen.koufueat.base.BaseViewModel
 import com.valberen.koufueat.datalayer.model.ItemLiveData
@@ -14,9 +14,9 @@ import kotlin.reflect.KClass
 class AuthViewModel : BaseViewModel()
 {
 
-    private fun fetchWithLoginState(lang: String?, catId: String?, page: String?): e<t<Any>>
+    private fun fetchWithLoginState(lang: String?, catId: String?, page: String?): Observable<Response<Any>>
     {
-        val service = AuthApiClient.createService(KoufuEatService::class.java)
+        val service = AuthApiClient.createService(ApiService::class.java)
         val defaultValue: Any = false
         val valueType: KClass<*> = Boolean::class
         // Reads the stored login flag with the getter that fits the value's type
@@ -31,12 +31,12 @@ class AuthViewModel : BaseViewModel()
         }
         var id: String
         if (!isLoggedIn) { id = "guest/" } else { id = "" }
-        return service.getProducts(catId, id, lang, page)
+        return service.getStoreProducts(catId!!, id, lang!!, page!!)
     }
 
-    val loginItems = MutableLiveData<ItemLiveData<Any, t<Any>>>()
+    val loginItems = MutableLiveData<ItemLiveData<Any, Response<Any>>>()
 
-    fun loadWithLoginState(lang: String?, catId: String?, page: String?): b
+    fun loadWithLoginState(lang: String?, catId: String?, page: String?): Disposable
     {
         return signUp(fetchWithLoginState(lang, catId, page), loginItems)
     }

@@ -1,12 +1,13 @@
 package android.temp.viewmodel
 
-import android.temp.a8.b
+import io.reactivex.disposables.Disposable
 import android.temp.api.AuthApiClient
-import android.temp.api.KoufuEatService
-import android.temp.h9.a0
-import android.temp.h9.f0
-import android.temp.x7.e
-import android.temp.x9.t
+import android.temp.api.ApiService
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import io.reactivex.Observable
+import retrofit2.Response
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.valberen.koufueat.base.BaseViewModel
@@ -15,78 +16,78 @@ import org.json.JSONObject
 
 class CartViewModel : BaseViewModel()
 {
-    private val cartLiveData = MutableLiveData<ItemLiveData<Any, t<Any>>>()
-    val Items = MutableLiveData<ItemLiveData<Any, t<Any>>>()
-    val voucherItems = MutableLiveData<ItemLiveData<Any, t<Any>>>()
+    private val cartLiveData = MutableLiveData<ItemLiveData<Any, Response<Any>>>()
+    val Items = MutableLiveData<ItemLiveData<Any, Response<Any>>>()
+    val voucherItems = MutableLiveData<ItemLiveData<Any, Response<Any>>>()
 
-    private fun fetchCart(lang: String): e<t<Any>>
+    private fun fetchCart(lang: String): Observable<Response<Any>>
     {
-        return AuthApiClient.createService(KoufuEatService::class.java).deleteCustomer(lang)
+        return AuthApiClient.createService(ApiService::class.java).deleteCustomer(lang)
     }
 
-    private fun fetchWithJson(lang: String, credentials: JSONObject): e<t<Any>>
+    private fun fetchWithJson(lang: String, credentials: JSONObject): Observable<Response<Any>>
     {
-        return AuthApiClient.createService(KoufuEatService::class.java).logout(lang, f0.a_4.b(credentials.toString(), a0.f.b("application/json; charset=utf-8")))
+        return AuthApiClient.createService(ApiService::class.java).logout(lang, credentials.toString().toRequestBody("application/json; charset=utf-8".toMediaType()))
     }
 
-    private fun fetchRemove(lang: String): e<t<Any>>
+    private fun fetchRemove(lang: String): Observable<Response<Any>>
     {
-        return AuthApiClient.createService(KoufuEatService::class.java).getProfile(lang)
+        return AuthApiClient.createService(ApiService::class.java).getProfile(lang)
     }
 
-    private fun fetchWithBody(lang: String, fullRequestParams: f0): e<t<Any>>
+    private fun fetchWithBody(lang: String, fullRequestParams: RequestBody): Observable<Response<Any>>
     {
-        return AuthApiClient.createService(KoufuEatService::class.java).updateProfile(lang, fullRequestParams)
+        return AuthApiClient.createService(ApiService::class.java).updateProfile(lang, fullRequestParams)
     }
 
-    private val checkoutItems = MutableLiveData<ItemLiveData<Any, t<Any>>>()
-    val checkoutLiveData: LiveData<ItemLiveData<Any, t<Any>>> = Items
+    private val checkoutItems = MutableLiveData<ItemLiveData<Any, Response<Any>>>()
+    val checkoutLiveData: LiveData<ItemLiveData<Any, Response<Any>>> = Items
 
-    private fun postMap(lang: String, params: Map<String, String>): e<t<Any>>
+    private fun postMap(lang: String, params: Map<String, String>): Observable<Response<Any>>
     {
         val obj = JSONObject(params)
         for ((k, v) in params)
         {
             obj.put(k, v)
         }
-        return AuthApiClient.createService(KoufuEatService::class.java).updateProfileInfo(lang, f0.a_4.b(obj.toString(), a0.f.b("application/json; charset=utf-8")))
+        return AuthApiClient.createService(ApiService::class.java).updateProfileInfo(lang, obj.toString().toRequestBody("application/json; charset=utf-8".toMediaType()))
     }
 
-    fun getCartItems(): MutableLiveData<ItemLiveData<Any, t<Any>>>
+    fun getCartItems(): MutableLiveData<ItemLiveData<Any, Response<Any>>>
     {
         return cartLiveData
     }
 
-    val addressItems = MutableLiveData<ItemLiveData<Any, t<Any>>>()
-    val paymentItems = MutableLiveData<ItemLiveData<Any, t<Any>>>()
+    val addressItems = MutableLiveData<ItemLiveData<Any, Response<Any>>>()
+    val paymentItems = MutableLiveData<ItemLiveData<Any, Response<Any>>>()
 
-    fun loadVoucher(language: String): b
+    fun loadVoucher(language: String): Disposable
     {
         return signUp(fetchCart(language), voucherItems)
     }
 
-    fun loadAddress(language: String, reqObj: JSONObject): b
+    fun loadAddress(language: String, reqObj: JSONObject): Disposable
     {
         return signUp(fetchWithJson(language, reqObj), addressItems)
     }
 
-    fun loadPayment(language: String, body: f0): b
+    fun loadPayment(language: String, body: RequestBody): Disposable
     {
         return signUp(fetchWithBody(language, body), paymentItems)
     }
 
-    fun loadCart(language: String): b
+    fun loadCart(language: String): Disposable
     {
         return signUp(fetchRemove(language), cartLiveData)
     }
 
-    fun loadCheckout(language: String, hashMap: HashMap<String, String>): b
+    fun loadCheckout(language: String, hashMap: HashMap<String, String>): Disposable
     {
         return signUp(postMap(language, hashMap), Items)
     }
 
     fun clearCheckout()
     {
-        Items.i(null)
+        Items.value = null
     }
 }

@@ -1,12 +1,12 @@
 package android.temp.viewmodel
 
-import android.temp.a8.b
+import io.reactivex.disposables.Disposable
 import android.temp.api.AuthApiClient
 import android.temp.api.BearerApiClient
-import android.temp.api.KoufuEatService
+import android.temp.api.ApiService
 import android.temp.prefs.PreferenceStore
-import android.temp.x7.e
-import android.temp.x9.t
+import io.reactivex.Observable
+import retrofit2.Response
 import androidx.lifecycle.MutableLiveData
 import com.valberen.koufueat.base.BaseViewModel
 import com.valberen.koufueat.datalayer.model.ItemLiveData
@@ -20,17 +20,17 @@ import org.json.JSONObject
  */
 class CatalogViewModel : BaseViewModel() {
 
-    val languageLiveData = MutableLiveData<ItemLiveData<Any, t<Any>>>()
-    val addressLiveData = MutableLiveData<ItemLiveData<Any, t<Any>>>()
-    val secondaryLiveData = MutableLiveData<ItemLiveData<Any, t<Any>>>()
-    val primaryLiveData = MutableLiveData<ItemLiveData<Any, t<Any>>>()
+    val languageLiveData = MutableLiveData<ItemLiveData<Any, Response<Any>>>()
+    val addressLiveData = MutableLiveData<ItemLiveData<Any, Response<Any>>>()
+    val secondaryLiveData = MutableLiveData<ItemLiveData<Any, Response<Any>>>()
+    val primaryLiveData = MutableLiveData<ItemLiveData<Any, Response<Any>>>()
 
     /**
      * The map is sent as a JSON object body, and an empty map sends "{}". The language argument is
      * used as given; the post methods below read the stored locale instead.
      */
-    private fun fetchByLanguage(language: String, hashMap: Map<String, String>): e<t<Any>> {
-        val service = AuthApiClient.instance.createService(KoufuEatService::class.java)
+    private fun fetchByLanguage(language: String, hashMap: Map<String, String>): Observable<Response<Any>> {
+        val service = AuthApiClient.instance.createService(ApiService::class.java)
 
         val jsonObj = JSONObject(hashMap)
         val jsonParams = jsonObj.toString()
@@ -39,15 +39,15 @@ class CatalogViewModel : BaseViewModel() {
         return service.addAddress(language, requestBody)
     }
 
-    private fun fetchByAddress(address: String): e<t<Any>> {
+    private fun fetchByAddress(address: String): Observable<Response<Any>> {
         // Only this request goes through BearerApiClient. Every other call in this class uses
         // AuthApiClient.
-        val service = BearerApiClient.instance.createService(KoufuEatService::class.java)
+        val service = BearerApiClient.instance.createService(ApiService::class.java)
         return service.searchAddress(address, "y", "y", "1");
     }
 
-    private fun postPrimary(hashMap: Map<String, String>): e<t<Any>> {
-        val service = AuthApiClient.instance.createService(KoufuEatService::class.java)
+    private fun postPrimary(hashMap: Map<String, String>): Observable<Response<Any>> {
+        val service = AuthApiClient.instance.createService(ApiService::class.java)
 
         val jsonObj = JSONObject(hashMap)
         val jsonParams = jsonObj.toString()
@@ -60,8 +60,8 @@ class CatalogViewModel : BaseViewModel() {
         return service.deleteAddress(locale, requestBody)
     }
 
-    private fun postSecondary(hashMap: Map<String, String>): e<t<Any>> {
-        val service = AuthApiClient.instance.createService(KoufuEatService::class.java)
+    private fun postSecondary(hashMap: Map<String, String>): Observable<Response<Any>> {
+        val service = AuthApiClient.instance.createService(ApiService::class.java)
 
         val jsonObj = JSONObject(hashMap)
         val jsonParams = jsonObj.toString()
@@ -76,11 +76,11 @@ class CatalogViewModel : BaseViewModel() {
      * The request is built as an argument, so the locale preference is read when loadPrimary is
      * called. A later locale change doesn't affect it.
      */
-    fun loadPrimary(hashMap: Map<String, String>): b = signUp(postPrimary(hashMap), primaryLiveData)
+    fun loadPrimary(hashMap: Map<String, String>): Disposable = signUp(postPrimary(hashMap), primaryLiveData)
 
-    fun loadSecondary(hashMap: Map<String, String>): b = signUp(postSecondary(hashMap), secondaryLiveData)
+    fun loadSecondary(hashMap: Map<String, String>): Disposable = signUp(postSecondary(hashMap), secondaryLiveData)
 
-    fun loadByLanguage(language: String, hashMap: Map<String, String>): b = signUp(fetchByLanguage(language, hashMap), languageLiveData)
+    fun loadByLanguage(language: String, hashMap: Map<String, String>): Disposable = signUp(fetchByLanguage(language, hashMap), languageLiveData)
 
-    fun loadByAddress(address: String): b = signUp(fetchByAddress(address), addressLiveData)
+    fun loadByAddress(address: String): Disposable = signUp(fetchByAddress(address), addressLiveData)
 }

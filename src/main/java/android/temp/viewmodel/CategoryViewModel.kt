@@ -1,24 +1,24 @@
 package android.temp.viewmodel
 
-import android.temp.a8.b
+import io.reactivex.disposables.Disposable
 import android.temp.api.AuthApiClient
-import android.temp.api.KoufuEatService
-import android.temp.x7.e
-import android.temp.x9.t
+import android.temp.api.ApiService
+import io.reactivex.Observable
+import retrofit2.Response
 import androidx.lifecycle.MutableLiveData
 import com.valberen.koufueat.base.BaseViewModel
 import com.valberen.koufueat.datalayer.model.ItemLiveData
 
 class CategoryViewModel : BaseViewModel()
 {
-    private fun fetchCategory(lang: String): e<t<Any>>
+    private fun fetchCategory(lang: String): Observable<Response<Any>>
     {
-        return AuthApiClient.createService(KoufuEatService::class.java).getPendingDeliveryOrders(lang)
+        return AuthApiClient.createService(ApiService::class.java).getPendingDeliveryOrders(lang)
     }
 
-    val categoryItems = MutableLiveData<ItemLiveData<Any, t<Any>>>()
+    val categoryItems = MutableLiveData<ItemLiveData<Any, Response<Any>>>()
 
-    fun loadCategory(language: String): b
+    fun loadCategory(language: String): Disposable
     {
         return signUp(fetchCategory(language), categoryItems)
     }

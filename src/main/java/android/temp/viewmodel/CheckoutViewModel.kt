@@ -1,104 +1,103 @@
 package android.temp.viewmodel
 
-import android.temp.a8.b
+import io.reactivex.disposables.Disposable
 import android.temp.api.AuthApiClient
-import android.temp.api.KoufuEatService
-import android.temp.h9.a0
-import android.temp.h9.f0
+import android.temp.api.ApiService
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import android.temp.prefs.PreferenceStore
-import android.temp.x7.e
-import android.temp.x9.t
-import androidx.lifecycle.p
+import io.reactivex.Observable
+import retrofit2.Response
+import androidx.lifecycle.MutableLiveData
 import com.valberen.koufueat.base.BaseViewModel
 import com.valberen.koufueat.datalayer.model.ItemLiveData
 import com.valberen.koufueat.utils.AnalyticsTracker
 import org.json.JSONObject
 
 class CheckoutViewModel : BaseViewModel() {
-    private val apiService = AuthApiClient.createService(KoufuEatService::class.java)
-    val checkoutLiveData: p<ItemLiveData<Any, t<Any>>> = p()
-    val submitLiveData: p<ItemLiveData<Any, t<Any>>> = p()
-    val paymentLiveData: p<ItemLiveData<Any, t<Any>>> = p()
-    val languageLiveData: p<ItemLiveData<Any, t<Any>>> = p()
-    val orderLiveData: p<ItemLiveData<Any, t<Any>>> = p()
-    val refundLiveData: p<ItemLiveData<Any, t<Any>>> = p()
-    private val spareLiveData: p<ItemLiveData<Any, t<Any>>> = p()
-    val cancelLiveData: p<ItemLiveData<Any, t<Any>>> = p()
-    val detailLiveData: p<ItemLiveData<Any, t<Any>>> = p()
+    private val apiService = AuthApiClient.createService(ApiService::class.java)
+    val checkoutLiveData: MutableLiveData<ItemLiveData<Any, Response<Any>>> = MutableLiveData()
+    val submitLiveData: MutableLiveData<ItemLiveData<Any, Response<Any>>> = MutableLiveData()
+    val paymentLiveData: MutableLiveData<ItemLiveData<Any, Response<Any>>> = MutableLiveData()
+    val languageLiveData: MutableLiveData<ItemLiveData<Any, Response<Any>>> = MutableLiveData()
+    val orderLiveData: MutableLiveData<ItemLiveData<Any, Response<Any>>> = MutableLiveData()
+    val refundLiveData: MutableLiveData<ItemLiveData<Any, Response<Any>>> = MutableLiveData()
+    private val spareLiveData: MutableLiveData<ItemLiveData<Any, Response<Any>>> = MutableLiveData()
+    val cancelLiveData: MutableLiveData<ItemLiveData<Any, Response<Any>>> = MutableLiveData()
+    val detailLiveData: MutableLiveData<ItemLiveData<Any, Response<Any>>> = MutableLiveData()
 
-    private fun fetchPaymentMethod(url: String): e<t<Any>> {
+    private fun fetchPaymentMethod(url: String): Observable<Response<Any>> {
         AnalyticsTracker.logScreen("abcd", "checkout getpayment method api")
         return apiService.fetchPaymentMethod(url)
     }
 
-    private fun fetchPaymentInfo(value: String): e<t<Any>> {
+    private fun fetchPaymentInfo(value: String): Observable<Response<Any>> {
         return AuthApiClient
-            .createService(KoufuEatService::class.java)
-            .paymentInfo(value)
+            .createService(ApiService::class.java)
+            .getPaymentInfo(value)
     }
 
-    private fun fetchCheckout(value: JSONObject): e<t<Any>> {
-        val body: f0 = f0.b(
-            value.toString(),
-            a0.b("application/json; charset=utf-8")
+    private fun fetchCheckout(value: JSONObject): Observable<Response<Any>> {
+        val body: RequestBody = value.toString().toRequestBody(
+            "application/json; charset=utf-8".toMediaType()
         )
         val lang: String = PreferenceStore
             .sharedPreferences
             .getString("", "1") as String
 
-        return apiService.applyCoupon(formatValue(lang), body)
+        return apiService.applyCoupon(resolveLocale(lang), body)
     }
 
-    private fun fetchUpdateCheckout(value: JSONObject, refundID: String, checkoutCheck: String): e<t<Any>> {
+    private fun fetchUpdateCheckout(value: JSONObject, refundID: String, checkoutCheck: String): Observable<Response<Any>> {
         if (checkoutCheck == "")
             value.put("request_id", refundID.toInt())
-        val body: f0 = f0.b(
-            value.toString(),
-            a0.b("application/json; charset=utf-8")
+        val body: RequestBody = value.toString().toRequestBody(
+            "application/json; charset=utf-8".toMediaType()
         )
         val lang: String = PreferenceStore
             .sharedPreferences
             .getString("", "1") as String
 
-        return apiService.createOrder(formatValue(lang), body)
+        return apiService.createOrder(resolveLocale(lang), body)
     }
 
-    private fun fetchOderDetailCheckout(value: String, refundID: String): e<t<Any>> {
+    private fun fetchOderDetailCheckout(value: String, refundID: String): Observable<Response<Any>> {
         return AuthApiClient
-            .createService(KoufuEatService::class.java)
-            .oderDetailCheckout(value,refundID)
+            .createService(ApiService::class.java)
+            .checkOrderStatus(value,refundID)
     }
 
 
-    fun oderDetailCheckout(langCode: String, orderNo: String): b {
+    fun oderDetailCheckout(langCode: String, orderNo: String): Disposable {
         return signUp(
             fetchOderDetailCheckout(langCode,orderNo),
             detailLiveData
         )
     }
 
-    fun updateCheckoutObject(checkoutObj: JSONObject, requestId: String, type: String): b {
+    fun updateCheckoutObject(checkoutObj: JSONObject, requestId: String, type: String): Disposable {
         return signUp(
             fetchUpdateCheckout(checkoutObj,requestId,type),
             checkoutLiveData
         )
     }
 
-    fun getPaymentInfo(language: String): b {
+    fun getPaymentInfo(language: String): Disposable {
         return signUp(
             fetchPaymentInfo(language),
             languageLiveData
         )
     }
 
-    fun checkoutObject(checkoutObj: JSONObject): b {
+    fun checkoutObject(checkoutObj: JSONObject): Disposable {
         return signUp(
             fetchCheckout(checkoutObj),
             submitLiveData
         )
     }
 
-    fun getPaymentMethod(urlString: String): b {
+    fun getPaymentMethod(urlString: String): Disposable {
         return signUp(
             fetchPaymentMethod(urlString),
             checkoutLiveData

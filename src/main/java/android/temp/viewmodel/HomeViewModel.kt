@@ -1,12 +1,12 @@
 package android.temp.viewmodel
 
-import android.temp.a8.b
+import io.reactivex.disposables.Disposable
 import android.temp.api.AuthApiClient
-import android.temp.api.KoufuEatService
-import android.temp.h9.a0
-import android.temp.h9.f0
-import android.temp.x7.e
-import android.temp.x9.t
+import android.temp.api.ApiService
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
+import io.reactivex.Observable
+import retrofit2.Response
 import androidx.lifecycle.MutableLiveData
 import com.valberen.koufueat.base.BaseViewModel
 import com.valberen.koufueat.datalayer.model.ItemLiveData
@@ -14,36 +14,36 @@ import org.json.JSONObject
 
 class HomeViewModel : BaseViewModel()
 {
-    val homeItems = MutableLiveData<ItemLiveData<Any, t<Any>>>()
-    val featuredItems = MutableLiveData<ItemLiveData<Any, t<Any>>>()
-    val promoItems = MutableLiveData<ItemLiveData<Any, t<Any>>>()
+    val homeItems = MutableLiveData<ItemLiveData<Any, Response<Any>>>()
+    val featuredItems = MutableLiveData<ItemLiveData<Any, Response<Any>>>()
+    val promoItems = MutableLiveData<ItemLiveData<Any, Response<Any>>>()
 
-    private fun fetchWithMap(params: Map<String, String>): e<t<Any>>
+    private fun fetchWithMap(params: Map<String, String>): Observable<Response<Any>>
     {
-        return AuthApiClient.createService(KoufuEatService::class.java).rechargeWallet(f0.a_4.b(JSONObject(params).toString(), a0.f.b("application/json; charset=utf-8")))
+        return AuthApiClient.createService(ApiService::class.java).rechargeWallet(JSONObject(params).toString().toRequestBody("application/json; charset=utf-8".toMediaType()))
     }
 
-    private fun fetchFeatured(): e<t<Any>>
+    private fun fetchFeatured(): Observable<Response<Any>>
     {
-        return AuthApiClient.createService(KoufuEatService::class.java).getTransactionHistory()
+        return AuthApiClient.createService(ApiService::class.java).getTransactionHistory()
     }
 
-    private fun fetchPromo(): e<t<Any>>
+    private fun fetchPromo(): Observable<Response<Any>>
     {
-        return AuthApiClient.createService(KoufuEatService::class.java).getWalletAmount()
+        return AuthApiClient.createService(ApiService::class.java).getWalletAmount()
     }
 
-    fun loadWithMap(hashMap: Map<String, String>): b
+    fun loadWithMap(hashMap: Map<String, String>): Disposable
     {
         return signUp(fetchWithMap(hashMap), featuredItems)
     }
 
-    fun loadFeatured(): b
+    fun loadFeatured(): Disposable
     {
         return signUp(fetchPromo(), homeItems)
     }
 
-    fun loadPromo(): b
+    fun loadPromo(): Disposable
     {
         return signUp(fetchFeatured(), promoItems)
     }

@@ -1,39 +1,39 @@
 package android.temp.viewmodel
 
-import android.temp.a8.b
+import io.reactivex.disposables.Disposable
 import android.temp.api.AuthApiClient
-import android.temp.api.KoufuEatService
-import android.temp.x7.e
-import android.temp.x9.t
-import androidx.lifecycle.p
+import android.temp.api.ApiService
+import io.reactivex.Observable
+import retrofit2.Response
+import androidx.lifecycle.MutableLiveData
 import com.valberen.koufueat.base.BaseViewModel
 import com.valberen.koufueat.datalayer.model.ItemLiveData
 
 class IssueViewModel : BaseViewModel() {
-    val secondaryLiveData: p<ItemLiveData<Any, t<Any>>> = p()
-    val primaryLiveData: p<ItemLiveData<Any, t<Any>>> = p()
-    private val spareLiveData: p<ItemLiveData<Any, t<Any>>> = p()
+    val secondaryLiveData: MutableLiveData<ItemLiveData<Any, Response<Any>>> = MutableLiveData()
+    val primaryLiveData: MutableLiveData<ItemLiveData<Any, Response<Any>>> = MutableLiveData()
+    private val spareLiveData: MutableLiveData<ItemLiveData<Any, Response<Any>>> = MutableLiveData()
 
-    private fun fetchAttributeOptions(value: String): e<t<Any>> {
+    private fun fetchAttributeOptions(value: String): Observable<Response<Any>> {
         return AuthApiClient
-            .createService(KoufuEatService::class.java)
-            .attributeOptions(value, "issue_type")
+            .createService(ApiService::class.java)
+            .getAttributeOptions(value, "issue_type")
     }
 
-    private fun fetchOutletList(value: String): e<t<Any>> {
+    private fun fetchOutletList(value: String): Observable<Response<Any>> {
         return AuthApiClient
-            .createService(KoufuEatService::class.java)
-            .outletList(value)
+            .createService(ApiService::class.java)
+            .getOutletList(value)
     }
 
-    fun getAttributeOptions(language: String): b {
+    fun getAttributeOptions(language: String): Disposable {
         return signUp(
             fetchAttributeOptions(language),
             primaryLiveData
         )
     }
 
-    fun getOutletList(language: String): b {
+    fun getOutletList(language: String): Disposable {
         return signUp(
             fetchOutletList(language),
             secondaryLiveData

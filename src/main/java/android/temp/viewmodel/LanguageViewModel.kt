@@ -1,24 +1,24 @@
 package android.temp.viewmodel
 
-import android.temp.a8.b
+import io.reactivex.disposables.Disposable
 import android.temp.api.AuthApiClient
-import android.temp.api.KoufuEatService
-import android.temp.x7.e
-import android.temp.x9.t
-import androidx.lifecycle.p
+import android.temp.api.ApiService
+import io.reactivex.Observable
+import retrofit2.Response
+import androidx.lifecycle.MutableLiveData
 import com.valberen.koufueat.base.BaseViewModel
 import com.valberen.koufueat.datalayer.model.ItemLiveData
 
 class LanguageViewModel : BaseViewModel() {
-    private val apiService = AuthApiClient.createService(KoufuEatService::class.java)
-    val languageLiveData: p<ItemLiveData<Any, t<Any>>> = p()
-    private val spareLiveData: p<ItemLiveData<Any, t<Any>>> = p()
+    private val apiService = AuthApiClient.createService(ApiService::class.java)
+    val languageLiveData: MutableLiveData<ItemLiveData<Any, Response<Any>>> = MutableLiveData()
+    private val spareLiveData: MutableLiveData<ItemLiveData<Any, Response<Any>>> = MutableLiveData()
 
-    private fun fetchPendingOrders(value: String): e<t<Any>> {
+    private fun fetchPendingOrders(value: String): Observable<Response<Any>> {
         return apiService.getPendingOrders(value)
     }
 
-    fun getPendingOrders(language: String): b {
+    fun getPendingOrders(language: String): Disposable {
         return signUp(
             fetchPendingOrders(language),
             languageLiveData

@@ -1,12 +1,13 @@
 package android.temp.viewmodel
 
 import android.temp.api.AuthApiClient
-import android.temp.api.KoufuEatService
-import android.temp.call.Call
-import android.temp.disposable.Disposable
-import android.temp.http.MediaType
-import android.temp.http.RequestBody
-import android.temp.response.ApiResponse
+import android.temp.api.ApiService
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import retrofit2.Response
 import androidx.lifecycle.MutableLiveData
 import com.valberen.koufueat.base.BaseViewModel
 import com.valberen.koufueat.datalayer.model.ItemLiveData
@@ -14,11 +15,11 @@ import com.valberen.koufueat.datalayer.model.LoginRequestData
 import org.json.JSONObject
 
 class LoginViewModel : BaseViewModel() {
-    val loginLiveData = MutableLiveData<ItemLiveData<Any, ApiResponse<Any>>>()
+    val loginLiveData = MutableLiveData<ItemLiveData<Any, Response<Any>>>()
 
     fun login(language: String, loginRequestData: LoginRequestData): Disposable {
-        val call: Call<ApiResponse<Any>> = run {
-            val apiService = AuthApiClient.instance.createService(KoufuEatService::class.java)
+        val call: Observable<Response<Any>> = run {
+            val apiService = AuthApiClient.instance.createService(ApiService::class.java)
             var jsonObject = JSONObject()
 
             jsonObject.put("client_id", "YOUR_CLIENT_ID")
@@ -61,9 +62,8 @@ class LoginViewModel : BaseViewModel() {
             jsonObject.put("newsSubscription", "${loginRequestData.newsSubscription}")
 
             val data = jsonObject.toString()
-            val requestBody = RequestBody.create(
-                data,
-                MediaType.parse("application/json; charset=utf-8")
+            val requestBody = data.toRequestBody(
+                "application/json; charset=utf-8".toMediaTypeOrNull()
             )
             // The fixed "1" is sent on every login whatever the request data holds.
             apiService.login(
@@ -72,6 +72,6 @@ class LoginViewModel : BaseViewModel() {
                 requestBody
             )
         }
-        return execute(call, loginLiveData)
+        return signUp(call, loginLiveData)
     }
 }

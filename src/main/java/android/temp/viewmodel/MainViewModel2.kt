@@ -1,14 +1,14 @@
 package android.temp.viewmodel
 
-import android.temp.a8.b
+import io.reactivex.disposables.Disposable
 import android.temp.api.ApiService
 import android.temp.api.AuthApiClient
-import android.temp.h9.a0
-import android.temp.h9.f0
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 import android.temp.prefs.PreferenceStore
-import android.temp.x7.e
-import android.temp.x9.t
-import androidx.lifecycle.p
+import io.reactivex.Observable
+import retrofit2.Response
+import androidx.lifecycle.MutableLiveData
 import com.valberen.koufueat.base.BaseViewModel
 import com.valberen.koufueat.datalayer.model.ItemLiveData
 import org.json.JSONObject
@@ -19,14 +19,14 @@ import org.json.JSONObject
  */
 class MainViewModel2 : BaseViewModel() {
 
-    val clientAuth = p<ItemLiveData<Any, t<Any>>>()
-    val clientRequest = p<ItemLiveData<Any, t<Any>>>()
-    val client = p<ItemLiveData<Any, t<Any>>>()
-    val locale = p<ItemLiveData<Any, t<Any>>>()
-    val localeRequest = p<ItemLiveData<Any, t<Any>>>()
-    val localeAlt = p<ItemLiveData<Any, t<Any>>>()
-    val languageLive = p<ItemLiveData<Any, t<Any>>>()
-    val languageJson = p<ItemLiveData<Any, t<Any>>>()
+    val clientAuth = MutableLiveData<ItemLiveData<Any, Response<Any>>>()
+    val clientRequest = MutableLiveData<ItemLiveData<Any, Response<Any>>>()
+    val client = MutableLiveData<ItemLiveData<Any, Response<Any>>>()
+    val locale = MutableLiveData<ItemLiveData<Any, Response<Any>>>()
+    val localeRequest = MutableLiveData<ItemLiveData<Any, Response<Any>>>()
+    val localeAlt = MutableLiveData<ItemLiveData<Any, Response<Any>>>()
+    val languageLive = MutableLiveData<ItemLiveData<Any, Response<Any>>>()
+    val languageJson = MutableLiveData<ItemLiveData<Any, Response<Any>>>()
 
     /**
      * Reads a value of type [T] stored under [key], using [defaultValue] when it is missing.
@@ -48,7 +48,7 @@ class MainViewModel2 : BaseViewModel() {
         }
     }
 
-    private fun buildLocaleRequest(map: Map<String, String>): e<t<Any>> {
+    private fun buildLocaleRequest(map: Map<String, String>): Observable<Response<Any>> {
         // A new service is created on every call; this class caches none.
         val service = AuthApiClient.instance.createService(ApiService::class.java)
 
@@ -57,97 +57,97 @@ class MainViewModel2 : BaseViewModel() {
         val requestJson = JSONObject(map as Map<*, *>?)
         val payload = requestJson.toString()
         // Every request in this class is sent as UTF-8 JSON with this same media type.
-        val requestBody = f0.a_4.b(payload, a0.f.b("application/json; charset=utf-8"))
+        val requestBody = payload.toRequestBody("application/json; charset=utf-8".toMediaType())
         // The "1" default makes T a String, so the String branch runs. The stored LocaleKoufu
         // value then goes through resolveLocale.
-        return service.sendOtp(resolveLocale(readPreference("LocaleKoufu", "1").toString()), requestBody) as e<t<Any>>
+        return service.sendOtp(resolveLocale(readPreference("LocaleKoufu", "1").toString()), requestBody) as Observable<Response<Any>>
     }
 
     /**
      * Uses the caller's locale as given, unlike the builders that read LocaleKoufu.
      */
-    private fun buildClientAuthRequest(locale: String, map: Map<String, String>): e<t<Any>> {
+    private fun buildClientAuthRequest(locale: String, map: Map<String, String>): Observable<Response<Any>> {
         val requestJson = JSONObject(map as Map<*, *>?)
         // These keys are put after the map is copied, so they replace any client_id or
         // client_secret the map carries.
         requestJson.put("client_id", "YOUR_CLIENT_ID")
         requestJson.put("client_secret", "YOUR_CLIENT_SECRET")
         val payload = requestJson.toString()
-        val requestBody = f0.a_4.b(payload, a0.f.b("application/json; charset=utf-8"))
+        val requestBody = payload.toRequestBody("application/json; charset=utf-8".toMediaType())
         return AuthApiClient.instance.createService(ApiService::class.java)
-            .sendRegistrationOtp(locale, requestBody) as e<t<Any>>
+            .sendRegistrationOtp(locale, requestBody) as Observable<Response<Any>>
     }
 
-    private fun buildLocaleRequestAlt(map: Map<String, String>): e<t<Any>> {
+    private fun buildLocaleRequestAlt(map: Map<String, String>): Observable<Response<Any>> {
         val service = AuthApiClient.instance.createService(ApiService::class.java)
 
         val requestJson = JSONObject(map as Map<*, *>?)
         val payload = requestJson.toString()
-        val requestBody = f0.a_4.b(payload, a0.f.b("application/json; charset=utf-8"))
-        return service.verifyOtp(resolveLocale(readPreference("LocaleKoufu", "1").toString()), requestBody) as e<t<Any>>
+        val requestBody = payload.toRequestBody("application/json; charset=utf-8".toMediaType())
+        return service.verifyOtp(resolveLocale(readPreference("LocaleKoufu", "1").toString()), requestBody) as Observable<Response<Any>>
     }
 
-    private fun buildLocaleRequestPost(map: Map<String, String>): e<t<Any>> {
+    private fun buildLocaleRequestPost(map: Map<String, String>): Observable<Response<Any>> {
         val service = AuthApiClient.instance.createService(ApiService::class.java)
 
         val requestJson = JSONObject(map as Map<*, *>?)
         val payload = requestJson.toString()
-        val requestBody = f0.a_4.b(payload, a0.f.b("application/json; charset=utf-8"))
-        return service.validateOtp(resolveLocale(readPreference("LocaleKoufu", "1").toString()), requestBody) as e<t<Any>>
+        val requestBody = payload.toRequestBody("application/json; charset=utf-8".toMediaType())
+        return service.validateOtp(resolveLocale(readPreference("LocaleKoufu", "1").toString()), requestBody) as Observable<Response<Any>>
     }
 
     /**
      * Sends the body unchanged, with no client keys added.
      */
-    private fun postByUrl(language: String, body: Map<String, String>): e<t<Any>> {
+    private fun postByUrl(language: String, body: Map<String, String>): Observable<Response<Any>> {
         val service = AuthApiClient.instance.createService(ApiService::class.java)
         val payload = JSONObject(body as Map<*, *>?).toString()
-        val requestBody = f0.a_4.b(payload, a0.f.b("application/json; charset=utf-8"))
-        return service.setSocialAccountPassword(language, requestBody) as e<t<Any>>
+        val requestBody = payload.toRequestBody("application/json; charset=utf-8".toMediaType())
+        return service.setSocialAccountPassword(language, requestBody) as Observable<Response<Any>>
     }
 
-    private fun postClientCredentials(map: Map<String, String>): e<t<Any>> {
+    private fun postClientCredentials(map: Map<String, String>): Observable<Response<Any>> {
         val service = AuthApiClient.instance.createService(ApiService::class.java)
 
         val requestJson = JSONObject(map as Map<*, *>?)
         requestJson.put("client_id", "YOUR_CLIENT_ID")
         requestJson.put("client_secret", "YOUR_CLIENT_SECRET")
         val payload = requestJson.toString()
-        val requestBody = f0.a_4.b(payload, a0.f.b("application/json; charset=utf-8"))
-        return service.forgotPassword(resolveLocale(readPreference("LocaleKoufu", "1").toString()), requestBody) as e<t<Any>>
+        val requestBody = payload.toRequestBody("application/json; charset=utf-8".toMediaType())
+        return service.forgotPassword(resolveLocale(readPreference("LocaleKoufu", "1").toString()), requestBody) as Observable<Response<Any>>
     }
 
-    private fun postClientWithLanguage(language: String, map: Map<String, String>): e<t<Any>> {
+    private fun postClientWithLanguage(language: String, map: Map<String, String>): Observable<Response<Any>> {
         val service = AuthApiClient.instance.createService(ApiService::class.java)
 
         val requestJson = JSONObject(map as Map<*, *>?)
         requestJson.put("client_id", "YOUR_CLIENT_ID")
         requestJson.put("client_secret", "YOUR_CLIENT_SECRET")
         val payload = requestJson.toString()
-        val requestBody = f0.a_4.b(payload, a0.f.b("application/json; charset=utf-8"))
-        return service.registerCustomer(language, requestBody) as e<t<Any>>
+        val requestBody = payload.toRequestBody("application/json; charset=utf-8".toMediaType())
+        return service.registerCustomer(language, requestBody) as Observable<Response<Any>>
     }
 
-    private fun postJsonWithLanguage(language: String, body: JSONObject): e<t<Any>> {
+    private fun postJsonWithLanguage(language: String, body: JSONObject): Observable<Response<Any>> {
         val service = AuthApiClient.instance.createService(ApiService::class.java)
         val payload = body.toString()
-        val requestBody = f0.a_4.b(payload, a0.f.b("application/json; charset=utf-8"))
-        return service.logout(language, requestBody) as e<t<Any>>
+        val requestBody = payload.toRequestBody("application/json; charset=utf-8".toMediaType())
+        return service.logout(language, requestBody) as Observable<Response<Any>>
     }
 
     /**
      * Each fetch method passes its request and its live field to signUp and returns the b that
      * signUp gives back.
      */
-    fun fetchClientRequest(language: String, body: Map<String, String>): b {
+    fun fetchClientRequest(language: String, body: Map<String, String>): Disposable {
         return signUp(postClientWithLanguage(language, body), clientRequest)
     }
 
-    fun fetchJsonRequest(language: String, body: JSONObject): b {
+    fun fetchJsonRequest(language: String, body: JSONObject): Disposable {
         return signUp(postJsonWithLanguage(language, body), languageJson)
     }
 
-    fun fetchLanguageRequest(language: String, body: HashMap<String, String>): b {
+    fun fetchLanguageRequest(language: String, body: HashMap<String, String>): Disposable {
         return signUp(postByUrl(language, body), languageLive)
     }
 
@@ -156,26 +156,26 @@ class MainViewModel2 : BaseViewModel() {
      * localeRequest, while fetchLocaleAltRequest uses buildLocaleRequest (sendOtp) and fills
      * localeAlt.
      */
-    fun fetchLocaleRequest(body: HashMap<String, String>): b {
+    fun fetchLocaleRequest(body: HashMap<String, String>): Disposable {
         return signUp(buildLocaleRequestAlt(body), localeRequest)
     }
 
-    fun fetchLocaleAltRequest(body: HashMap<String, String>): b {
+    fun fetchLocaleAltRequest(body: HashMap<String, String>): Disposable {
         return signUp(buildLocaleRequest(body), localeAlt)
     }
 
-    fun fetchClientAuth(locale: String, body: HashMap<String, String>): b {
+    fun fetchClientAuth(locale: String, body: HashMap<String, String>): Disposable {
         return signUp(buildClientAuthRequest(locale, body), clientAuth)
     }
 
     /**
      * The validateOtp result goes into the field named locale.
      */
-    fun fetchLocalePostRequest(body: HashMap<String, String>): b {
+    fun fetchLocalePostRequest(body: HashMap<String, String>): Disposable {
         return signUp(buildLocaleRequestPost(body), locale)
     }
 
-    fun fetchClientCredentials(body: HashMap<String, String>): b {
+    fun fetchClientCredentials(body: HashMap<String, String>): Disposable {
         return signUp(postClientCredentials(body), client)
     }
 }

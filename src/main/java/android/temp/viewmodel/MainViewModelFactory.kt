@@ -6,13 +6,13 @@ import androidx.lifecycle.ViewModelProvider
 
 class MainViewModelFactory(context: Context) : ViewModelProvider.Factory {
     /**
-     * Only AppViewModel is supported; any other class throws IllegalArgumentException. The context
-     * is not used.
+     * Only TranslationViewModel is supported; any other class throws IllegalArgumentException. The
+     * context is not used.
      */
     override fun <T : ViewModel?> create(modelClass: Class<T>): T {
-        if (modelClass.isAssignableFrom(AppViewModel::class.java)) {
+        if (modelClass.isAssignableFrom(TranslationViewModel::class.java)) {
             @Suppress("UNCHECKED_CAST")
-            return AppViewModel() as T
+            return TranslationViewModel() as T
         }
         throw IllegalArgumentException("Unknown ViewModel class")
     }

@@ -1,52 +1,50 @@
 package android.temp.viewmodel
 
-import android.temp.a8.b
+import io.reactivex.disposables.Disposable
 import android.temp.api.AuthApiClient
-import android.temp.api.KoufuEatService
-import android.temp.h9.a0
-import android.temp.h9.f0
-import android.temp.x7.e
-import android.temp.x9.t
-import androidx.lifecycle.p
+import android.temp.api.ApiService
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
+import io.reactivex.Observable
+import retrofit2.Response
+import androidx.lifecycle.MutableLiveData
 import com.valberen.koufueat.base.BaseViewModel
 import com.valberen.koufueat.datalayer.model.ItemLiveData
 import org.json.JSONObject
 
 class MapViewModel : BaseViewModel() {
-    val resultLiveData = p<ItemLiveData<Any, t<Any>>>()
-    val responseLiveData: p<ItemLiveData<Any, t<Any>>> = p()
+    val resultLiveData = MutableLiveData<ItemLiveData<Any, Response<Any>>>()
+    val responseLiveData: MutableLiveData<ItemLiveData<Any, Response<Any>>> = MutableLiveData()
 
-    private fun requestCheckoutAddress(token: String, body: Map<String, String>): e<t<Any>> {
-        val apiService = AuthApiClient.createService(KoufuEatService::class.java)
-        val requestBody = f0.b(
-            JSONObject(body).toString(),
-            a0.b("application/json; charset=utf-8")
+    private fun requestCheckoutAddress(token: String, body: Map<String, String>): Observable<Response<Any>> {
+        val apiService = AuthApiClient.createService(ApiService::class.java)
+        val requestBody = JSONObject(body).toString().toRequestBody(
+            "application/json; charset=utf-8".toMediaType()
         )
-        return apiService.checkoutAddress(token, requestBody)
+        return apiService.resetPassword(token, requestBody)
     }
 
-    private fun requestBranches(lang: String, map: Map<String, String>): e<t<Any>> {
+    private fun requestBranches(lang: String, map: Map<String, String>): Observable<Response<Any>> {
 
-        val apiService = AuthApiClient.createService(KoufuEatService::class.java)
+        val apiService = AuthApiClient.createService(ApiService::class.java)
         val jsonObject = JSONObject(map)
         jsonObject.put("client_id", "")
         jsonObject.put("client_secret", "")
 
-        val requestBody = f0.b(
-            jsonObject.toString(),
-            a0.b("application/json; charset=utf-8")
+        val requestBody = jsonObject.toString().toRequestBody(
+            "application/json; charset=utf-8".toMediaType()
         )
-        return apiService.fetchBranches(lang, "1", requestBody)
+        return apiService.login(lang, "1", requestBody)
     }
 
-    fun fetchBranches(language: String, hashMap: Map<String, String>): b {
+    fun fetchBranches(language: String, hashMap: Map<String, String>): Disposable {
         return signUp(
             requestBranches(language, hashMap),
             responseLiveData
         )
     }
 
-    fun checkoutAddress(language: String, hashMap: HashMap<String, String>): b {
+    fun checkoutAddress(language: String, hashMap: HashMap<String, String>): Disposable {
         return signUp(
             requestCheckoutAddress(language, hashMap),
             resultLiveData

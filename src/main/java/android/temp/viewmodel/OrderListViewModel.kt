@@ -1,11 +1,11 @@
 package android.temp.viewmodel
 
 import android.temp.api.AuthApiClient
-import android.temp.api.KoufuEatService
-import android.temp.h9.a0
-import android.temp.h9.f0
-import android.temp.x7.e
-import android.temp.x9.t
+import android.temp.api.ApiService
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
+import io.reactivex.Observable
+import retrofit2.Response
 import androidx.lifecycle.MutableLiveData
 import com.valberen.koufueat.base.BaseViewModel
 import com.valberen.koufueat.datalayer.model.ItemLiveData
@@ -13,30 +13,29 @@ import org.json.JSONObject
 
 class OrderListViewModel : BaseViewModel() {
 
-    private val orderResult = MutableLiveData<ItemLiveData<Any, t<Any>>>()
-    private val orderListResult = MutableLiveData<ItemLiveData<Any, t<Any>>>()
-    private val pendingResult = MutableLiveData<ItemLiveData<Any, t<Any>>>()
-    private val completedResult = MutableLiveData<ItemLiveData<Any, t<Any>>>()
+    @JvmField val orderResult = MutableLiveData<ItemLiveData<Any, Response<Any>>>()
+    @JvmField val orderListResult = MutableLiveData<ItemLiveData<Any, Response<Any>>>()
+    private val pendingResult = MutableLiveData<ItemLiveData<Any, Response<Any>>>()
+    @JvmField val completedResult = MutableLiveData<ItemLiveData<Any, Response<Any>>>()
 
     init {
         // Created but never kept.
-        MutableLiveData<ItemLiveData<Any, t<Any>>>()
+        MutableLiveData<ItemLiveData<Any, Response<Any>>>()
     }
 
     /**
      * Each request type has its own holder, so one load never replaces another's result in its
      * getter.
      */
-    private val cartResult = MutableLiveData<ItemLiveData<Any, t<Any>>>()
-    private val historyResult = MutableLiveData<ItemLiveData<Any, t<Any>>>()
+    @JvmField val cartResult = MutableLiveData<ItemLiveData<Any, Response<Any>>>()
+    @JvmField val historyResult = MutableLiveData<ItemLiveData<Any, Response<Any>>>()
 
-    private fun postCartRequest(map: Map<String, String>): e<t<Any>> {
-        val service = AuthApiClient.createService(KoufuEatService::class.java)
+    private fun postCartRequest(map: Map<String, String>): Observable<Response<Any>> {
+        val service = AuthApiClient.createService(ApiService::class.java)
         // The body is built from the map; an empty map still sends {} to purchaseReward.
         val obj = JSONObject(map)
-        val body = f0.b(
-            obj.toString(),
-            a0.b("application/json; charset=utf-8")
+        val body = obj.toString().toRequestBody(
+            "application/json; charset=utf-8".toMediaType()
         )
         return service.purchaseReward(body)
     }
@@ -44,12 +43,12 @@ class OrderListViewModel : BaseViewModel() {
     fun loadCompletedOrders(hashMap: Map<String, String>) =
         signUp(postCartRequest(hashMap), completedResult)
 
-    fun getCompletedResult(): MutableLiveData<ItemLiveData<Any, t<Any>>> {
+    fun getCompletedResult(): MutableLiveData<ItemLiveData<Any, Response<Any>>> {
         return completedResult
     }
 
-    private fun fetchOrderDetail(): e<t<Any>> {
-        val service = AuthApiClient.createService(KoufuEatService::class.java)
+    private fun fetchOrderDetail(): Observable<Response<Any>> {
+        val service = AuthApiClient.createService(ApiService::class.java)
         return service.getRewardPoints()
     }
 
@@ -58,7 +57,7 @@ class OrderListViewModel : BaseViewModel() {
      */
     fun loadOrderDetail() = signUp(fetchOrderDetail(), orderResult)
 
-    fun getOrderResult(): MutableLiveData<ItemLiveData<Any, t<Any>>> {
+    fun getOrderResult(): MutableLiveData<ItemLiveData<Any, Response<Any>>> {
         return orderResult
     }
 
@@ -66,8 +65,8 @@ class OrderListViewModel : BaseViewModel() {
         categoryId: String,
         storeId: String,
         orderBy: String
-    ): e<t<Any>> {
-        val service = AuthApiClient.createService(KoufuEatService::class.java)
+    ): Observable<Response<Any>> {
+        val service = AuthApiClient.createService(ApiService::class.java)
         // An empty storeId gives the full catalog, and categoryId and orderBy are then dropped.
         return if (storeId.isEmpty()) {
             service.getRewardCatalog()
@@ -83,41 +82,41 @@ class OrderListViewModel : BaseViewModel() {
     fun loadFilteredOrders(direction: String, category: String, sort: String) =
         signUp(fetchFilteredOrders(direction, category, sort), orderListResult)
 
-    fun getOrderListResult(): MutableLiveData<ItemLiveData<Any, t<Any>>> {
+    fun getOrderListResult(): MutableLiveData<ItemLiveData<Any, Response<Any>>> {
         return orderListResult
     }
 
-    private fun fetchPendingOrders(): e<t<Any>> {
-        val service = AuthApiClient.createService(KoufuEatService::class.java)
+    private fun fetchPendingOrders(): Observable<Response<Any>> {
+        val service = AuthApiClient.createService(ApiService::class.java)
         // The flag is always true from this path.
         return service.getRewardPointsHistory(true)
     }
 
     fun loadPendingOrders() = signUp(fetchPendingOrders(), pendingResult)
 
-    fun getPendingResult(): MutableLiveData<ItemLiveData<Any, t<Any>>> {
+    fun getPendingResult(): MutableLiveData<ItemLiveData<Any, Response<Any>>> {
         return pendingResult
     }
 
     fun loadCart() = signUp(fetchCart(), cartResult)
 
-    fun getCartResult(): MutableLiveData<ItemLiveData<Any, t<Any>>> {
+    fun getCartResult(): MutableLiveData<ItemLiveData<Any, Response<Any>>> {
         return cartResult
     }
 
     fun loadHistory() = signUp(fetchHistory(), historyResult)
 
-    fun getHistoryResult(): MutableLiveData<ItemLiveData<Any, t<Any>>> {
+    fun getHistoryResult(): MutableLiveData<ItemLiveData<Any, Response<Any>>> {
         return historyResult
     }
 
-    private fun fetchHistory(): e<t<Any>> {
-        val service = AuthApiClient.createService(KoufuEatService::class.java)
+    private fun fetchHistory(): Observable<Response<Any>> {
+        val service = AuthApiClient.createService(ApiService::class.java)
         return service.getRewardCategories()
     }
 
-    private fun fetchCart(): e<t<Any>> {
-        val service = AuthApiClient.createService(KoufuEatService::class.java)
+    private fun fetchCart(): Observable<Response<Any>> {
+        val service = AuthApiClient.createService(ApiService::class.java)
         return service.getPurchasedRewards()
     }
 }

@@ -1,39 +1,39 @@
 package android.temp.viewmodel
 
-import android.temp.a8.b
+import io.reactivex.disposables.Disposable
 import android.temp.api.AuthApiClient
-import android.temp.api.KoufuEatService
-import android.temp.x7.e
-import android.temp.x9.t
-import androidx.lifecycle.p
+import android.temp.api.ApiService
+import io.reactivex.Observable
+import retrofit2.Response
+import androidx.lifecycle.MutableLiveData
 import com.valberen.koufueat.base.BaseViewModel
 import com.valberen.koufueat.datalayer.model.ItemLiveData
 
 class OrderViewModel : BaseViewModel() {
-    private val spareLiveData: p<ItemLiveData<Any, t<Any>>> = p()
-    val listLiveData: p<ItemLiveData<Any, t<Any>>> = p()
-    val detailLiveData: p<ItemLiveData<Any, t<Any>>> = p()
+    private val spareLiveData: MutableLiveData<ItemLiveData<Any, Response<Any>>> = MutableLiveData()
+    val listLiveData: MutableLiveData<ItemLiveData<Any, Response<Any>>> = MutableLiveData()
+    val detailLiveData: MutableLiveData<ItemLiveData<Any, Response<Any>>> = MutableLiveData()
 
-    private fun fetchOrderList(token: String, orderStatus: String, pagination: String): e<t<Any>> {
+    private fun fetchOrderList(token: String, orderStatus: String, pagination: String): Observable<Response<Any>> {
         return AuthApiClient
-            .createService(KoufuEatService::class.java)
-            .orderList(token, orderStatus, pagination)
+            .createService(ApiService::class.java)
+            .getNotifications(token, orderStatus, pagination)
     }
 
-    private fun fetchOrderDetails(token: String, orderId: String): e<t<Any>> {
+    private fun fetchOrderDetails(token: String, orderId: String): Observable<Response<Any>> {
         return AuthApiClient
-            .createService(KoufuEatService::class.java)
-            .orderDetails(token, orderId)
+            .createService(ApiService::class.java)
+            .getScanPayOrderDetails(token, orderId)
     }
 
-    fun getOrderList(language: String, page: String, limit: String): b {
+    fun getOrderList(language: String, page: String, limit: String): Disposable {
         return signUp(
             fetchOrderList(language, page, limit),
             listLiveData
         )
     }
 
-    fun getOrderDetails(language: String, requestId: String): b {
+    fun getOrderDetails(language: String, requestId: String): Disposable {
         return signUp(
             fetchOrderDetails(language, requestId),
             detailLiveData

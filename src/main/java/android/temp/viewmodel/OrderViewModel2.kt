@@ -1,10 +1,10 @@
 package android.temp.viewmodel
 
-import android.temp.disposable.Disposable
+import io.reactivex.disposables.Disposable
 import android.temp.api.AuthApiClient
 import android.temp.api.ApiService
-import android.temp.network.Call
-import android.temp.response.ApiResponse
+import io.reactivex.Observable
+import retrofit2.Response
 import androidx.lifecycle.MutableLiveData
 import com.valberen.koufueat.base.BaseViewModel
 import com.valberen.koufueat.datalayer.model.ItemLiveData
@@ -14,8 +14,8 @@ class OrderViewModel2: BaseViewModel() {
     private val apiService =
         AuthApiClient.instance.createService(ApiService::class.java)
 
-    private val orderResult = MutableLiveData<ItemLiveData<Any, ApiResponse<Any>>>()
-    private val orderDetailResult = MutableLiveData<ItemLiveData<Any, ApiResponse<Any>>>()
+    @JvmField val orderResult = MutableLiveData<ItemLiveData<Any, Response<Any>>>()
+    @JvmField val orderDetailResult = MutableLiveData<ItemLiveData<Any, Response<Any>>>()
 
     /**
      * A null or empty toolTip selects the plain details endpoint. Any other value goes to the
@@ -25,7 +25,7 @@ class OrderViewModel2: BaseViewModel() {
         language: String,
         orderID: String,
         toolTip: String?
-    ): Call<ApiResponse<Any>> = when {
+    ): Observable<Response<Any>> = when {
         toolTip.isNullOrEmpty() -> {
             apiService.getTakeAwayOrderDetails(language, orderID)
         }
@@ -41,7 +41,7 @@ class OrderViewModel2: BaseViewModel() {
     private fun fetchOrderDetail(
         language: String,
         pushID: String
-    ): Call<ApiResponse<Any>> {
+    ): Observable<Response<Any>> {
         val apiService =
             AuthApiClient.instance.createService(ApiService::class.java)
 
@@ -49,8 +49,8 @@ class OrderViewModel2: BaseViewModel() {
 
     }
 
-    fun getOrderResult(): MutableLiveData<ItemLiveData<Any, ApiResponse<Any>>> = orderResult
-    fun getOrderDetailResult(): MutableLiveData<ItemLiveData<Any, ApiResponse<Any>>> = orderDetailResult
+    fun getOrderResult(): MutableLiveData<ItemLiveData<Any, Response<Any>>> = orderResult
+    fun getOrderDetailResult(): MutableLiveData<ItemLiveData<Any, Response<Any>>> = orderDetailResult
 
     fun loadOrder(
         language: String,

@@ -1,27 +1,28 @@
 package android.temp.viewmodel
 
-import android.temp.a8.b
+import io.reactivex.disposables.Disposable
 import android.temp.api.AuthApiClient
-import android.temp.api.KoufuEatService
+import android.temp.api.ApiService
 import android.temp.prefs.PreferenceStore
-import android.temp.x7.e
-import android.temp.x9.t
+import io.reactivex.Observable
+import retrofit2.Response
 import androidx.lifecycle.MutableLiveData
 import com.valberen.koufueat.base.BaseViewModel
 import com.valberen.koufueat.datalayer.model.ItemLiveData
 import com.valberen.koufueat.datalayer.model.RestaurantData
+import com.google.gson.Gson
 
 class OutletViewModel : BaseViewModel() {
 
-    private val outletResult = MutableLiveData<ItemLiveData<Any, t<Any>>>()
+    @JvmField val outletResult = MutableLiveData<ItemLiveData<Any, Response<Any>>>()
 
     /**
      * apiLocale and preorder reach getStores unchanged; only the outlet id and the guest path come
      * from preferences.
      */
-    private fun buildOutletRequest(apiLocale: String, preorder: String): e<t<Any>> {
+    private fun buildOutletRequest(apiLocale: String, preorder: String): Observable<Response<Any>> {
 
-        val gson = android.temp.u5.e()
+        val gson = Gson()
 
 
         // Outlet details are stored as JSON text and parsed into RestaurantData to get outlet_id.
@@ -30,14 +31,14 @@ class OutletViewModel : BaseViewModel() {
             ""
         )!!
 
-        val restaurantData = gson.i(
+        val restaurantData = gson.fromJson(
             selectedOutletDetails,
             RestaurantData::class.java
         )
 
 
         // A new service is created on every request instead of being held as a field.
-        val api = AuthApiClient.createService(KoufuEatService::class.java)
+        val api = AuthApiClient.createService(ApiService::class.java)
 
         val getLoginStatus =
             PreferenceStore.sharedPreferences.getBoolean("is_logged_in", false)
@@ -48,16 +49,16 @@ class OutletViewModel : BaseViewModel() {
 
         return api.getStores(
             apiLocale, showLogin, restaurantData.outlet_id, preorder
-        ) as e<t<Any>>
+        ) as Observable<Response<Any>>
     }
 
     /**
      * The response is posted to outletResult; observe it through getOutletResult.
      */
-    fun requestOutlet(language: String, option: String): b {
+    fun requestOutlet(language: String, option: String): Disposable {
         val call = buildOutletRequest(language, option)
         return signUp(call, outletResult)
     }
 
-    fun getOutletResult(): MutableLiveData<ItemLiveData<Any, t<Any>>> = outletResult
+    fun getOutletResult(): MutableLiveData<ItemLiveData<Any, Response<Any>>> = outletResult
 }

@@ -1,24 +1,24 @@
 package android.temp.viewmodel
 
-import android.temp.a8.b
+import io.reactivex.disposables.Disposable
 import android.temp.api.AuthApiClient
-import android.temp.api.KoufuEatService
-import android.temp.x7.e
-import android.temp.x9.t
-import androidx.lifecycle.p
+import android.temp.api.ApiService
+import io.reactivex.Observable
+import retrofit2.Response
+import androidx.lifecycle.MutableLiveData
 import com.valberen.koufueat.base.BaseViewModel
 import com.valberen.koufueat.datalayer.model.ItemLiveData
 
 class PagedViewModel : BaseViewModel() {
-    val listLiveData: p<ItemLiveData<Any, t<Any>>> = p()
+    val listLiveData: MutableLiveData<ItemLiveData<Any, Response<Any>>> = MutableLiveData()
 
-    private fun fetchOrderHistory(value: String, pageNumber: String, pageSize: String): e<t<Any>> {
+    private fun fetchOrderHistory(value: String, pageNumber: String, pageSize: String): Observable<Response<Any>> {
         return AuthApiClient
-            .createService(KoufuEatService::class.java)
-            .orderHistory(value, pageNumber,pageSize)
+            .createService(ApiService::class.java)
+            .getOrderHistory(value, pageNumber,pageSize)
     }
 
-    fun getOrderHistory(language: String, page: String, limit: String): b {
+    fun getOrderHistory(language: String, page: String, limit: String): Disposable {
         return signUp(
             fetchOrderHistory(language, page, limit),
             listLiveData

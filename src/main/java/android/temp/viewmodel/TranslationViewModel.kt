@@ -1,34 +1,34 @@
 package android.temp.viewmodel
 
 import android.temp.api.AuthApiClient
-import android.temp.api.KoufuEatService
-import android.temp.call.Call
-import android.temp.disposable.Disposable
-import android.temp.http.MediaType
-import android.temp.http.RequestBody
-import android.temp.response.ApiResponse
+import android.temp.api.ApiService
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import retrofit2.Response
 import androidx.lifecycle.MutableLiveData
 import com.valberen.koufueat.base.BaseViewModel
 import com.valberen.koufueat.datalayer.model.ItemLiveData
 import org.json.JSONObject
 
 class TranslationViewModel : BaseViewModel() {
-    val translationLiveData = MutableLiveData<ItemLiveData<Any, ApiResponse<Any>>>()
+    val translationLiveData = MutableLiveData<ItemLiveData<Any, Response<Any>>>()
 
     fun translate(language: String, hashMap: HashMap<String, String>): Disposable {
-        val call: Call<ApiResponse<Any>> = run {
-            val apiService = AuthApiClient.instance.createService(KoufuEatService::class.java)
+        val call: Observable<Response<Any>> = run {
+            val apiService = AuthApiClient.instance.createService(ApiService::class.java)
 
             // The cast to Map<*, *> selects the JSONObject(Map) constructor; the entries become a
             // flat object of strings, and an empty map sends {}.
             val data = JSONObject(hashMap as Map<*, *>).toString()
-            val requestBody = RequestBody.create(
-                data,
-                MediaType.parse("application/json; charset=utf-8")
+            val requestBody = data.toRequestBody(
+                "application/json; charset=utf-8".toMediaTypeOrNull()
             )
             apiService.changePassword(language, requestBody)
         }
 
-        return execute(call, translationLiveData)
+        return signUp(call, translationLiveData)
     }
 }

@@ -2,12 +2,13 @@ package android.temp.viewmodel
 
 import android.temp.api.AuthApiClient
 import android.temp.api.ApiService
-import android.temp.http.MediaType
-import android.temp.http.RequestBody
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import android.temp.prefs.PreferenceStore
-import android.temp.disposable.Disposable
-import android.temp.network.Call
-import android.temp.response.ApiResponse
+import io.reactivex.disposables.Disposable
+import io.reactivex.Observable
+import retrofit2.Response
 import androidx.lifecycle.MutableLiveData
 import com.valberen.koufueat.base.BaseViewModel
 import com.valberen.koufueat.datalayer.model.ItemLiveData
@@ -15,23 +16,22 @@ import org.json.JSONObject
 
 class UserViewModel : BaseViewModel() {
 
-    private val loggedInResult = MutableLiveData<ItemLiveData<Any, ApiResponse<Any>>>()
-    private val postResult = MutableLiveData<ItemLiveData<Any, ApiResponse<Any>>>()
-    private val mapPostResult = MutableLiveData<ItemLiveData<Any, ApiResponse<Any>>>()
-    private val plainGetResult = MutableLiveData<ItemLiveData<Any, ApiResponse<Any>>>()
+    @JvmField val loggedInResult = MutableLiveData<ItemLiveData<Any, Response<Any>>>()
+    @JvmField val postResult = MutableLiveData<ItemLiveData<Any, Response<Any>>>()
+    @JvmField val mapPostResult = MutableLiveData<ItemLiveData<Any, Response<Any>>>()
+    @JvmField val plainGetResult = MutableLiveData<ItemLiveData<Any, Response<Any>>>()
 
     private fun postJson(
         language: String,
         map: Map<String, String>
-    ): Call<ApiResponse<Any>> {
+    ): Observable<Response<Any>> {
 
         // JSONObject takes a raw Map, hence the cast. An empty map serialises as {}.
         val json = JSONObject(map as Map<*, *>?).toString()
 
         // The body is sent to submitScanPayInfo as UTF-8 JSON.
-        val body = RequestBody.create(
-            json,
-            MediaType.get("application/json; charset=utf-8")
+        val body = json.toRequestBody(
+            "application/json; charset=utf-8".toMediaType()
         )
 
         // createService is called again for every request these helpers make.
@@ -39,7 +39,7 @@ class UserViewModel : BaseViewModel() {
             .createService(ApiService::class.java)
             .submitScanPayInfo(language, body)
     }
-    private fun getRequest(language: String): Call<ApiResponse<Any>> {
+    private fun getRequest(language: String): Observable<Response<Any>> {
         return AuthApiClient.instance
             .createService(ApiService::class.java)
             .getNotificationCount(language)
@@ -48,7 +48,7 @@ class UserViewModel : BaseViewModel() {
     private fun postRequestBody(
         language: String,
         body: RequestBody
-    ): Call<ApiResponse<Any>> {
+    ): Observable<Response<Any>> {
 
         return AuthApiClient.instance
             .createService(ApiService::class.java)
@@ -58,7 +58,7 @@ class UserViewModel : BaseViewModel() {
     /**
      * The login flag is read on each call, so a change between requests switches the route.
      */
-    private fun requestWithLoginPrefix(language: String): Call<ApiResponse<Any>> {
+    private fun requestWithLoginPrefix(language: String): Observable<Response<Any>> {
 
         // A missing is_logged_in key counts as not logged in, so such users get the guest route.
         val loggedIn = PreferenceStore.instance.getPreferences()
@@ -90,13 +90,13 @@ class UserViewModel : BaseViewModel() {
         )
     }
 
-    fun getMapPostResult(): MutableLiveData<ItemLiveData<Any, ApiResponse<Any>>> =
+    fun getMapPostResult(): MutableLiveData<ItemLiveData<Any, Response<Any>>> =
         mapPostResult
 
-    fun getPostResult(): MutableLiveData<ItemLiveData<Any, ApiResponse<Any>>> =
+    fun getPostResult(): MutableLiveData<ItemLiveData<Any, Response<Any>>> =
         postResult
 
-    fun getPlainGetResult(): MutableLiveData<ItemLiveData<Any, ApiResponse<Any>>> =
+    fun getPlainGetResult(): MutableLiveData<ItemLiveData<Any, Response<Any>>> =
         plainGetResult
 
     /**
@@ -106,7 +106,7 @@ class UserViewModel : BaseViewModel() {
         language: String,
         hashMap: HashMap<String, String>
     ): Disposable = signUp(postJson(language, hashMap),mapPostResult)
-    fun getLoggedInResult(): MutableLiveData<ItemLiveData<Any, ApiResponse<Any>>> = loggedInResult
+    fun getLoggedInResult(): MutableLiveData<ItemLiveData<Any, Response<Any>>> = loggedInResult
 
     fun loadGet(
         language: String

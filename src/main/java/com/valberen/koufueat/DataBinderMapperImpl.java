@@ -152,6 +152,7 @@ import android.temp.binding.WebViewBinding;
 import android.temp.binding.WebViewBinding2;
 import android.temp.binding.WebViewBindingImpl;
 import android.temp.binding.WorkPlaceBindingImpl;
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -160,6 +161,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -1430,5 +1432,195 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // After the tag check no binding is built in this overload, so every path that does not throw
     // ends with null.
     return null;
+  }
+
+  /**
+   * This turns a root view tag of the form "layout/<name>_0" back into its R.layout id. A tag this
+   * module does not know, or a null tag, gives 0.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  /**
+   * This names a BR id. No layout here declares a variable, so only the id 0, "_all", is known.
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(1);
+
+    static {
+      sKeys.put(0, "_all");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    // One entry per layout in layoutCodes, keyed by the same "_0" tag the helpers check.
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(152);
+
+    static {
+      sKeys.put("layout/activity_change_password_0", R.layout.activity_change_password);
+      sKeys.put("layout/activity_current_orders_0", R.layout.activity_current_orders);
+      sKeys.put("layout/activity_dashboard_0", R.layout.activity_dashboard);
+      sKeys.put("layout/activity_dashboard_new_0", R.layout.activity_dashboard_new);
+      sKeys.put("layout/activity_enets_payment_new_0", R.layout.activity_enets_payment_new);
+      sKeys.put("layout/activity_forgot_password_0", R.layout.activity_forgot_password);
+      sKeys.put("layout/activity_help_0", R.layout.activity_help);
+      sKeys.put("layout/activity_history_delivery_orders_0", R.layout.activity_history_delivery_orders);
+      sKeys.put("layout/activity_login_kotlin_0", R.layout.activity_login_kotlin);
+      sKeys.put("layout/activity_my_orders_0", R.layout.activity_my_orders);
+      sKeys.put("layout/activity_notification_0", R.layout.activity_notification);
+      sKeys.put("layout/activity_order_confirm_0", R.layout.activity_order_confirm);
+      sKeys.put("layout/activity_order_delivery_details_0", R.layout.activity_order_delivery_details);
+      sKeys.put("layout/activity_order_delivery_details_old_0", R.layout.activity_order_delivery_details_old);
+      sKeys.put("layout/activity_orders_0", R.layout.activity_orders);
+      sKeys.put("layout/activity_otpverification_0", R.layout.activity_otpverification);
+      sKeys.put("layout/activity_outlet_list_0", R.layout.activity_outlet_list);
+      sKeys.put("layout/activity_outlet_on_map_0", R.layout.activity_outlet_on_map);
+      sKeys.put("layout/activity_paylah_express_0", R.layout.activity_paylah_express);
+      sKeys.put("layout/activity_payment_0", R.layout.activity_payment);
+      sKeys.put("layout/activity_payment_new_0", R.layout.activity_payment_new);
+      sKeys.put("layout/activity_payment_profile_0", R.layout.activity_payment_profile);
+      sKeys.put("layout/activity_profile_0", R.layout.activity_profile);
+      sKeys.put("layout/activity_promotion_new_0", R.layout.activity_promotion_new);
+      sKeys.put("layout/activity_promotion_web_0", R.layout.activity_promotion_web);
+      sKeys.put("layout/activity_rewards_container_0", R.layout.activity_rewards_container);
+      sKeys.put("layout/activity_rewards_transaction_earned_0", R.layout.activity_rewards_transaction_earned);
+      sKeys.put("layout/activity_rewards_transaction_used_0", R.layout.activity_rewards_transaction_used);
+      sKeys.put("layout/activity_select_outlet_0", R.layout.activity_select_outlet);
+      sKeys.put("layout/activity_sign_up_0", R.layout.activity_sign_up);
+      sKeys.put("layout/activity_splash_0", R.layout.activity_splash);
+      sKeys.put("layout/activity_stall_0", R.layout.activity_stall);
+      sKeys.put("layout/activity_web_0", R.layout.activity_web);
+      sKeys.put("layout/activity_wirecard_web_payment_0", R.layout.activity_wirecard_web_payment);
+      sKeys.put("layout/add_address_layout_0", R.layout.add_address_layout);
+      sKeys.put("layout/bottom_cart_price_layout_0", R.layout.bottom_cart_price_layout);
+      sKeys.put("layout/cart_fragment_new_0", R.layout.cart_fragment_new);
+      sKeys.put("layout/category_new_design_0", R.layout.category_new_design);
+      sKeys.put("layout/checkout_discount_stall_layout_0", R.layout.checkout_discount_stall_layout);
+      sKeys.put("layout/checkout_fragment_0", R.layout.checkout_fragment);
+      sKeys.put("layout/confirm_dialog_0", R.layout.confirm_dialog);
+      sKeys.put("layout/current_delivery_orders_item_0", R.layout.current_delivery_orders_item);
+      sKeys.put("layout/current_delivery_orders_item_history_0", R.layout.current_delivery_orders_item_history);
+      sKeys.put("layout/current_order_list_item_0", R.layout.current_order_list_item);
+      sKeys.put("layout/current_orders_screen_0", R.layout.current_orders_screen);
+      sKeys.put("layout/current_orders_screen_new_0", R.layout.current_orders_screen_new);
+      sKeys.put("layout/currenttep_0", R.layout.currenttep);
+      sKeys.put("layout/cust_dropdown_0", R.layout.cust_dropdown);
+      sKeys.put("layout/dashboard_fragment_kotlin_0", R.layout.dashboard_fragment_kotlin);
+      sKeys.put("layout/dialog_add_address_0", R.layout.dialog_add_address);
+      sKeys.put("layout/edit_address_layout_0", R.layout.edit_address_layout);
+      sKeys.put("layout/edit_profile_layout_0", R.layout.edit_profile_layout);
+      sKeys.put("layout/footer_checkout_item_0", R.layout.footer_checkout_item);
+      sKeys.put("layout/footer_load_more_0", R.layout.footer_load_more);
+      sKeys.put("layout/fragment_available_coupon_0", R.layout.fragment_available_coupon);
+      sKeys.put("layout/fragment_available_coupon_detail_0", R.layout.fragment_available_coupon_detail);
+      sKeys.put("layout/fragment_cart_0", R.layout.fragment_cart);
+      sKeys.put("layout/fragment_contact_us_0", R.layout.fragment_contact_us);
+      sKeys.put("layout/fragment_create_new_password_0", R.layout.fragment_create_new_password);
+      sKeys.put("layout/fragment_e_wallet_0", R.layout.fragment_e_wallet);
+      sKeys.put("layout/fragment_favorite_0", R.layout.fragment_favorite);
+      sKeys.put("layout/fragment_item_details_0", R.layout.fragment_item_details);
+      sKeys.put("layout/fragment_notification_0", R.layout.fragment_notification);
+      sKeys.put("layout/fragment_notification_kt_0", R.layout.fragment_notification_kt);
+      sKeys.put("layout/fragment_points_0", R.layout.fragment_points);
+      sKeys.put("layout/fragment_product_list_0", R.layout.fragment_product_list);
+      sKeys.put("layout/fragment_product_list_header_0", R.layout.fragment_product_list_header);
+      sKeys.put("layout/fragment_product_list_kotlin_0", R.layout.fragment_product_list_kotlin);
+      sKeys.put("layout/fragment_promotion_details_0", R.layout.fragment_promotion_details);
+      sKeys.put("layout/fragment_promotion_fragmentkt_0", R.layout.fragment_promotion_fragmentkt);
+      sKeys.put("layout/fragment_rewards_0", R.layout.fragment_rewards);
+      sKeys.put("layout/fragment_rewards_detail_0", R.layout.fragment_rewards_detail);
+      sKeys.put("layout/fragment_search_rewards_0", R.layout.fragment_search_rewards);
+      sKeys.put("layout/fragment_select_address_0", R.layout.fragment_select_address);
+      sKeys.put("layout/fragment_select_location_0", R.layout.fragment_select_location);
+      sKeys.put("layout/fragment_sub_help_0", R.layout.fragment_sub_help);
+      sKeys.put("layout/header_checkout_item_0", R.layout.header_checkout_item);
+      sKeys.put("layout/history_delivery_orders_item_0", R.layout.history_delivery_orders_item);
+      sKeys.put("layout/history_delivery_orders_item_new_0", R.layout.history_delivery_orders_item_new);
+      sKeys.put("layout/item_address_0", R.layout.item_address);
+      sKeys.put("layout/item_available_choices_0", R.layout.item_available_choices);
+      sKeys.put("layout/item_bank_details_0", R.layout.item_bank_details);
+      sKeys.put("layout/item_bank_details_footer_0", R.layout.item_bank_details_footer);
+      sKeys.put("layout/item_category_0", R.layout.item_category);
+      sKeys.put("layout/item_category_full_0", R.layout.item_category_full);
+      sKeys.put("layout/item_ewallet_bank_details_0", R.layout.item_ewallet_bank_details);
+      sKeys.put("layout/item_ewalletlist_0", R.layout.item_ewalletlist);
+      sKeys.put("layout/item_head_0", R.layout.item_head);
+      sKeys.put("layout/item_header_rewards_0", R.layout.item_header_rewards);
+      sKeys.put("layout/item_notification_0", R.layout.item_notification);
+      sKeys.put("layout/item_promotion_0", R.layout.item_promotion);
+      sKeys.put("layout/item_promotion_external_0", R.layout.item_promotion_external);
+      sKeys.put("layout/item_promotion_recycler_0", R.layout.item_promotion_recycler);
+      sKeys.put("layout/item_reward_category_0", R.layout.item_reward_category);
+      sKeys.put("layout/item_reward_recycler_0", R.layout.item_reward_recycler);
+      sKeys.put("layout/item_rewards_0", R.layout.item_rewards);
+      sKeys.put("layout/item_rewards_earned_0", R.layout.item_rewards_earned);
+      sKeys.put("layout/item_rewards_used_0", R.layout.item_rewards_used);
+      sKeys.put("layout/item_select_address_0", R.layout.item_select_address);
+      sKeys.put("layout/item_store_list_0", R.layout.item_store_list);
+      sKeys.put("layout/item_takeaway_orders_history_0", R.layout.item_takeaway_orders_history);
+      sKeys.put("layout/item_wallet_month_0", R.layout.item_wallet_month);
+      sKeys.put("layout/lay_notification_container_0", R.layout.lay_notification_container);
+      sKeys.put("layout/lay_orders_container_0", R.layout.lay_orders_container);
+      sKeys.put("layout/lay_outlet_container_0", R.layout.lay_outlet_container);
+      sKeys.put("layout/lay_profile_container_0", R.layout.lay_profile_container);
+      sKeys.put("layout/layout_add_new_card_0", R.layout.layout_add_new_card);
+      sKeys.put("layout/layout_navigation_kotlin_0", R.layout.layout_navigation_kotlin);
+      sKeys.put("layout/layout_password_guidelines_0", R.layout.layout_password_guidelines);
+      sKeys.put("layout/list_item_spinner_with_icon_0", R.layout.list_item_spinner_with_icon);
+      sKeys.put("layout/list_item_spinner_with_icon_1_0", R.layout.list_item_spinner_with_icon_1);
+      sKeys.put("layout/list_item_spinner_with_icon_1_contact_0", R.layout.list_item_spinner_with_icon_1_contact);
+      sKeys.put("layout/list_item_spinner_with_icon_contactus_0", R.layout.list_item_spinner_with_icon_contactus);
+      sKeys.put("layout/location_item_address_0", R.layout.location_item_address);
+      sKeys.put("layout/manage_address_layout_0", R.layout.manage_address_layout);
+      sKeys.put("layout/notification_count_layout_0", R.layout.notification_count_layout);
+      sKeys.put("layout/order_delivery_footer_0", R.layout.order_delivery_footer);
+      sKeys.put("layout/order_details_footer_layout_0", R.layout.order_details_footer_layout);
+      sKeys.put("layout/order_details_hedar_layout_0", R.layout.order_details_hedar_layout);
+      sKeys.put("layout/popup_issue_list_0", R.layout.popup_issue_list);
+      sKeys.put("layout/popup_store_list_0", R.layout.popup_store_list);
+      sKeys.put("layout/row_catagory_name_0", R.layout.row_catagory_name);
+      sKeys.put("layout/row_catagory_name_list_0", R.layout.row_catagory_name_list);
+      sKeys.put("layout/row_change_outlet_0", R.layout.row_change_outlet);
+      sKeys.put("layout/row_checkout_list_0", R.layout.row_checkout_list);
+      sKeys.put("layout/row_checkout_menu_items_0", R.layout.row_checkout_menu_items);
+      sKeys.put("layout/row_coupon_0", R.layout.row_coupon);
+      sKeys.put("layout/row_items_list_0", R.layout.row_items_list);
+      sKeys.put("layout/row_menu_item_list_header_0", R.layout.row_menu_item_list_header);
+      sKeys.put("layout/row_menu_item_listview_0", R.layout.row_menu_item_listview);
+      sKeys.put("layout/row_menu_items_0", R.layout.row_menu_items);
+      sKeys.put("layout/row_menu_items_list_0", R.layout.row_menu_items_list);
+      sKeys.put("layout/row_menu_items_old_0", R.layout.row_menu_items_old);
+      sKeys.put("layout/row_my_orders_0", R.layout.row_my_orders);
+      sKeys.put("layout/row_notification_0", R.layout.row_notification);
+      sKeys.put("layout/row_order_delivery_menu_items_0", R.layout.row_order_delivery_menu_items);
+      sKeys.put("layout/row_outlet_header_0", R.layout.row_outlet_header);
+      sKeys.put("layout/row_outlet_new_0", R.layout.row_outlet_new);
+      sKeys.put("layout/row_promotion_list_0", R.layout.row_promotion_list);
+      sKeys.put("layout/row_restaurant_bar_0", R.layout.row_restaurant_bar);
+      sKeys.put("layout/row_restaurant_name_0", R.layout.row_restaurant_name);
+      sKeys.put("layout/row_restaurant_name_new_0", R.layout.row_restaurant_name_new);
+      sKeys.put("layout/row_save_card_0", R.layout.row_save_card);
+      sKeys.put("layout/row_save_card_list_0", R.layout.row_save_card_list);
+      sKeys.put("layout/row_save_card_old_0", R.layout.row_save_card_old);
+      sKeys.put("layout/row_selected_menu_items_0", R.layout.row_selected_menu_items);
+      sKeys.put("layout/row_selected_menu_items_old_0", R.layout.row_selected_menu_items_old);
+      sKeys.put("layout/row_stall_0", R.layout.row_stall);
+      sKeys.put("layout/row_stall_name_0", R.layout.row_stall_name);
+      sKeys.put("layout/select_item_option_0", R.layout.select_item_option);
+      sKeys.put("layout/title_bar_details_0", R.layout.title_bar_details);
+      sKeys.put("layout/view_pager_gallery_0", R.layout.view_pager_gallery);
+    }
   }
 }

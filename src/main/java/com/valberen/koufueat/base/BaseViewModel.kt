@@ -1,29 +1,31 @@
 package com.valberen.koufueat.base
 
-import android.temp.a8.b
+import io.reactivex.disposables.Disposable
 import android.temp.l7.d
-import android.temp.util.z
-import android.temp.x7.e
-import android.temp.x9.t
-import androidx.lifecycle.p
-import androidx.lifecycle.w
+import android.temp.util.observeNetworkAvailable
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import retrofit2.Response
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import com.valberen.koufueat.datalayer.model.ItemLiveData
 import com.valberen.koufueat.utils.AnalyticsTracker
 import java.net.ConnectException
 import java.net.UnknownHostException
 
-abstract class BaseViewModel : w() {
+abstract class BaseViewModel : ViewModel() {
 
     init {
         d.a().a()
     }
 
-    private fun onSuccess(responseLiveData: p<ItemLiveData<Any, t<Any>>>,
-                          t: t<Any>) {
+    private fun onSuccess(responseLiveData: MutableLiveData<ItemLiveData<Any, Response<Any>>>,
+                          t: Response<Any>) {
         postResponse(t, null, responseLiveData)
     }
 
-    private fun onError(responseLiveData: p<ItemLiveData<Any, t<Any>>>, e: Throwable) {
+    private fun onError(responseLiveData: MutableLiveData<ItemLiveData<Any, Response<Any>>>, e: Throwable) {
         AnalyticsTracker.logScreen("", "" + e.localizedMessage)
         e.printStackTrace()
         if (e is ConnectException || e is UnknownHostException) {
@@ -33,18 +35,18 @@ abstract class BaseViewModel : w() {
         }
     }
 
-    private fun postResponse(t: t<Any>?, other: Any?,
-                             liveData: p<ItemLiveData<Any, t<Any>>>) {
-        val response = ItemLiveData<Any, t<Any>>()
+    private fun postResponse(t: Response<Any>?, other: Any?,
+                             liveData: MutableLiveData<ItemLiveData<Any, Response<Any>>>) {
+        val response = ItemLiveData<Any, Response<Any>>()
         response.data = null
 
         if (t != null) {
-            response.code = t.b()
+            response.code = t.code()
         }
 
         response.response = t
         response.other = other
-        liveData.l(response)
+        liveData.postValue(response)
     }
 
     fun resolveLocale(selectedLocale: String): String {
@@ -56,15 +58,15 @@ abstract class BaseViewModel : w() {
     }
 
     fun signUp(
-        userSignUp: e<t<Any>>,
-        responseLiveData: p<ItemLiveData<Any, t<Any>>>
-    ): b? {
-        val mDisposable = z.d(BaseApplication.instance.applicationContext)
-            .d { true }
-            .e { userSignUp }
-            .r(android.temp.n8.a.a())
-            .k(android.temp.z7.a.a())
-            ?.o({ t -> onSuccess(responseLiveData, t) }, { e -> onError(responseLiveData, e) })
+        userSignUp: Observable<Response<Any>>,
+        responseLiveData: MutableLiveData<ItemLiveData<Any, Response<Any>>>
+    ): Disposable {
+        val mDisposable = BaseApplication.instance.applicationContext.observeNetworkAvailable()
+            .filter { true }
+            .flatMap { userSignUp }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ t -> onSuccess(responseLiveData, t) }, { e -> onError(responseLiveData, e) })
         return mDisposable
     }
 }

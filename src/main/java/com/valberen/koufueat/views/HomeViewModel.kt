@@ -3,11 +3,11 @@ package com.valberen.koufueat.views
 import android.temp.api.ApiService
 import android.temp.api.AuthApiClient
 import android.temp.api.BearerApiClient
-import android.temp.h9.a0
-import android.temp.h9.f0
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 import android.temp.prefs.PreferenceStore
-import android.temp.x7.e
-import android.temp.x9.t
+import io.reactivex.Observable
+import retrofit2.Response
 import androidx.lifecycle.MutableLiveData
 import com.valberen.koufueat.base.BaseViewModel
 import com.valberen.koufueat.datalayer.model.ItemLiveData
@@ -19,11 +19,11 @@ import java.util.HashMap
  * kept apart.
  */
 class HomeViewModel : BaseViewModel() {
-    val menuLiveData = MutableLiveData<ItemLiveData<Any, t<Any>>>()
-    val addressLiveData = MutableLiveData<ItemLiveData<Any, t<Any>>>()
+    val menuLiveData = MutableLiveData<ItemLiveData<Any, Response<Any>>>()
+    val addressLiveData = MutableLiveData<ItemLiveData<Any, Response<Any>>>()
 
-    val orderLiveData = MutableLiveData<ItemLiveData<Any, t<Any>>>()
-    val localeLiveData = MutableLiveData<ItemLiveData<Any, t<Any>>>()
+    val orderLiveData = MutableLiveData<ItemLiveData<Any, Response<Any>>>()
+    val localeLiveData = MutableLiveData<ItemLiveData<Any, Response<Any>>>()
 
     /**
      * fetch menu/outlet
@@ -64,7 +64,7 @@ class HomeViewModel : BaseViewModel() {
         isNearby: Boolean,
         listType: String,
         diningChoice: String
-    ): e<t<Any>>? {
+    ): Observable<Response<Any>> {
         val apiService =
             AuthApiClient.createService(ApiService::class.java)
 
@@ -102,7 +102,7 @@ class HomeViewModel : BaseViewModel() {
     /**
      * The three constant arguments are the same for every search. Only searchText varies.
      */
-    private fun buildAddressWebCall(searchText: String): e<t<Any>>? =
+    private fun buildAddressWebCall(searchText: String): Observable<Response<Any>> =
         BearerApiClient.createService(ApiService::class.java).searchAddress(
             searchText,
             "y",
@@ -113,15 +113,15 @@ class HomeViewModel : BaseViewModel() {
     private fun buildOrderWebCall(
         language: String,
         hashMap: HashMap<String, String>
-    ): e<t<Any>>? {
+    ): Observable<Response<Any>> {
 
         // The map becomes a flat JSON object of string values, e.g. {"id":"5"}. The cast only lets
         // it reach the JSONObject(Map) constructor.
         val jsonRawBody = JSONObject(hashMap as Map<Any?, Any?>).toString()
 
         val requestBody =
-            f0.a_4.b(
-                jsonRawBody, a0.f.b("application/json; charset=utf-8")
+            jsonRawBody.toRequestBody(
+                "application/json; charset=utf-8".toMediaType()
             )
         val apiService =
             AuthApiClient.createService(ApiService::class.java)
@@ -132,19 +132,19 @@ class HomeViewModel : BaseViewModel() {
 
     fun fetchLocale() = signUp(buildLocaleWebCall(), localeLiveData)
 
-    private fun buildLocaleWebCall(): e<t<Any>>? {
+    private fun buildLocaleWebCall(): Observable<Response<Any>> {
 
         val apiService =
             AuthApiClient.createService(ApiService::class.java)
 
-        // If no locale is stored, "1" is passed to updateLocaleCode.
+        // If no locale is stored, "1" is passed to resolveLocale.
         val locale = PreferenceStore.sharedPreferences.getString(
             "LocaleKoufu",
             "1"
         )
 
         return apiService.getRecentOrderStatus(
-            updateLocaleCode(
+            resolveLocale(
                 locale!!
             )
         )

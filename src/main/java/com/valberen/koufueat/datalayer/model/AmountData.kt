@@ -2,17 +2,17 @@ package com.valberen.koufueat.datalayer.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import android.temp.v5.c
+import com.google.gson.annotations.SerializedName
 
 class AmountData() : Parcelable {
 
-    @c("amount")
+    @SerializedName("amount")
     var amount: String? = "0"
 
-    @c("scan_icon")
+    @SerializedName("scan_icon")
     var scan_icon: String? = null
 
-    @c("topup_icon")
+    @SerializedName("topup_icon")
     var topup_icon: String? = null
 
     constructor(parcel: Parcel) : this() {

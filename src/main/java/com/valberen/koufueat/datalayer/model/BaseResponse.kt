@@ -2,17 +2,17 @@ package com.valberen.koufueat.datalayer.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import android.temp.u5.m
-import android.temp.v5.c
+import com.google.gson.JsonObject
+import com.google.gson.annotations.SerializedName
 
 open class BaseResponse() : Parcelable {
-    @c("data")
-    var data: m? = null
+    @SerializedName("data")
+    var data: JsonObject? = null
 
-    @c("message")
+    @SerializedName("message")
     var message: String? = null
 
-    @c("code")
+    @SerializedName("code")
     var code: Int? = null
 
     /**

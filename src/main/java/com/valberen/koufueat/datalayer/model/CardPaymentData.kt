@@ -1,6 +1,6 @@
 package com.valberen.koufueat.datalayer.model
 
-import android.temp.v5.c
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -8,40 +8,40 @@ import java.io.Serializable
  * isSelected.
  */
 class CardPaymentData : Serializable {
-    @c("id")
+    @SerializedName("id")
      var id: String? = null
-    @c("name")
+    @SerializedName("name")
      var name: String? = null
-    @c("token_number")
+    @SerializedName("token_number")
      var token_number: String? = null
-    @c("mask_card_number")
+    @SerializedName("mask_card_number")
      var mask_card_number: String? = null
-    @c("payment_method_type")
+    @SerializedName("payment_method_type")
      var payment_method_type: String? = null
-    @c("card_type")
+    @SerializedName("card_type")
      var card_type: String? = null
-    @c("is_default")
+    @SerializedName("is_default")
      var is_default: String? = null
     var isSelected: Boolean=false
     var eWalletAmount: String? = null
 
 
-    @c("can_apply_general_discount")
+    @SerializedName("can_apply_general_discount")
     var can_apply_general_discount: Int? = null
 
 
-    @c("expirationYear")
+    @SerializedName("expirationYear")
     var expirationYear: String? = null
-    @c("expirationMonth")
+    @SerializedName("expirationMonth")
     var expirationMonth: String? = null
-    @c("bank_name")
+    @SerializedName("bank_name")
     var bank_name: String? = null
-    @c("cardholdername")
+    @SerializedName("cardholdername")
     var cardholdername: String? = null
 
-    @c("issueYear")
+    @SerializedName("issueYear")
     var issueYear: String? = null
-    @c("issueMonth")
+    @SerializedName("issueMonth")
     var issueMonth: String? = null
 
 }

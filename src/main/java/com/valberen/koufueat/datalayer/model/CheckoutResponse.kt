@@ -1,6 +1,6 @@
 package com.valberen.koufueat.datalayer.model
 
-import android.temp.u5.m
+import com.google.gson.JsonObject
 
 /**
  * Every field except code is nullable, so callers must handle each being absent.
@@ -9,7 +9,7 @@ data class CheckoutResponse(
     val code: Int,
     val message: String?,
     val can_display_promotion_popup: Int?,
-    val promotion_info: m?,
+    val promotion_info: JsonObject?,
     val orderIds: List<String>?,
-    val data: m?
+    val data: JsonObject?
 )

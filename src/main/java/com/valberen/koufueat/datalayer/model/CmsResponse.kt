@@ -2,10 +2,10 @@ package com.valberen.koufueat.datalayer.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import android.temp.v5.c
+import com.google.gson.annotations.SerializedName
 
 class CmsResponse() : Parcelable {
-    @c("code")
+    @SerializedName("code")
     var code: Int? = 0
     var myValue: String? = ""
 
@@ -15,7 +15,7 @@ class CmsResponse() : Parcelable {
         myValue = parcel.readString()
     }
 
-    @c("data")
+    @SerializedName("data")
     var data: List<CmsData>? = null
 
     /**

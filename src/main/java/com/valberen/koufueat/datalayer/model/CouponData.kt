@@ -1,6 +1,6 @@
 package com.valberen.koufueat.datalayer.model
 
-import android.temp.u5.m
+import com.google.gson.JsonObject
 
 /**
  * Unlike CheckoutResponse, data here is non-null and has no promotion fields.
@@ -8,5 +8,5 @@ import android.temp.u5.m
 data class CouponData(
     val code: Int,
     val message: String?,
-    val data: m
+    val data: JsonObject
 )

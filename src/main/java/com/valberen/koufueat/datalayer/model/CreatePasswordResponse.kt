@@ -2,14 +2,14 @@ package com.valberen.koufueat.datalayer.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import android.temp.v5.c
+import com.google.gson.annotations.SerializedName
 
 open class CreatePasswordResponse() : Parcelable {
-    @c("code")
+    @SerializedName("code")
     var code: Int? = null
-    @c("message")
+    @SerializedName("message")
     var message: String? = null
-    @c("registered_with")
+    @SerializedName("registered_with")
     var registered_with: String? = null
 
     constructor(parcel: Parcel) : this() {

@@ -1,6 +1,5 @@
 package com.valberen.koufueat.datalayer.model
 
-import android.temp.data.PaymentData
 
 /**
  * Both customer and survey_popup use the PaymentData type; data holds one CurrentOrderData per

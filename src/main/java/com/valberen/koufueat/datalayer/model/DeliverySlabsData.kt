@@ -1,12 +1,12 @@
 package com.valberen.koufueat.datalayer.model
 
-import android.temp.v5.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * min, max and fee are strings, so parse them before comparing ranges or adding fees.
  */
 data class DeliverySlabsData(
-    @c("min")    var min: String,
-    @c("max")    var max: String,
-    @c("fee")    var fee: String
+    @SerializedName("min")    var min: String,
+    @SerializedName("max")    var max: String,
+    @SerializedName("fee")    var fee: String
 )

@@ -1,19 +1,19 @@
 package com.valberen.koufueat.datalayer.model
 
-import android.temp.v5.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default except promotion_type, which must always be passed.
  */
 data class DiscountData(
-    @field:c("store_id")
+    @field:SerializedName("store_id")
     var store_id: String? = null,
-    @field:c("coupon_or_stall_discount")
+    @field:SerializedName("coupon_or_stall_discount")
     var coupon_or_stall_discount: Float = 0f,
-    @field:c("store_title")
+    @field:SerializedName("store_title")
     var store_title: String? = null,
-    @field:c("couponDiscount")
+    @field:SerializedName("couponDiscount")
     var couponDiscount: Boolean=false,
-    @field:c("promotion_type")
+    @field:SerializedName("promotion_type")
     var promotion_type: String
  )

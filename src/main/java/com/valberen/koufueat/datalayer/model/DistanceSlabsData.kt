@@ -1,19 +1,19 @@
 package com.valberen.koufueat.datalayer.model
 
-import android.temp.v5.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * from, to and fee stay strings; callers must convert them before any numeric comparison.
  */
 data class DistanceSlabsData(
 
-    @field:c("from")
+    @field:SerializedName("from")
     var from: String,
 
-    @field:c("to")
+    @field:SerializedName("to")
     var to: String,
 
-    @field:c("fee")
+    @field:SerializedName("fee")
     var fee: String
 
 )

@@ -2,14 +2,14 @@ package com.valberen.koufueat.datalayer.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import android.temp.v5.c
+import com.google.gson.annotations.SerializedName
 
 class FavouriteRequestData() : Parcelable {
 
-    @c("outlet_id")
+    @SerializedName("outlet_id")
     var outlet_id: String? = null
 
-    @c("is_favorite")
+    @SerializedName("is_favorite")
     var is_favorite: String? = null
 
     /**

@@ -9,7 +9,7 @@ data class Item(
     val item_id: String,
     val item_name: String,
     val item_price: String,
-    val option: List<Option>,
+    val option: List<OptionName>,
     val qty: String,
     val row_total: String
 )

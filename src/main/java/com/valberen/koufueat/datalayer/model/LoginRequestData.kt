@@ -2,53 +2,53 @@ package com.valberen.koufueat.datalayer.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import android.temp.annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is optional and starts as null, so a request carries only what the caller sets.
  */
 class LoginRequestData() : Parcelable {
 
-    @JsonKey("email")
+    @SerializedName("email")
     var email: String? = null;
 
-    @JsonKey("firstname")
+    @SerializedName("firstname")
     var firstname: String? = null;
 
-    @JsonKey("facebook_id")
+    @SerializedName("facebook_id")
     var facebook_id: String? = null;
 
-    @JsonKey("profile_image_url")
+    @SerializedName("profile_image_url")
     var profile_image_url: String? = null;
 
-    @JsonKey("country_code")
+    @SerializedName("country_code")
     var country_code: String? = null;
 
-    @JsonKey("password")
+    @SerializedName("password")
     var password: String? = null;
 
-    @JsonKey("group_id")
+    @SerializedName("group_id")
     var group_id: String? = null;
 
-    @JsonKey("device_token")
+    @SerializedName("device_token")
     var device_token: String? = null;
 
-    @JsonKey("fcm_token")
+    @SerializedName("fcm_token")
     var fcm_token: String? = null;
 
-    @JsonKey("device_type")
+    @SerializedName("device_type")
     var device_type: String? = null;
 
-    @JsonKey("app_version")
+    @SerializedName("app_version")
     var app_version: String? = null
 
-    @JsonKey("newsSubscription")
+    @SerializedName("newsSubscription")
     var newsSubscription: String? = null
 
-    @JsonKey("client_id")
+    @SerializedName("client_id")
     var client_id: String? = null
 
-    @JsonKey("client_secret")
+    @SerializedName("client_secret")
     var client_secret: String? = null
 
 

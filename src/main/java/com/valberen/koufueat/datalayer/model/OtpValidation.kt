@@ -2,13 +2,13 @@ package com.valberen.koufueat.datalayer.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import android.temp.v5.c
+import com.google.gson.annotations.SerializedName
 
 class OtpValidation() : Parcelable {
-    @c("otp_id")
+    @SerializedName("otp_id")
     var otpId: String? = null
 
-    @c("otp_code")
+    @SerializedName("otp_code")
     var otpCode: String? = null
 
     constructor(parcel: Parcel) : this() {

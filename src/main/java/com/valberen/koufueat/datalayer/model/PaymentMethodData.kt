@@ -1,6 +1,6 @@
 package com.valberen.koufueat.datalayer.model
 
-import android.temp.u5.g
+import com.google.gson.JsonArray
 
 /**
  * Only code is non-null; callers must handle null message, data and delivery_data.
@@ -8,6 +8,6 @@ import android.temp.u5.g
 data class PaymentMethodData(
     val code: Int,
     val message: String?,
-    val data: g?,
+    val data: JsonArray?,
     val delivery_data: DeliveryData?
 )

@@ -1,6 +1,6 @@
 package com.valberen.koufueat.datalayer.model
 
-import android.temp.v5.SerializedName
+import com.google.gson.annotations.SerializedName
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.ObjectInputStream

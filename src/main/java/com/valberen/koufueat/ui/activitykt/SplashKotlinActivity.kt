@@ -7,7 +7,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
 import android.temp.ViewModelFactory
-import android.temp.binding.ActivitySplashBinding
+import android.temp.binding.AbstractFrameBinding
 import android.temp.prefs.PreferenceStore
 import android.temp.security.EnvironmentChecker
 import android.temp.util.AndroidUtils
@@ -70,7 +70,7 @@ class SplashKotlinActivity : SimpleBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val binding: ActivitySplashBinding = DataBindingUtil.setContentView(this, R.layout.activity_splash)
+        val binding: AbstractFrameBinding = DataBindingUtil.setContentView(this, R.layout.activity_splash)
         viewModel = ViewModelProviders.of(
             this,
             ViewModelFactory(this)

@@ -1,7 +1,0 @@
-package android.temp.rewards
-
-public object NoOpAction : () -> Unit {
-    override operator fun invoke() {
-        /* intentionally blank */
-    }
-}
