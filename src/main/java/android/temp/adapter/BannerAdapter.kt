@@ -1,8 +1,8 @@
 package android.temp.adapter
 
-import android.temp.imageloader.CacheStrategy
-import android.temp.imageloader.ImageLoadCallback
-import android.temp.imageloader.ImageLoader
+import com.squareup.picasso.NetworkPolicy
+import com.squareup.picasso.Callback
+import com.squareup.picasso.Picasso
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -43,24 +43,24 @@ class BannerAdapter(
             itemClickListener: (BannersData, position: Int?, action: Int?) -> Unit,
             position: Int
         ) {
-            itemView.findViewById<AppCompatTextView>(ResourceIds.bannerTitleText).text = item.title ?: ""
-            itemView.findViewById<AppCompatTextView>(ResourceIds.bannerDescriptionText).text = item.shot_description ?: ""
+            itemView.findViewById<AppCompatTextView>(ResourceIds.bannerTitleText)!!.text = item.title ?: ""
+            itemView.findViewById<AppCompatTextView>(ResourceIds.bannerDescriptionText)!!.text = item.shot_description ?: ""
 
-            ImageLoader.with(itemView.context)
+            Picasso.with(itemView.context)
                 .load(item.banner.toString())
-                .cacheStrategy(CacheStrategy.OFFLINE)
+                .networkPolicy(NetworkPolicy.OFFLINE)
                 .placeholder(R.drawable.ic_placeholder)
                 .into(itemView.findViewById<AppCompatImageView>(ResourceIds.bannerImage), object :
-                    ImageLoadCallback {
-                    override fun onSuccess() {
-                        ImageLoader.with(itemView.context)
+                    Callback {
+                    override fun onError() {
+                        Picasso.with(itemView.context)
                             .load(item.banner.toString())
                             .placeholder(R.drawable.ic_placeholder)
                             .error(R.drawable.ic_placeholder)
                             .into(itemView.findViewById<AppCompatImageView>(ResourceIds.bannerImage))
                     }
 
-                    override fun onError() {
+                    override fun onSuccess() {
                     }
                 })
 

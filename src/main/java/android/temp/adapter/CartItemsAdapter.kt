@@ -1,10 +1,10 @@
 package android.temp.adapter
 
 import android.graphics.Paint
-import android.temp.imageloader.CacheStrategy
-import android.temp.imageloader.ImageLoadCallback
-import android.temp.imageloader.ImageLoader
-import android.temp.imageloader.ImageRequest
+import com.squareup.picasso.NetworkPolicy
+import com.squareup.picasso.Callback
+import com.squareup.picasso.Picasso
+import com.squareup.picasso.RequestCreator
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -187,11 +187,11 @@ class CartItemsAdapter(
         }
 
         //Uses ImageLoader to load Product Image from the offline cache into that particular view.
-        var request: ImageRequest =
-            ImageLoader.with(view.context).load(child.image.toString())
+        var request: RequestCreator =
+            Picasso.with(view.context).load(child.image.toString())
         // Tries the offline cache first; RetryImageCallback loads again without this policy if
         // that fails.
-        request.cacheStrategy(CacheStrategy.OFFLINE)
+        request.networkPolicy(NetworkPolicy.OFFLINE)
         request.placeholder(R.drawable.ic_placeholder)
         request.into(
             view.findViewById<AppCompatImageView>(ResourceIds.ivMenuImage),
@@ -290,7 +290,7 @@ class CartItemsAdapter(
         private val view: View,
         private val child: ProductData
     ) :
-        ImageLoadCallback {
+        Callback {
         override fun onSuccess() {
 
         }
@@ -301,8 +301,8 @@ class CartItemsAdapter(
          */
         override fun onError() {
             //Loads the image again without the offline policy, showing the placeholder on error.
-            var request: ImageRequest =
-                ImageLoader.with(view.context).load(child.image.toString())
+            var request: RequestCreator =
+                Picasso.with(view.context).load(child.image.toString())
             request.placeholder(R.drawable.ic_placeholder)
             request.error(R.drawable.ic_placeholder)
             request.into(view.findViewById<AppCompatImageView>(ResourceIds.ivMenuImage))

@@ -3,9 +3,9 @@ package android.temp.adapter
 import android.app.Dialog
 import android.content.Context
 import android.graphics.Paint
-import android.temp.i7.e
-import android.temp.i7.q
-import android.temp.i7.t
+import com.squareup.picasso.Callback
+import com.squareup.picasso.NetworkPolicy
+import com.squareup.picasso.Picasso
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -126,24 +126,24 @@ class CheckoutAdapter(
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
         window?.setGravity(Gravity.CENTER)
-        val btnDialogOk = dialog!!.findViewById<Button>(R.id.btnOk)
+        val btnDialogOk = dialog!!.findViewById<Button>(R.id.btnOk)!!
         btnDialogOk.text = context.getString(R.string.btn_yes)
         btnDialogOk.setOnClickListener {
             // Reports the delete to listener with R.id.delete_layout as the action id before the
             // dialog is dismissed.
             listener(textPosition, R.id.delete_layout)
-            l(textPosition)
-            k(textPosition)
+            notifyItemRemoved(textPosition)
+            notifyItemChanged(textPosition)
             dialog!!.dismiss()
         }
-        val btnDialogCancel = dialog!!.findViewById<Button>(R.id.btnCancel)
+        val btnDialogCancel = dialog!!.findViewById<Button>(R.id.btnCancel)!!
         btnDialogCancel.text = context.getString(R.string.btn_no)
         btnDialogCancel.setOnClickListener {
             // Slides the swiped row closed again, since the item stays.
             binderHelper.close(swipeID)
             dialog!!.dismiss()
         }
-        val tvDialogText = dialog!!.findViewById<TextView>(R.id.tvDialogText)
+        val tvDialogText = dialog!!.findViewById<TextView>(R.id.tvDialogText)!!
         tvDialogText.text = context.getString(R.string.msg_are_you_sure_you_want_to_delete_this_item)
         dialog!!.show()
     }
@@ -234,22 +234,22 @@ class CheckoutAdapter(
             }
 
             if (data.image != null) {
-                t.r(itemView.context)
-                    .j(data.image.toString())
-                    .i(q.OFFLINE)
-                    .j(R.drawable.ic_placeholder)
-                    .h(itemView.findViewById(ResourceIds.ivProductImage), object :
-                        e {
-                        override fun a() {
+                Picasso.with(itemView.context)
+                    .load(data.image.toString())
+                    .networkPolicy(NetworkPolicy.OFFLINE)
+                    .placeholder(R.drawable.ic_placeholder)
+                    .into(itemView.findViewById(ResourceIds.ivProductImage), object :
+                        Callback {
+                        override fun onError() {
                             // Need to download
-                            t.r(itemView.context)
-                                .j(data.image.toString())
-                                .j(R.drawable.ic_placeholder)
-                                .d(R.drawable.ic_placeholder)
-                                .g(itemView.findViewById(ResourceIds.ivProductImage))
+                            Picasso.with(itemView.context)
+                                .load(data.image.toString())
+                                .placeholder(R.drawable.ic_placeholder)
+                                .error(R.drawable.ic_placeholder)
+                                .into(itemView.findViewById<AppCompatImageView>(ResourceIds.ivProductImage))
                         }
 
-                        override fun b() {
+                        override fun onSuccess() {
 
                         }
                     })
@@ -289,21 +289,21 @@ class CheckoutAdapter(
                 itemView.findViewById<AppCompatImageView>(ResourceIds.ivHealthyChoiceLogo)!!.visibility = View.GONE
             } else {
                 itemView.findViewById<AppCompatImageView>(ResourceIds.ivHealthyChoiceLogo)!!.visibility = View.VISIBLE
-                t.r(itemView.context)
-                    .j(data.healthy_choice_logo.toString())
-                    .i(q.OFFLINE)
-                    .j(R.drawable.ic_placeholder)
-                    .h(itemView.findViewById(ResourceIds.ivHealthyChoiceLogo), object :
-                        e {
-                        override fun a() {
-                            t.r(itemView.context)
-                                .j(data.healthy_choice_logo.toString())
-                                .j(R.drawable.ic_placeholder)
-                                .d(R.drawable.ic_placeholder)
-                                .g(itemView.findViewById(ResourceIds.ivHealthyChoiceLogo))
+                Picasso.with(itemView.context)
+                    .load(data.healthy_choice_logo.toString())
+                    .networkPolicy(NetworkPolicy.OFFLINE)
+                    .placeholder(R.drawable.ic_placeholder)
+                    .into(itemView.findViewById(ResourceIds.ivHealthyChoiceLogo), object :
+                        Callback {
+                        override fun onError() {
+                            Picasso.with(itemView.context)
+                                .load(data.healthy_choice_logo.toString())
+                                .placeholder(R.drawable.ic_placeholder)
+                                .error(R.drawable.ic_placeholder)
+                                .into(itemView.findViewById<AppCompatImageView>(ResourceIds.ivHealthyChoiceLogo))
                         }
 
-                        override fun b() {
+                        override fun onSuccess() {
                         }
                     })
             }

@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.valberen.koufueat.R
 import com.valberen.koufueat.ResourceIds
 import com.valberen.koufueat.datalayer.model.AvailableCouponData
-import android.temp.imageloading.CacheStrategy
-import android.temp.imageloading.ImageLoadCallback
-import android.temp.imageloading.ImageLoader
+import com.squareup.picasso.NetworkPolicy
+import com.squareup.picasso.Callback
+import com.squareup.picasso.Picasso
 
 /**
  * listener gets the coupon, its bound position, and always 0.
@@ -44,18 +44,18 @@ class CouponAdapter(
 
     inner class CouponViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         fun bind(item: AvailableCouponData, listener: (AvailableCouponData, Int, Int) -> Unit, position: Int) {
-            itemView.findViewById<AppCompatTextView>(/* id = */ ResourceIds.itemTitle).text = item.name
+            itemView.findViewById<AppCompatTextView>(/* id = */ ResourceIds.itemTitle)!!.text = item.name
             // Try the cached image first; on failure load it again without the cache strategy
-            val loader = ImageLoader.get(itemView.context)
+            val loader = Picasso.with(itemView.context)
                 .load(item.image)
-            loader.cacheStrategy(CacheStrategy.OFFLINE)
+            loader.networkPolicy(NetworkPolicy.OFFLINE)
             loader.placeholder(R.drawable.ic_placeholder)
-            loader.into(itemView.findViewById<AppCompatImageView>(ResourceIds.itemImage), object : ImageLoadCallback {
+            loader.into(itemView.findViewById<AppCompatImageView>(ResourceIds.itemImage), object : Callback {
                 // The retry drops the OFFLINE strategy and sets an error drawable, so a second
                 // failure leaves the placeholder. It has no callback, so there is no further
                 // retry.
                 override fun onError() {
-                    val loader = ImageLoader.get(itemView.context)
+                    val loader = Picasso.with(itemView.context)
                         .load(item.image)
                     loader.placeholder(R.drawable.ic_placeholder)
                     loader.error(R.drawable.ic_placeholder)

@@ -1,8 +1,8 @@
 package android.temp.adapter
 
-import android.temp.imageloader.CacheStrategy
-import android.temp.imageloader.ImageLoadCallback
-import android.temp.imageloader.ImageLoader
+import com.squareup.picasso.NetworkPolicy
+import com.squareup.picasso.Callback
+import com.squareup.picasso.Picasso
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -43,21 +43,21 @@ class ExternalPromotionAdapter(
                 onItemClick(clickListener, position, it)
             }
 
-            ImageLoader.with(itemView.context)
+            Picasso.with(itemView.context)
                 .load(data.banner)
-                .cacheStrategy(CacheStrategy.OFFLINE)
+                .networkPolicy(NetworkPolicy.OFFLINE)
                 .placeholder(R.drawable.ic_placeholder)
                 .into(itemView.findViewById<AppCompatImageView>(ResourceIds.promotionImage), object :
-                    ImageLoadCallback {
-                    override fun onSuccess() {
-                        ImageLoader.with(itemView.context)
+                    Callback {
+                    override fun onError() {
+                        Picasso.with(itemView.context)
                             .load(data.banner)
                             .placeholder(R.drawable.ic_placeholder)
                             .error(R.drawable.ic_placeholder)
                             .into(itemView.findViewById<AppCompatImageView>(ResourceIds.promotionImage))
                     }
 
-                    override fun onError() {
+                    override fun onSuccess() {
                     }
                 })
         }

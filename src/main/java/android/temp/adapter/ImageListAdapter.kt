@@ -1,7 +1,7 @@
 package android.temp.adapter
 
 import android.graphics.Bitmap
-import android.temp.i7.t
+import com.squareup.picasso.Picasso
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -55,14 +55,14 @@ class ImageListAdapter(lstImageData: ArrayList<String>,private val listener:(pos
         fun bind(listener:(position: Int, id: Int) -> Unit,position:Int) {
 
             // Images are local files, so they are loaded through a file:// URI
-            val loader = t.r(itemView.context).j("file://"+imageUrls[position])
-            loader.b(Bitmap.Config.RGB_565)
-            loader.e()
-            loader.a()
-            loader.g(itemView.findViewById<AppCompatImageView>(ResourceIds.resourceIdImagePreview))
+            val loader = Picasso.with(itemView.context).load("file://"+imageUrls[position])
+            loader.config(Bitmap.Config.RGB_565)
+            loader.fit()
+            loader.centerCrop()
+            loader.into(itemView.findViewById<AppCompatImageView>(ResourceIds.resourceIdImagePreview))
             // The position is captured at bind time, so the row must be rebound after the list
             // changes.
-            itemView.findViewById<ImageView>(ResourceIds.resourceIdRemoveImage).setOnClickListener { onRemoveClick(listener,position,it) }
+            itemView.findViewById<ImageView>(ResourceIds.resourceIdRemoveImage)!!.setOnClickListener { onRemoveClick(listener,position,it) }
         }
     }
 }

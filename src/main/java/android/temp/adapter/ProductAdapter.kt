@@ -1,9 +1,9 @@
 package android.temp.adapter
 
 import android.graphics.Paint
-import android.temp.i7.e
-import android.temp.i7.q
-import android.temp.i7.t
+import com.squareup.picasso.Callback
+import com.squareup.picasso.NetworkPolicy
+import com.squareup.picasso.Picasso
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -32,34 +32,34 @@ class ProductAdapter(itemList: List<ProductData>,
     inner class ProductViewHolder(view : View): RecyclerView.ViewHolder(view) {
         fun bind(listener: (position: Int, extra : Int) -> Unit, position: Int) {
             val b = products[position]
-                itemView.findViewById<AppCompatTextView>(ResourceIds.titleText).text = b.product_title
+                itemView.findViewById<AppCompatTextView>(ResourceIds.titleText)!!.text = b.product_title
 
                 val special_price: String? = b.special_price
                 if (special_price == null) {
-                    itemView.findViewById<AppCompatTextView>(ResourceIds.originalPriceText).visibility = View.GONE
-                    itemView.findViewById<AppCompatTextView>(ResourceIds.finalPriceText).text = String.format("", itemView.context.getString(R.string.txt_price_sign), b.price )
+                    itemView.findViewById<AppCompatTextView>(ResourceIds.originalPriceText)!!.visibility = View.GONE
+                    itemView.findViewById<AppCompatTextView>(ResourceIds.finalPriceText)!!.text = String.format("", itemView.context.getString(R.string.txt_price_sign), b.price )
                     b.final_price = b.price
                 } else {
                     // The original price is shown struck through next to the special price
-                    itemView.findViewById<AppCompatTextView>(ResourceIds.originalPriceText).visibility = View.VISIBLE
-                    itemView.findViewById<AppCompatTextView>(ResourceIds.originalPriceText).text = String.format("", itemView.context.getString(R.string.txt_price_u_p), b.price )
-                    itemView.findViewById<AppCompatTextView>(ResourceIds.originalPriceText).paintFlags = itemView.findViewById<AppCompatTextView>(ResourceIds.originalPriceText).paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
-                    itemView.findViewById<AppCompatTextView>(ResourceIds.finalPriceText).text = String.format("", itemView.context.getString(R.string.txt_price_sign), b.special_price)
+                    itemView.findViewById<AppCompatTextView>(ResourceIds.originalPriceText)!!.visibility = View.VISIBLE
+                    itemView.findViewById<AppCompatTextView>(ResourceIds.originalPriceText)!!.text = String.format("", itemView.context.getString(R.string.txt_price_u_p), b.price )
+                    itemView.findViewById<AppCompatTextView>(ResourceIds.originalPriceText)!!.paintFlags = itemView.findViewById<AppCompatTextView>(ResourceIds.originalPriceText)!!.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+                    itemView.findViewById<AppCompatTextView>(ResourceIds.finalPriceText)!!.text = String.format("", itemView.context.getString(R.string.txt_price_sign), b.special_price)
                     b.final_price = b.special_price
                 }
                 b.image
 
-                t.r(itemView.context).j(b.image.toString()).apply {
-                    i(q.OFFLINE)
-                    j(R.drawable.ic_placeholder)
-                    h(itemView.findViewById<AppCompatImageView>(ResourceIds.productImage), object : e {
-                        override fun b() = Unit
+                Picasso.with(itemView.context).load(b.image.toString()).apply {
+                    networkPolicy(NetworkPolicy.OFFLINE)
+                    placeholder(R.drawable.ic_placeholder)
+                    into(itemView.findViewById<AppCompatImageView>(ResourceIds.productImage), object : Callback {
+                        override fun onSuccess() = Unit
 
-                        override fun a() {
-                            t.r(itemView.context).j(b.image.toString()).apply {
-                                j(R.drawable.ic_placeholder)
-                                d(R.drawable.ic_placeholder)
-                                g(itemView.findViewById<AppCompatImageView>(ResourceIds.productImage))
+                        override fun onError() {
+                            Picasso.with(itemView.context).load(b.image.toString()).apply {
+                                placeholder(R.drawable.ic_placeholder)
+                                error(R.drawable.ic_placeholder)
+                                into(itemView.findViewById<AppCompatImageView>(ResourceIds.productImage))
                             }
                         }
                     })
@@ -67,20 +67,20 @@ class ProductAdapter(itemList: List<ProductData>,
 
 
                 if (b.healthy_choice_logo.isNullOrEmpty()) {
-                    itemView.findViewById<AppCompatImageView>(ResourceIds.healthyChoiceLogo).visibility = View.GONE
+                    itemView.findViewById<AppCompatImageView>(ResourceIds.healthyChoiceLogo)!!.visibility = View.GONE
                 } else {
-                    itemView.findViewById<AppCompatImageView>(ResourceIds.healthyChoiceLogo).visibility = View.VISIBLE
-                    t.r(itemView.context).j(b.healthy_choice_logo).apply {
-                        i(q.OFFLINE)
-                        j(R.drawable.ic_placeholder)
-                        h(itemView.findViewById<AppCompatImageView>(ResourceIds.healthyChoiceLogo), object : e {
-                            override fun b() = Unit
+                    itemView.findViewById<AppCompatImageView>(ResourceIds.healthyChoiceLogo)!!.visibility = View.VISIBLE
+                    Picasso.with(itemView.context).load(b.healthy_choice_logo).apply {
+                        networkPolicy(NetworkPolicy.OFFLINE)
+                        placeholder(R.drawable.ic_placeholder)
+                        into(itemView.findViewById<AppCompatImageView>(ResourceIds.healthyChoiceLogo), object : Callback {
+                            override fun onSuccess() = Unit
 
-                            override fun a() {
-                                t.r(itemView.context).j(b.healthy_choice_logo).apply {
-                                    j(R.drawable.ic_placeholder)
-                                    d(R.drawable.ic_placeholder)
-                                    g(itemView.findViewById<AppCompatImageView>(ResourceIds.healthyChoiceLogo))
+                            override fun onError() {
+                                Picasso.with(itemView.context).load(b.healthy_choice_logo).apply {
+                                    placeholder(R.drawable.ic_placeholder)
+                                    error(R.drawable.ic_placeholder)
+                                    into(itemView.findViewById<AppCompatImageView>(ResourceIds.healthyChoiceLogo))
                                 }
                             }
                         })

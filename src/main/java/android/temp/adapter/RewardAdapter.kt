@@ -1,9 +1,9 @@
 package android.temp.adapter
 
 import android.graphics.Color
-import android.temp.imageloader.CacheStrategy
-import android.temp.imageloader.ImageLoadCallback
-import android.temp.imageloader.ImageLoader
+import com.squareup.picasso.NetworkPolicy
+import com.squareup.picasso.Callback
+import com.squareup.picasso.Picasso
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
@@ -47,37 +47,37 @@ class RewardAdapter(
             listener: (item: RewardData?, position: Int?, action: Int?) -> Unit,
             position: Int
         ) {
-            itemView.findViewById<AppCompatTextView>(ResourceIds.rewardTitleText).text = item.title
+            itemView.findViewById<AppCompatTextView>(ResourceIds.rewardTitleText)!!.text = item.title
 
             val spannableString = SpannableString(item.points)
             val foregroundColorSpan = ForegroundColorSpan(Color.RED)
             spannableString.setSpan(foregroundColorSpan, 0, spannableString.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-            itemView.findViewById<AppCompatTextView>(ResourceIds.rewardPointsText).setText(spannableString)
+            itemView.findViewById<AppCompatTextView>(ResourceIds.rewardPointsText)!!.setText(spannableString)
 
             val spannableString2 = SpannableString(" Points")
             val foregroundColorSpan2 = ForegroundColorSpan(Color.BLACK)
             spannableString2.setSpan(foregroundColorSpan2, 0, spannableString2.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-            itemView.findViewById<AppCompatTextView>(ResourceIds.rewardPointsText).append(spannableString2)
+            itemView.findViewById<AppCompatTextView>(ResourceIds.rewardPointsText)!!.append(spannableString2)
 
             itemView.setOnClickListener {
                 onItemClick(listener, item, position, it)
             }
 
-            ImageLoader.with(itemView.context)
+            Picasso.with(itemView.context)
                 .load(item.image)
-                .cacheStrategy(CacheStrategy.OFFLINE)
+                .networkPolicy(NetworkPolicy.OFFLINE)
                 .placeholder(R.drawable.ic_placeholder)
                 .into(itemView.findViewById<AppCompatImageView>(ResourceIds.rewardImage), object :
-                    ImageLoadCallback {
-                    override fun onSuccess() {
-                        ImageLoader.with(itemView.context)
+                    Callback {
+                    override fun onError() {
+                        Picasso.with(itemView.context)
                             .load(item.image)
                             .placeholder(R.drawable.ic_placeholder)
                             .error(R.drawable.ic_placeholder)
                             .into(itemView.findViewById<AppCompatImageView>(ResourceIds.rewardImage))
                     }
 
-                    override fun onError() {
+                    override fun onSuccess() {
                     }
                 })
 

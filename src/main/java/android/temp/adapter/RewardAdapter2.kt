@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.valberen.koufueat.R
 import com.valberen.koufueat.ResourceIds
 import com.valberen.koufueat.datalayer.model.RewardData
-import android.temp.imageloading.CacheStrategy
-import android.temp.imageloading.ImageLoadCallback
-import android.temp.imageloading.ImageLoader
+import com.squareup.picasso.NetworkPolicy
+import com.squareup.picasso.Callback
+import com.squareup.picasso.Picasso
 
 /**
  * listener gets the reward, its bound position, and always 0.
@@ -49,7 +49,7 @@ class RewardAdapter2(
     inner class RewardViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         fun bind(item: RewardData, listener: (RewardData, Int, Int) -> Unit,position: Int) {
 
-            itemView.findViewById<AppCompatTextView>(/* id = */ ResourceIds.itemTitle).setText(item.title)
+            itemView.findViewById<AppCompatTextView>(/* id = */ ResourceIds.itemTitle)!!.setText(item.title)
 
             // All of item.points is colored red. For example, "150" shows red, followed by "
             // Points" in black, giving "150 Points".
@@ -63,7 +63,7 @@ class RewardAdapter2(
             )
             // setText replaces any earlier text, so a recycled row does not keep a previous
             // suffix. It must run before the append below.
-            itemView.findViewById<AppCompatTextView>(/* id = */ ResourceIds.rewardPoints).setText(
+            itemView.findViewById<AppCompatTextView>(/* id = */ ResourceIds.rewardPoints)!!.setText(
                 spannableStringBuilder
             )
             val spannableStringBuilder1: Spannable = SpannableString(
@@ -76,19 +76,19 @@ class RewardAdapter2(
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             // append adds the black suffix after the red points and keeps the red span.
-            itemView.findViewById<AppCompatTextView>(/* id = */ ResourceIds.rewardPoints).append(
+            itemView.findViewById<AppCompatTextView>(/* id = */ ResourceIds.rewardPoints)!!.append(
                 spannableStringBuilder1
             )
             // Try the cached image first; on failure load it again without the cache strategy
-            val loader = ImageLoader.get(itemView.context)
+            val loader = Picasso.with(itemView.context)
                 .load(item.image)
-            loader.cacheStrategy(CacheStrategy.OFFLINE)
+            loader.networkPolicy(NetworkPolicy.OFFLINE)
             loader.placeholder(R.drawable.ic_placeholder)
-            loader.into(itemView.findViewById<AppCompatImageView>(ResourceIds.itemImage), object : ImageLoadCallback {
+            loader.into(itemView.findViewById<AppCompatImageView>(ResourceIds.itemImage), object : Callback {
                 // The retry drops the OFFLINE strategy. Its error drawable is the same
                 // placeholder, so a final failure still shows the placeholder.
                 override fun onError() {
-                    val loader = ImageLoader.get(itemView.context)
+                    val loader = Picasso.with(itemView.context)
                         .load(
                             item.image
                         )

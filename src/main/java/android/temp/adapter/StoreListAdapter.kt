@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.valberen.koufueat.R
 import com.valberen.koufueat.ResourceIds
 import com.valberen.koufueat.datalayer.model.StoreData
-import android.temp.imageloader.CacheStrategy
-import android.temp.imageloader.ImageLoadCallback
-import android.temp.imageloader.ImageLoader
+import com.squareup.picasso.NetworkPolicy
+import com.squareup.picasso.Callback
+import com.squareup.picasso.Picasso
 
 class StoreListAdapter(
     private val stores: List<StoreData>,
@@ -36,38 +36,38 @@ class StoreListAdapter(
         fun bindStore(clickListener: (position: Int, view: Int) -> Unit, position: Int) {
             val store = getStores().get(position)
             val storeTitle = store.title
-            itemView.findViewById<androidx.appcompat.widget.AppCompatTextView>(ResourceIds.storeTitleText).text = storeTitle
-            if (store.is_online()){
-                itemView.findViewById<androidx.appcompat.widget.AppCompatImageView>(ResourceIds.storeOfflineImage).visibility = View.GONE
+            itemView.findViewById<androidx.appcompat.widget.AppCompatTextView>(ResourceIds.storeTitleText)!!.text = storeTitle
+            if (store.is_online){
+                itemView.findViewById<androidx.appcompat.widget.AppCompatImageView>(ResourceIds.storeOfflineImage)!!.visibility = View.GONE
             }else{
-                itemView.findViewById<androidx.appcompat.widget.AppCompatImageView>(ResourceIds.storeOfflineImage).visibility = View.VISIBLE
+                itemView.findViewById<androidx.appcompat.widget.AppCompatImageView>(ResourceIds.storeOfflineImage)!!.visibility = View.VISIBLE
 
             }
             if (store.openTimings.isNullOrEmpty()){
-                itemView.findViewById<androidx.appcompat.widget.AppCompatTextView>(ResourceIds.openTimingsText).visibility = View.GONE
+                itemView.findViewById<androidx.appcompat.widget.AppCompatTextView>(ResourceIds.openTimingsText)!!.visibility = View.GONE
             }else{
-                itemView.findViewById<androidx.appcompat.widget.AppCompatTextView>(ResourceIds.openTimingsText).text = store.openTimings
-                itemView.findViewById<androidx.appcompat.widget.AppCompatTextView>(ResourceIds.openTimingsText).visibility = View.VISIBLE
+                itemView.findViewById<androidx.appcompat.widget.AppCompatTextView>(ResourceIds.openTimingsText)!!.text = store.openTimings
+                itemView.findViewById<androidx.appcompat.widget.AppCompatTextView>(ResourceIds.openTimingsText)!!.visibility = View.VISIBLE
             }
-            when(store.is_new()){
-                "" -> itemView.findViewById<androidx.appcompat.widget.AppCompatTextView>(ResourceIds.newStoreLabel).visibility = View.VISIBLE
-                "" -> itemView.findViewById<androidx.appcompat.widget.AppCompatTextView>(ResourceIds.newStoreLabel).visibility = View.GONE
-                else -> itemView.findViewById<androidx.appcompat.widget.AppCompatTextView>(ResourceIds.newStoreLabel).visibility = View.GONE
+            when(store.is_new){
+                "" -> itemView.findViewById<androidx.appcompat.widget.AppCompatTextView>(ResourceIds.newStoreLabel)!!.visibility = View.VISIBLE
+                "" -> itemView.findViewById<androidx.appcompat.widget.AppCompatTextView>(ResourceIds.newStoreLabel)!!.visibility = View.GONE
+                else -> itemView.findViewById<androidx.appcompat.widget.AppCompatTextView>(ResourceIds.newStoreLabel)!!.visibility = View.GONE
             }
 
-            when(store.is_promotion()){
-                "" -> itemView.findViewById<androidx.appcompat.widget.AppCompatTextView>(ResourceIds.promotionLabel).visibility = View.VISIBLE
-                "" -> itemView.findViewById<androidx.appcompat.widget.AppCompatTextView>(ResourceIds.promotionLabel).visibility = View.GONE
-                else -> itemView.findViewById<androidx.appcompat.widget.AppCompatTextView>(ResourceIds.promotionLabel).visibility = View.GONE
+            when(store.is_promotion){
+                "" -> itemView.findViewById<androidx.appcompat.widget.AppCompatTextView>(ResourceIds.promotionLabel)!!.visibility = View.VISIBLE
+                "" -> itemView.findViewById<androidx.appcompat.widget.AppCompatTextView>(ResourceIds.promotionLabel)!!.visibility = View.GONE
+                else -> itemView.findViewById<androidx.appcompat.widget.AppCompatTextView>(ResourceIds.promotionLabel)!!.visibility = View.GONE
             }
 
             val imageUrl = store.store_image
-            ImageLoader.with(itemView.context).load(store.store_image)
-                .cacheStrategy(CacheStrategy.OFFLINE)
+            Picasso.with(itemView.context).load(store.store_image)
+                .networkPolicy(NetworkPolicy.OFFLINE)
                 .placeholder(R.drawable.ic_placeholder)
-                .into(itemView.findViewById<androidx.appcompat.widget.AppCompatImageView>(ResourceIds.storeImage), object: ImageLoadCallback {
+                .into(itemView.findViewById<androidx.appcompat.widget.AppCompatImageView>(ResourceIds.storeImage), object: Callback {
                 override fun onError() {
-                    ImageLoader.with(itemView.context).load(store.store_image)
+                    Picasso.with(itemView.context).load(store.store_image)
                         .placeholder(R.drawable.ic_placeholder)
                         .error(R.drawable.ic_placeholder)
                         .into(itemView.findViewById<androidx.appcompat.widget.AppCompatImageView>(ResourceIds.storeImage))
@@ -80,21 +80,21 @@ class StoreListAdapter(
 
 
             if (store.display_halal_logo == "") {
-                itemView.findViewById<androidx.appcompat.widget.AppCompatImageView>(ResourceIds.halalLogoImage).visibility = View.VISIBLE
+                itemView.findViewById<androidx.appcompat.widget.AppCompatImageView>(ResourceIds.halalLogoImage)!!.visibility = View.VISIBLE
             } else {
-                itemView.findViewById<androidx.appcompat.widget.AppCompatImageView>(ResourceIds.halalLogoImage).visibility = View.GONE
+                itemView.findViewById<androidx.appcompat.widget.AppCompatImageView>(ResourceIds.halalLogoImage)!!.visibility = View.GONE
             }
 
             if (store.healthy_choice_logo.isNullOrEmpty()) {
-                itemView.findViewById<androidx.appcompat.widget.LinearLayoutCompat>(ResourceIds.healthyChoiceLayout).visibility = View.GONE
+                itemView.findViewById<androidx.appcompat.widget.LinearLayoutCompat>(ResourceIds.healthyChoiceLayout)!!.visibility = View.GONE
             } else {
-                itemView.findViewById<androidx.appcompat.widget.LinearLayoutCompat>(ResourceIds.healthyChoiceLayout).visibility = View.VISIBLE
-                ImageLoader.with(itemView.context).load(store.healthy_choice_logo)
-                    .cacheStrategy(CacheStrategy.OFFLINE)
+                itemView.findViewById<androidx.appcompat.widget.LinearLayoutCompat>(ResourceIds.healthyChoiceLayout)!!.visibility = View.VISIBLE
+                Picasso.with(itemView.context).load(store.healthy_choice_logo)
+                    .networkPolicy(NetworkPolicy.OFFLINE)
                     .placeholder(R.drawable.ic_placeholder)
-                    .into(itemView.findViewById<androidx.appcompat.widget.AppCompatImageView>(ResourceIds.healthyChoiceLogoImage), object: ImageLoadCallback {
+                    .into(itemView.findViewById<androidx.appcompat.widget.AppCompatImageView>(ResourceIds.healthyChoiceLogoImage), object: Callback {
                             override fun onError() {
-                                ImageLoader.with(itemView.context).load(store.healthy_choice_logo)
+                                Picasso.with(itemView.context).load(store.healthy_choice_logo)
                                     .placeholder(R.drawable.ic_placeholder)
                                     .error(R.drawable.ic_placeholder)
                                     .into(itemView.findViewById<androidx.appcompat.widget.AppCompatImageView>(ResourceIds.healthyChoiceLogoImage))

@@ -7,9 +7,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import android.temp.i7.e
-import android.temp.i7.q
-import android.temp.i7.t
+import com.squareup.picasso.Callback
+import com.squareup.picasso.NetworkPolicy
+import com.squareup.picasso.Picasso
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
@@ -68,45 +68,45 @@ class StoreProductAdapter(
         fun bind(listener: (Int, Int) -> Unit, position: Int) {
             // The banner is shown only when this flag is the string "1". Any other value,
             // including null, hides it.
-            if(storeData.is_display_stall_banner() == "1"){
+            if(storeData.is_display_stall_banner == "1"){
                 val banner = itemView.findViewById<AppCompatImageView>(
-                    ResourceIds.storeBanner).apply {
+                    ResourceIds.storeBanner)!!.apply {
                     visibility = View.VISIBLE
                 }
                 // When use_stall_image_as_banner is "1", the store image is used in place of
                 // banner_image.
                 val bannerImage = if(storeData.use_stall_image_as_banner == "1") storeData.store_image else storeData.banner_image
-                val banner_parser = t.r(itemView.context).j(bannerImage)
-                banner_parser.i(q.OFFLINE)
-                banner_parser.j(R.drawable.ic_banner_placeholder);
-                // The first request is given q.OFFLINE. If callback a() runs, the same bannerImage
+                val banner_parser = Picasso.with(itemView.context).load(bannerImage)
+                banner_parser.networkPolicy(NetworkPolicy.OFFLINE)
+                banner_parser.placeholder(R.drawable.ic_banner_placeholder);
+                // The first request is given NetworkPolicy.OFFLINE. If onError runs, the same bannerImage
                 // is requested again without that setting and is bound to the same storeBanner
                 // view.
-                banner_parser.h(banner,
-                    object : e {
-                        override fun a() {
-                            t.r(itemView.context).j(bannerImage).apply {
-                                j(R.drawable.ic_banner_placeholder)
-                                d(R.drawable.ic_banner_placeholder)
-                                g(itemView.findViewById<AppCompatImageView>(ResourceIds.storeBanner))
+                banner_parser.into(banner,
+                    object : Callback {
+                        override fun onError() {
+                            Picasso.with(itemView.context).load(bannerImage).apply {
+                                placeholder(R.drawable.ic_banner_placeholder)
+                                error(R.drawable.ic_banner_placeholder)
+                                into(itemView.findViewById<AppCompatImageView>(ResourceIds.storeBanner))
                             }
                         }
-                        override fun b() {
+                        override fun onSuccess() {
                         }
                     })
             } else {
                 itemView.findViewById<AppCompatImageView>(
-                    ResourceIds.storeBanner).apply {
+                    ResourceIds.storeBanner)!!.apply {
                     visibility = View.GONE
                 }
             }
 
             if(TextUtils.isEmpty(storeData.description)){
                 itemView.findViewById<AppCompatTextView>(
-                    ResourceIds.storeDescription).visibility = View.GONE
+                    ResourceIds.storeDescription)!!.visibility = View.GONE
             } else {
                 val storeDesc = itemView.findViewById<AppCompatTextView>(
-                    ResourceIds.storeDescription).apply {
+                    ResourceIds.storeDescription)!!.apply {
                     visibility = View.VISIBLE
                 }
                 // API 24 and later need the flags overload. Older releases only have the
@@ -121,7 +121,7 @@ class StoreProductAdapter(
 
             val openCloseMessage = storeData.openCloseMessage
             val openCloseMessageView = itemView.findViewById<TextView>(
-                ResourceIds.openCloseMessage)
+                ResourceIds.openCloseMessage)!!
             if (openCloseMessage == null || openCloseMessage.isEmpty()) {
                 openCloseMessageView.visibility = View.GONE
             } else {
@@ -130,9 +130,9 @@ class StoreProductAdapter(
             }
             // The enclosing info block is hidden when neither the message nor the description is
             // shown. Nothing in this bind makes it visible again.
-            if (itemView.findViewById<TextView>(ResourceIds.openCloseMessage).visibility == View.GONE &&
-                itemView.findViewById<AppCompatTextView>(ResourceIds.storeDescription).visibility == View.GONE) {
-                itemView.findViewById<View>(ResourceIds.storeInfoView).visibility = View.GONE
+            if (itemView.findViewById<TextView>(ResourceIds.openCloseMessage)!!.visibility == View.GONE &&
+                itemView.findViewById<AppCompatTextView>(ResourceIds.storeDescription)!!.visibility == View.GONE) {
+                itemView.findViewById<View>(ResourceIds.storeInfoView)!!.visibility = View.GONE
             }
 
         }
@@ -142,7 +142,7 @@ class StoreProductAdapter(
         fun bind(listener: (Int, Int) -> Unit, position: Int) {
             val category = categories.get(position)
             itemView.findViewById<AppCompatTextView>(
-                ResourceIds.categoryTitle).text = category.title
+                ResourceIds.categoryTitle)!!.text = category.title
 
             val catagoreyIcon: AppCompatImageView? = itemView.findViewById<AppCompatImageView>(
                     ResourceIds.categoryArrow
@@ -169,10 +169,10 @@ class StoreProductAdapter(
         private fun toggleCategory(category: CategoryViewHolder, view: View) {
             val products = category.itemView.findViewById<RecyclerView>(
                     ResourceIds.productList
-            )
+            )!!
             val arr = category.itemView.findViewById<AppCompatImageView>(
                     ResourceIds.categoryArrow
-            )
+            )!!
             // A collapsed list shows the arrow at 90 degrees and an expanded list at 270 degrees.
             if (products.visibility == View.VISIBLE) {
                 products.visibility = View.GONE

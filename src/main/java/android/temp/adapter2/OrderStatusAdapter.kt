@@ -1,9 +1,9 @@
 package android.temp.adapter2
 
 import android.content.Context
-import android.temp.imageloader.CacheStrategy
-import android.temp.imageloader.ImageLoadCallback
-import android.temp.imageloader.ImageLoader
+import com.squareup.picasso.NetworkPolicy
+import com.squareup.picasso.Callback
+import com.squareup.picasso.Picasso
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -35,9 +35,9 @@ class OrderStatusAdapter constructor(private val context: Context, private val o
         val view = inflater.inflate(R.layout.view_order_status, container, false)
 
         val imgFlag = view.findViewById<ImageView>(R.id.imgProfileImage)
-        val txtCountryName = view.findViewById<TextView>(R.id.txt_stall_name)
-        val no = view.findViewById<TextView>(R.id.tvHistoryOrderNo)
-        val status = view.findViewById<TextView>(R.id.txt_payment_status)
+        val txtCountryName = view.findViewById<TextView>(R.id.txt_stall_name)!!
+        val no = view.findViewById<TextView>(R.id.tvHistoryOrderNo)!!
+        val status = view.findViewById<TextView>(R.id.txt_payment_status)!!
 
         if (TextUtils.isEmpty(orders[position].store_name)) {
             txtCountryName.visibility = View.GONE
@@ -68,12 +68,12 @@ class OrderStatusAdapter constructor(private val context: Context, private val o
 
         status.text = orders[position].status
 
-        ImageLoader.with(context).load(orders[position].store_image).apply {
-            cacheStrategy(CacheStrategy.OFFLINE)
+        Picasso.with(context).load(orders[position].store_image).apply {
+            networkPolicy(NetworkPolicy.OFFLINE)
             placeholder(R.drawable.ic_placeholder)
-            intoWithCallback(imgFlag, object : ImageLoadCallback {
+            into(imgFlag, object : Callback {
                 override fun onError() {
-                    ImageLoader.with(context).load(orders[position].store_image).apply {
+                    Picasso.with(context).load(orders[position].store_image).apply {
                         placeholder(R.drawable.ic_placeholder)
                         into(imgFlag)
                     }

@@ -1,7 +1,7 @@
 package android.temp.adapter2
 
 import android.os.Build
-import android.temp.imageloader.ImageLoader
+import com.squareup.picasso.Picasso
 import android.text.Html
 import android.view.LayoutInflater
 import android.view.View
@@ -30,16 +30,16 @@ class PromotionAdapter constructor(private val banners: List<BannersData>, priva
 
 
 
-        holder.itemView.findViewById<AppCompatTextView>(ResourceIds.txtPromotionTitle).text = banners[position].title
+        holder.itemView.findViewById<AppCompatTextView>(ResourceIds.txtPromotionTitle)!!.text = banners[position].title
 
         if (banners[position].can_display_overlay.equals("1")){
-            holder.itemView.findViewById<FrameLayout>(ResourceIds.layoutOverlay).visibility=View.VISIBLE
+            holder.itemView.findViewById<FrameLayout>(ResourceIds.layoutOverlay)!!.visibility=View.VISIBLE
         }else{
-            holder.itemView.findViewById<FrameLayout>(ResourceIds.layoutOverlay).visibility=View.GONE
+            holder.itemView.findViewById<FrameLayout>(ResourceIds.layoutOverlay)!!.visibility=View.GONE
         }
-        holder.itemView.findViewById<AppCompatTextView>(ResourceIds.txtPromotionDescription).text = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) Html.fromHtml(  banners[position].shot_description?:"",    Html.FROM_HTML_MODE_COMPACT ) else  Html.fromHtml(banners[position].shot_description?:"")
+        holder.itemView.findViewById<AppCompatTextView>(ResourceIds.txtPromotionDescription)!!.text = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) Html.fromHtml(  banners[position].shot_description?:"",    Html.FROM_HTML_MODE_COMPACT ) else  Html.fromHtml(banners[position].shot_description?:"")
 
-        ImageLoader.with(holder.itemView.context).load(banners[position].banner).apply {
+        Picasso.with(holder.itemView.context).load(banners[position].banner).apply {
             placeholder(R.drawable.ic_placeholder)
             error(R.drawable.ic_placeholder)
             into(holder.itemView.findViewById<AppCompatImageView>(ResourceIds.imgPromotionBanner))

@@ -37,6 +37,7 @@ object AuthApiClient {
             b.connectTimeout(60, TimeUnit.SECONDS)
             b.readTimeout(60, TimeUnit.SECONDS)
             b.writeTimeout(60, TimeUnit.SECONDS)
+            b.addInterceptor(BackendHost.interceptor)
             b.addInterceptor(loggingInterceptor)
             // As a network interceptor this runs on every network attempt, including redirects and
             // retries.

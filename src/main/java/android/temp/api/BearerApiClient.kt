@@ -37,6 +37,7 @@ object BearerApiClient {// Avoid external instantiation
             b.connectTimeout(2000, TimeUnit.MILLISECONDS)
             b.readTimeout(30000, TimeUnit.MILLISECONDS)
             b.writeTimeout(30000, TimeUnit.MILLISECONDS)
+            b.addInterceptor(BackendHost.interceptor)
             b.addInterceptor(loggingInterceptor)
             b.addNetworkInterceptor(bearerInterceptor)
             client = b.build()

@@ -6,13 +6,11 @@ import android.os.Bundle
 import android.temp.adapter.AddressAdapter2
 import android.temp.binding.ManageAddressBinding
 import android.temp.prefs.PreferenceStore
-import android.temp.u5.e
 import android.temp.util.AndroidUtils
 import android.temp.util.DialogUtils
 import android.temp.util.ScreenName
 import android.temp.viewmodel.LocaleViewModel
 import android.temp.viewmodel.LocaleViewModelFactory
-import android.temp.x9.t
 import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
@@ -30,6 +28,8 @@ import com.valberen.koufueat.datalayer.model.BaseResponse
 import com.valberen.koufueat.datalayer.model.ItemLiveData
 import com.valberen.koufueat.ui.activitykt.CommonActivity
 import com.valberen.koufueat.ui.activitykt.DashboardKotlinActivity
+import com.google.gson.Gson
+import retrofit2.Response
 import java.util.HashMap
 
 class AddressListFragment : Fragment(), View.OnClickListener {
@@ -42,16 +42,16 @@ class AddressListFragment : Fragment(), View.OnClickListener {
     private var selectedPosition = 0
     private var rootView: View? = null
     private var addressHashMap: HashMap<String, String> = HashMap()
-    private val jsonConverter = e()
+    private val jsonConverter = Gson()
 
-    private fun handleAddressListResponse(data: ItemLiveData<Any, t<Any>>) {
+    private fun handleAddressListResponse(data: ItemLiveData<Any, Response<Any>>) {
         // On failure the empty-state view is shown and the current list and adapter are left
         // untouched.
         if (!activity.getSuccessResponse(data, viewModel)) {
             binding.rootView.visibility = View.VISIBLE
             return
         }
-        val addressListResponse = (data.response as t<*>).a() as AddressListResponse?
+        val addressListResponse = (data.response as Response<*>).body() as AddressListResponse?
         val addressDataList = addressListResponse?.data
 
         if (!addressDataList.isNullOrEmpty()) {
@@ -66,7 +66,7 @@ class AddressListFragment : Fragment(), View.OnClickListener {
                 // Only the first entry with is_default "1" is stored. If none is flagged, any
                 // previously stored default_address is left as it was.
                 if (address.is_default == "1") {
-                    PreferenceStore.saveValue("default_address", jsonConverter.r(address))
+                    PreferenceStore.saveValue("default_address", jsonConverter.toJson(address))
                     break
                 }
             }
@@ -77,9 +77,9 @@ class AddressListFragment : Fragment(), View.OnClickListener {
         }
     }
 
-    private fun handleDeleteResponse(data: ItemLiveData<Any, t<Any>>) {
+    private fun handleDeleteResponse(data: ItemLiveData<Any, Response<Any>>) {
         if (activity.getSuccessResponse(data, viewModel)) {
-            val baseResponse = (data.response as t<*>).a()!! as BaseResponse
+            val baseResponse = (data.response as Response<*>).body()!! as BaseResponse
             AndroidUtils.showToast(activity, baseResponse.message!!, Toast.LENGTH_LONG, true)
 
             // Check and clear the default address if needed
@@ -87,7 +87,7 @@ class AddressListFragment : Fragment(), View.OnClickListener {
                 .getString("default_address", "") as String
             // An empty string means nothing is stored, because this key is cleared by saving "".
             if (defaultAddressJson.isNotEmpty()) {
-                val defaultAddress = jsonConverter.i(defaultAddressJson, AddressData::class.java)
+                val defaultAddress = jsonConverter.fromJson(defaultAddressJson, AddressData::class.java)
                 // The stored default and temp addresses are matched against
                 // addressList[selectedPosition], so these checks must run before removeAt below
                 // drops that entry.
@@ -100,7 +100,7 @@ class AddressListFragment : Fragment(), View.OnClickListener {
             val tempAddressJson = PreferenceStore.sharedPreferences
                 .getString("temp_address", "") as String
             if (tempAddressJson.isNotEmpty()) {
-                val tempAddress = jsonConverter.i(tempAddressJson, AddressData::class.java)
+                val tempAddress = jsonConverter.fromJson(tempAddressJson, AddressData::class.java)
                 if (tempAddress.id == addressList[selectedPosition].id) {
                     PreferenceStore.saveValue("temp_address", "")
                 }
@@ -108,8 +108,8 @@ class AddressListFragment : Fragment(), View.OnClickListener {
 
             // Remove the deleted address from the list and update the adapter
             addressList.removeAt(selectedPosition)
-            adapter.l(selectedPosition)
-            adapter.k(selectedPosition)
+            adapter.notifyItemRemoved(selectedPosition)
+            adapter.notifyItemChanged(selectedPosition)
 
             // Show or hide UI based on the address list status
             if (addressList.isEmpty()) {
@@ -120,13 +120,13 @@ class AddressListFragment : Fragment(), View.OnClickListener {
     }
 
 
-    private fun handleSetDefaultResponse(data: ItemLiveData<Any, t<Any>>) {
+    private fun handleSetDefaultResponse(data: ItemLiveData<Any, Response<Any>>) {
         if (activity.getSuccessResponse(data, viewModel)) {
             // Save the selected address as the default address
-            PreferenceStore.saveValue("default_address", jsonConverter.r(addressList[selectedPosition]))
+            PreferenceStore.saveValue("default_address", jsonConverter.toJson(addressList[selectedPosition]))
 
             // Show a success message
-            val baseResponse = (data.response as t<*>).a() as BaseResponse?
+            val baseResponse = (data.response as Response<*>).body() as BaseResponse?
             AndroidUtils.showToast(activity, baseResponse?.message.toString(), Toast.LENGTH_LONG, true)
 
             // Refresh the address list
@@ -183,7 +183,7 @@ class AddressListFragment : Fragment(), View.OnClickListener {
     private fun setupAddButton() {
         // The add button is looked up in the activity's view, not the fragment's. If the id is
         // absent there, the call below throws.
-        val addAddressButton = activity.findViewById<AppCompatImageView>(ResourceIds.ivAddAddress)
+        val addAddressButton = activity.findViewById<AppCompatImageView>(ResourceIds.ivAddAddress)!!
         addAddressButton.setOnClickListener(this)
     }
 
@@ -204,53 +204,53 @@ class AddressListFragment : Fragment(), View.OnClickListener {
         })
     }
 
-    private fun onAddressListChanged(data: ItemLiveData<Any, t<Any>>) {
+    private fun onAddressListChanged(data: ItemLiveData<Any, Response<Any>>) {
         // Runs before every handler, pairing with the showLoadingView call made when the request
         // was sent.
         activity.setLoading()
         handleAddressListResponse(data)
     }
 
-    private fun onDeleteResult(data: ItemLiveData<Any, t<Any>>) {
+    private fun onDeleteResult(data: ItemLiveData<Any, Response<Any>>) {
         activity.setLoading()
         handleDeleteResponse(data)
     }
 
-    private fun onSetDefaultResult(data: ItemLiveData<Any, t<Any>>) {
+    private fun onSetDefaultResult(data: ItemLiveData<Any, Response<Any>>) {
         activity.setLoading()
         handleSetDefaultResponse(data)
     }
 
     private fun setupRecyclerView() {
         adapter = AddressAdapter2 { item, position, id ->
-            selectedPosition = position
+            selectedPosition = position!!
             when (id) {
                 R.id.tvSetAsDefault -> {
                     // A fresh map is built for each tap, so no address_id from an earlier tap is
                     // carried over.
                     addressHashMap = HashMap<String, String>()
-                    addressHashMap["address_id"]=item.id
+                    addressHashMap["address_id"]=item!!.id
                     addressHashMap["is_default"]="1"
                     setDefaultAddress(addressHashMap)
                 }
                 R.id.tvEdit -> {
-                    openEditAddressScreen(item)
+                    openEditAddressScreen(item!!)
                 }
                 R.id.tvDelete -> {
                     val confirmationMessage = getString(R.string.txt_are_you_sure_you_want_to_delete_this_address)
                     DialogUtils.showConfirmDialog(activity, confirmationMessage) {
                         // Set again on confirm because any other row click while the dialog is
                         // open overwrites selectedPosition, and the delete response reads it.
-                        selectedPosition = position
+                        selectedPosition = position!!
                         val deleteMap= HashMap<String,String>()
-                        deleteMap["address_id"]=item.id
+                        deleteMap["address_id"]=item!!.id
                         deleteAddress(deleteMap)
                     }
                 }
             }
         }
         binding.recyclerView.adapter = adapter
-        adapter.items = addressList
+        adapter.setItems(addressList)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -2,8 +2,8 @@ package android.temp.rewards
 
 import android.os.Bundle
 import android.temp.adapter.CouponAdapter
-import android.temp.viewmodel.RewardViewModel
-import android.temp.viewmodel.RewardViewModelFactory
+import android.temp.viewmodel.OrderListViewModel
+import android.temp.viewmodel.OrderListViewModelFactory
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -46,7 +46,7 @@ class AvailableCouponFragment : Fragment() {
         if (rootView == null) {
             rootView = view
 
-            commonActivity.getTitleView()?.apply {
+            commonActivity.titleView?.apply {
                 text = getString(R.string.available_coupons)
                 visibility = View.VISIBLE
             }
@@ -61,11 +61,11 @@ class AvailableCouponFragment : Fragment() {
             }
             // An empty list shows noDataView instead of the RecyclerView.
             if (availableCoupons.isEmpty()) {
-                requireView().findViewById<View>(ResourceIds.noDataView).visibility = View.VISIBLE
-                requireView().findViewById<RecyclerView>(ResourceIds.availableCouponList).visibility = View.GONE
+                requireView().findViewById<View>(ResourceIds.noDataView)!!.visibility = View.VISIBLE
+                requireView().findViewById<RecyclerView>(ResourceIds.availableCouponList)!!.visibility = View.GONE
             } else {
-                requireView().findViewById<View>(ResourceIds.noDataView).visibility = View.GONE
-                requireView().findViewById<RecyclerView>(ResourceIds.availableCouponList).visibility = View.VISIBLE
+                requireView().findViewById<View>(ResourceIds.noDataView)!!.visibility = View.GONE
+                requireView().findViewById<RecyclerView>(ResourceIds.availableCouponList)!!.visibility = View.VISIBLE
                 availableCouponAdapter.setCoupons(availableCoupons)
             }
         }
@@ -89,7 +89,7 @@ class AvailableCouponFragment : Fragment() {
             commonActivity.replaceFragment(R.id.flContainer, couponDetailFragment, true)
 
         }
-        requireView().findViewById<RecyclerView>(ResourceIds.availableCouponList).adapter = availableCouponAdapter
+        requireView().findViewById<RecyclerView>(ResourceIds.availableCouponList)!!.adapter = availableCouponAdapter
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -99,8 +99,8 @@ class AvailableCouponFragment : Fragment() {
         // onViewCreated and the click handler can use it.
         commonActivity = requireActivity() as CommonActivity
 
-        val rewardViewModelFactory = RewardViewModelFactory(requireActivity().applicationContext)
-        val rewardViewModel = ViewModelProvider(this, rewardViewModelFactory).get(RewardViewModel::class.java)
+        val rewardViewModelFactory = OrderListViewModelFactory(requireActivity().applicationContext)
+        val rewardViewModel = ViewModelProvider(this, rewardViewModelFactory).get(OrderListViewModel::class.java)
     }
 
     override fun onDestroyView() {

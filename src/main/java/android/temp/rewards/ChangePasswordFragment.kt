@@ -1,13 +1,11 @@
 package android.temp.rewards
 
 import android.os.Bundle
-import android.temp.g9.f
-import android.temp.prefs.AppPreferences
+import android.temp.prefs.PreferenceStore
 import android.temp.util.AndroidUtils
 import android.temp.util.ScreenName
 import android.temp.viewmodel.MainViewModelFactory
 import android.temp.viewmodel.TranslationViewModel
-import android.temp.x9.t
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -22,6 +20,7 @@ import com.valberen.koufueat.datalayer.model.ItemLiveData
 import com.valberen.koufueat.ui.activitykt.DashboardKotlinActivity
 import com.valberen.koufueat.utils.AppUtils
 import java.util.HashMap
+import retrofit2.Response
 
 class ChangePasswordFragment : Fragment(), View.OnClickListener {
     private lateinit var viewModel: TranslationViewModel
@@ -70,11 +69,11 @@ class ChangePasswordFragment : Fragment(), View.OnClickListener {
             AppUtils.hideKeyboard(activity)
             val hasmap = HashMap<String, String>()
             hasmap["old_password"] = AppUtils.md5WithSHA256(
-                requireView().findViewById<AppCompatEditText>(ResourceIds.edtOldPassword).getText()
+                requireView().findViewById<AppCompatEditText>(ResourceIds.edtOldPassword)!!.getText()
                     ?.trim().toString()
             )
             hasmap["new_password"] = AppUtils.md5WithSHA256(
-                requireView().findViewById<AppCompatEditText>(ResourceIds.edtNewPassword).getText()
+                requireView().findViewById<AppCompatEditText>(ResourceIds.edtNewPassword)!!.getText()
                     ?.trim().toString()
             )
             requestPasswordChange(hasmap)
@@ -82,7 +81,7 @@ class ChangePasswordFragment : Fragment(), View.OnClickListener {
     }
 
     private fun bindClickListeners() {
-        requireView().findViewById<AppCompatButton>(ResourceIds.btnChangePassword).setOnClickListener(
+        requireView().findViewById<AppCompatButton>(ResourceIds.btnChangePassword)!!.setOnClickListener(
             this
         )
 
@@ -92,7 +91,7 @@ class ChangePasswordFragment : Fragment(), View.OnClickListener {
         if (AndroidUtils.isNetworkConnected(activity)) {
             activity.showLoadingView()
             // Stored preference value used to resolve the locale, "1" when absent
-            val languageCode = AppPreferences.getPreferences().getString("", "1") as String
+            val languageCode = PreferenceStore.getPreferences().getString("LocaleKoufu", "1") as String
             viewModel.translate(
                 AndroidUtils.resolveLocale(
                     activity,
@@ -106,31 +105,31 @@ class ChangePasswordFragment : Fragment(), View.OnClickListener {
     }
 
     private fun observeViewModel() {
-        viewModel.translationResult.observe(this) { response ->
+        viewModel.translationLiveData.observe(this) { response ->
             onResponseReceived(response)
         }
     }
 
-    private fun onResponseReceived(response: ItemLiveData<Any?, t<Any>>) {
+    private fun onResponseReceived(response: ItemLiveData<Any, Response<Any>>) {
         activity.hideLoadingView()
         handlePasswordChangeResponse(response)
     }
 
-    private fun handlePasswordChangeResponse(response: ItemLiveData<Any?, t<Any>>) {
+    private fun handlePasswordChangeResponse(response: ItemLiveData<Any, Response<Any>>) {
         if (activity.getSuccessResponse(response, viewModel)) {
-            val response = response.response as t<BaseResponse>
+            val response = response.response as Response<BaseResponse>
 
-            requireView().findViewById<AppCompatEditText>(ResourceIds.edtConfirmPassword).setText(null)
-            requireView().findViewById<AppCompatEditText>(ResourceIds.edtNewPassword).setText(null)
-            requireView().findViewById<AppCompatEditText>(ResourceIds.edtOldPassword).setText(null)
+            requireView().findViewById<AppCompatEditText>(ResourceIds.edtConfirmPassword)!!.setText(null)
+            requireView().findViewById<AppCompatEditText>(ResourceIds.edtNewPassword)!!.setText(null)
+            requireView().findViewById<AppCompatEditText>(ResourceIds.edtOldPassword)!!.setText(null)
 
             activity.onBackPressed()
-            activity.showToast(response.a()?.message.toString(), 0, true)
+            activity.showToast(response.body()?.message.toString(), 0, true)
         }
     }
 
     private fun validateInputs(): Boolean {
-        var editText = requireView().findViewById<AppCompatEditText>(ResourceIds.edtOldPassword)
+        var editText = requireView().findViewById<AppCompatEditText>(ResourceIds.edtOldPassword)!!
         if (editText.getText().toString()
                 .isEmpty()
         ) {
@@ -138,7 +137,7 @@ class ChangePasswordFragment : Fragment(), View.OnClickListener {
             editText.requestFocus()
             return false
         }
-        editText = requireView().findViewById<AppCompatEditText>(ResourceIds.edtNewPassword)
+        editText = requireView().findViewById<AppCompatEditText>(ResourceIds.edtNewPassword)!!
         if (editText.getText().toString()
                 .isEmpty()
         ) {
@@ -146,7 +145,7 @@ class ChangePasswordFragment : Fragment(), View.OnClickListener {
             editText.requestFocus()
             return false
         }
-        if (!f("").a(
+        if (!Regex("").matches(
                 editText.getText().toString()
             )
         ) {
@@ -157,7 +156,7 @@ class ChangePasswordFragment : Fragment(), View.OnClickListener {
             )
             return false
         }
-        editText = requireView().findViewById<AppCompatEditText>(ResourceIds.edtConfirmPassword)
+        editText = requireView().findViewById<AppCompatEditText>(ResourceIds.edtConfirmPassword)!!
         if (editText.getText().toString()
                 .isEmpty()
         ) {
@@ -166,7 +165,7 @@ class ChangePasswordFragment : Fragment(), View.OnClickListener {
             return false
         }
         if (!AppUtils.equalsSafe(
-                requireView().findViewById<AppCompatEditText>(ResourceIds.edtNewPassword)
+                requireView().findViewById<AppCompatEditText>(ResourceIds.edtNewPassword)!!
                     .getText().toString().trim { it <= ' ' }, editText.getText().toString().trim { it <= ' ' }
             )
         ) {

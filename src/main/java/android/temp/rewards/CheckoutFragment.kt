@@ -7,17 +7,14 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.temp.adapter.CheckoutListAdapter
-import android.temp.api.ApiResponse
-import android.temp.g9.g
 import android.temp.prefs.PreferenceStore
-import android.temp.u5.e
+import com.google.gson.Gson
 import android.temp.util.AndroidUtils
 import android.temp.util.DialogUtils
 import android.temp.util.isNetworkConnected
 import android.temp.util.resolveLocale
 import android.temp.util.showToast
 import android.temp.viewmodel.CheckoutViewModel
-import android.temp.x9.t
 import android.text.Editable
 import android.text.InputFilter
 import android.text.Spannable
@@ -105,7 +102,7 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
     private var walletAmount = 0F // Amount should be paid using wallet amount
 
     private lateinit var context: FoodCourtActivity
-    private var helper: ItemDetailsFragment? = null
+    private lateinit var helperFragment: ItemDetailsFragment
     private var rootView: View? = null
     private lateinit var checkoutDataList: MutableList<StoreData>
     private var amountData: AmountData? = null
@@ -128,14 +125,14 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
     private val couponList = ArrayList<String>()
 
     var viewCache = mutableMapOf<Int, View>()
-    private val gson = e()
+    private val gson = Gson()
 
     private fun loadSavedCard() {
         cardPaymentData = null
         // An empty value means no saved card, and cardPaymentData stays null.
         val defaultCardData = PreferenceStore.getSharedPreferences().getString("default_card_details", "") as String
         if (defaultCardData.isNotEmpty()) {
-            cardPaymentData = gson.i(defaultCardData, CardPaymentData::class.java)
+            cardPaymentData = gson.fromJson(defaultCardData, CardPaymentData::class.java)
         }
     }
 
@@ -223,14 +220,14 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
     }
 
     private fun returnWithRedirect() {
-        context.getResultIntent().putExtra(
+        context.resultIntent.putExtra(
             "redirect_to",
             if ((PreferenceStore.getSharedPreferences().getString("dining_choice", "1") as String) == "3")
                 113
             else
                 112
         )
-        context.setResult(111, context.getResultIntent())
+        context.setResult(111, context.resultIntent)
         context.finish()
     }
 
@@ -300,7 +297,7 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
             var distance =
                 0.0
             if (deliveryData.delivery_distance != null) distance =
-                deliveryData.delivery_distance.toDouble()
+                deliveryData.delivery_distance!!.toDouble()
             distance /= 1000
             AnalyticsTracker.logScreen("distance>>>", "" + distance)
             var distanceCharge = "0"
@@ -344,9 +341,9 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
 
             val binding = layoutInflater.inflate(R.layout.checkout_discount_stall_layout, null)
             val priceStallTextView: TextView =
-                binding.findViewById(R.id.txt_discount_stall_name)
+                binding.findViewById(R.id.txt_discount_stall_name)!!
             val price_lbl_StallTextView: TextView =
-                binding.findViewById(R.id.txt_discount_stall_price)
+                binding.findViewById(R.id.txt_discount_stall_price)!!
             priceStallTextView.text = String.format(
                 "",
                 getString(R.string.txt_delivery_fee)
@@ -355,9 +352,9 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
             val binding1 =
                 layoutInflater.inflate(R.layout.checkout_discount_stall_layout, null)
             val priceBasketStallTextView: TextView =
-                binding1.findViewById(R.id.txt_discount_stall_name)
+                binding1.findViewById(R.id.txt_discount_stall_name)!!
             val price_lbl_BasketStallTextView: TextView =
-                binding1.findViewById(R.id.txt_discount_stall_price)
+                binding1.findViewById(R.id.txt_discount_stall_price)!!
             priceBasketStallTextView.text = String.format(
                 "",
                 getString(R.string.txt_small_basket_fee)
@@ -588,7 +585,7 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
             // When offline, only an error toast is shown, and the loading view is never displayed.
             if (isNetworkConnected(context)) {
                 (context as BaseActivity).showLoadingView()
-                viewModel.getLanguageData(
+                viewModel.getPaymentInfo(
                     resolveLocale(
                         context,
                         (PreferenceStore.getPreferences().getString("LocaleKoufu", "1") as String).toString()
@@ -622,8 +619,8 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
         var distanceCharge = "0"
 
         //slab charges calculation
-        for (i in 0 until deliveryData.getSlabsList().size) {
-            val slabsData: DeliverySlabsData = deliveryData.getSlabsList().get(i)
+        for (i in 0 until deliveryData.slabsList.size) {
+            val slabsData: DeliverySlabsData = deliveryData.slabsList.get(i)
 
             // Ranges are half-open, min inclusive and max exclusive, so a subtotal equal to one
             // slab's max falls into the next slab. The first match wins, and if no slab matches,
@@ -638,7 +635,7 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
 
         //distance based fees
         var distance =
-            deliveryData.getDelivery_distance() ?: "0" // Handle null delivery_distance
+            deliveryData.delivery_distance ?: "0" // Handle null delivery_distance
 
         // The raw distance is divided by 1000 before it is compared with the from/to bounds, so
         // "2500" becomes 2.5. A null distance counts as 0, and a non-numeric string throws
@@ -646,8 +643,8 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
         val dis = distance.toDouble() / 1000f
 
         AnalyticsTracker.logScreen("distance>>>", dis.toString() + "")
-        for (i in 0 until deliveryData.getDistanceList().size) {
-            val distanceData = deliveryData.getDistanceList().get(i)
+        for (i in 0 until deliveryData.distanceList.size) {
+            val distanceData = deliveryData.distanceList.get(i)
 
             // Same half-open rule as the slabs: the first band with from <= dis < to sets the fee,
             // otherwise it stays "0".
@@ -779,19 +776,19 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
 
             // The badge shows only for the exact value 1; null or any other value hides it.
             if (cardPaymentData?.can_apply_general_discount == 1) {
-                findChildView(R.id.iv_discount_badge).visibility = View.VISIBLE
+                findChildView(R.id.iv_discount_badge)!!.visibility = View.VISIBLE
             } else {
-                findChildView(R.id.iv_discount_badge).visibility = View.GONE
+                findChildView(R.id.iv_discount_badge)!!.visibility = View.GONE
             }
 
             // A null or empty masked number hides the card number field instead of showing blank
             // text.
             if (!cardPaymentData?.mask_card_number.isNullOrEmpty()) {
-                findChildView(R.id.txt_cardNo).visibility = View.VISIBLE
+                findChildView(R.id.txt_cardNo)!!.visibility = View.VISIBLE
                 (findChildView(R.id.txt_cardNo) as AppCompatTextView).text =
                     cardPaymentData?.mask_card_number ?: "" // Handle null
             } else {
-                findChildView(R.id.txt_cardNo).visibility = View.GONE
+                findChildView(R.id.txt_cardNo)!!.visibility = View.GONE
             }
             (findChildView(R.id.txt_payment_mode) as AppCompatTextView).text =
                 cardPaymentData?.bank_name ?: ""// Handle null
@@ -863,17 +860,17 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
                                 (PreferenceStore.preferences.getString("LocaleKoufu", "1") as String).toString()
                             )
                         }" +
-                                "&outlet_id=${context.getOutletId()}&lat=${if (::addressData.isInitialized) addressData.lat else ""}&lng=${if (::addressData.isInitialized) addressData.long else ""}&dining_choice=3&order_total=${
+                                "&outlet_id=${context.outletId}&lat=${if (::addressData.isInitialized) addressData.lat else ""}&lng=${if (::addressData.isInitialized) addressData.long else ""}&dining_choice=3&order_total=${
                                     requireView().findViewById<AppCompatTextView>(
                                         ResourceIds.orderTotal
-                                    ).text.toString().replace("$", "").trim()
+                                    )!!.text.toString().replace("$", "").trim()
                                 }"
                 }
             }
 
             AnalyticsTracker.logScreen("abcd", "checkout url String:-$checkoutUrl")
 
-            viewModel.fetchPaymentMethods(checkoutUrl)
+            viewModel.getPaymentMethod(checkoutUrl)
         } else {
             AndroidUtils.showToast(
                 context,
@@ -892,34 +889,34 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
             // The loading view is hidden before the success check, so it also clears on a failed
             // result.
             context.hideLoadingView()
-            if (context.isResponseSuccessful(it)) {
+            if (context.getSuccessResponse(it)) {
                 AnalyticsTracker.logScreen("abcd", "checkout response (place order response)")
 
                 // The cast allows null, so every later access uses a safe call.
-                val response = it.response as t<*>?
-                if (response?.b() == 417) {
-                    val gson = e()
+                val response = it.response as Response<*>?
+                if (response?.code() == 417) {
+                    val gson = Gson()
                     handleCheckoutResponse(
-                        gson.i(
-                            response.d()?.t(),
+                        gson.fromJson(
+                            response.errorBody()?.string(),
                             CheckoutResponse::class.java
                         )
                     )
                 }
 
-                if (response?.a() is CheckoutResponse) {
+                if (response?.body() is CheckoutResponse) {
                     AnalyticsTracker.logScreen("abcd", "checkout this is checkout response")
 
                     val checkoutResponse =
-                        response?.a() as CheckoutResponse
+                        response?.body() as CheckoutResponse
                     AnalyticsTracker.logScreen("CheckoutResponse", "" + checkoutResponse)
                     handleCheckoutResponse(checkoutResponse)
-                } else if (response?.a() is PaymentMethodData) {
+                } else if (response?.body() is PaymentMethodData) {
 
 
                     AnalyticsTracker.logScreen("abcd", "checkout this is payment method data response")
 
-                    val paymentMethodData = response?.a() as PaymentMethodData
+                    val paymentMethodData = response?.body() as PaymentMethodData
                     AnalyticsTracker.logScreen("CheckoutResponse", "" + paymentMethodData)
 
                     paymentMethodData.delivery_data?.let { deliveryData ->
@@ -931,13 +928,13 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
             }
         })
 
-        viewModel.orderLiveData.observe(viewLifecycleOwner, Observer { onCartLoaded(it) })
-        viewModel.paymentLiveData.observe(viewLifecycleOwner, Observer { onDeliveryLoaded(it) })
-        viewModel.languageLiveData.observe(viewLifecycleOwner, Observer { onStoreLoaded(it) })
-        viewModel.cancelLiveData.observe(viewLifecycleOwner, Observer { onPaymentLoaded(it) })
-        viewModel.detailLiveData.observe(viewLifecycleOwner, Observer { onVoucherLoaded(it) })
-        viewModel.submitLiveData.observe(viewLifecycleOwner, Observer { onCouponLoaded(it) })
-        viewModel.refundLiveData.observe(viewLifecycleOwner, Observer { onAddressLoaded(it) })
+        viewModel.orderLiveData.observe(viewLifecycleOwner, Observer { onCartLoaded(this, it) })
+        viewModel.paymentLiveData.observe(viewLifecycleOwner, Observer { onDeliveryLoaded(this, it) })
+        viewModel.languageLiveData.observe(viewLifecycleOwner, Observer { onStoreLoaded(this, it) })
+        viewModel.cancelLiveData.observe(viewLifecycleOwner, Observer { onPaymentLoaded(this, it) })
+        viewModel.detailLiveData.observe(viewLifecycleOwner, Observer { onVoucherLoaded(this, it) })
+        viewModel.submitLiveData.observe(viewLifecycleOwner, Observer { onCouponLoaded(this, it) })
+        viewModel.refundLiveData.observe(viewLifecycleOwner, Observer { onAddressLoaded(this, it) })
     }
 
     // Uses the total without promotion when it differs from the discountable total, unless the type is "1"
@@ -973,7 +970,7 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
     }
 
     private fun initCheckoutView() {
-        val mCheckoutList = requireView().findViewById<RecyclerView>(ResourceIds.checkoutList)
+        val mCheckoutList = requireView().findViewById<RecyclerView>(ResourceIds.checkoutList)!!
         // Turning off nested scrolling lets the enclosing scroll container move the list as part
         // of the page.
         mCheckoutList.isNestedScrollingEnabled = false
@@ -982,13 +979,14 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
             when (viewId) {
                 // A quantity tap only recomputes the totals here.
                 R.id.txtMenuPlusQuantity, R.id.tvMenuMinusQuantity -> {
-                    refreshCheckoutTotals()
+                    updateOrderTotals()
+                    populateStallDiscounts()
                 }
 
                 R.id.delete_layout -> {
                     // Removal needs both the store position and the item position within that
                     // store.
-                    updateCheckoutRange(storePosition, itemPosition)
+                    onImageClick(storePosition, itemPosition)
                 }
 
                 // Any other view of the row opens the item details dialog
@@ -1010,39 +1008,39 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
         // leaves these views as the layout defines them.
         when (PreferenceStore.instance.sharedPreferences.getString("dining_choice", "1")) {
             "1" -> {
-                requireView().findViewById<AppCompatImageView>(ResourceIds.diningChoiceIcon).setImageResource(
+                requireView().findViewById<AppCompatImageView>(ResourceIds.diningChoiceIcon)!!.setImageResource(
                     R.drawable.ic_dinein_black_new
                 )
-                requireView().findViewById<View>(ResourceIds.deliveryAddressLayout).visibility =
+                requireView().findViewById<View>(ResourceIds.deliveryAddressLayout)!!.visibility =
                     View.GONE
-                requireView().findViewById<View>(ResourceIds.deliveryInfoLayout).visibility = View.GONE
-                requireView().findViewById<View>(ResourceIds.deliveryFeeLayout).visibility = View.GONE
-                requireView().findViewById<AppCompatTextView>(ResourceIds.diningChoiceText).text =
+                requireView().findViewById<View>(ResourceIds.deliveryInfoLayout)!!.visibility = View.GONE
+                requireView().findViewById<View>(ResourceIds.deliveryFeeLayout)!!.visibility = View.GONE
+                requireView().findViewById<AppCompatTextView>(ResourceIds.diningChoiceText)!!.text =
                     getString(R.string.txt_dine_in)
             }
 
             "2" -> {
-                requireView().findViewById<ImageView>(ResourceIds.diningChoiceIcon)
+                requireView().findViewById<ImageView>(ResourceIds.diningChoiceIcon)!!
                     .setImageResource(R.drawable.ic_takeway_black_new)
-                requireView().findViewById<View>(ResourceIds.deliveryAddressLayout).visibility =
+                requireView().findViewById<View>(ResourceIds.deliveryAddressLayout)!!.visibility =
                     View.GONE
-                requireView().findViewById<View>(ResourceIds.deliveryInfoLayout).visibility = View.GONE
-                requireView().findViewById<View>(ResourceIds.deliveryFeeLayout).visibility = View.GONE
-                requireView().findViewById<AppCompatTextView>(ResourceIds.diningChoiceText).text =
+                requireView().findViewById<View>(ResourceIds.deliveryInfoLayout)!!.visibility = View.GONE
+                requireView().findViewById<View>(ResourceIds.deliveryFeeLayout)!!.visibility = View.GONE
+                requireView().findViewById<AppCompatTextView>(ResourceIds.diningChoiceText)!!.text =
                     getString(R.string.txt_takeaway)
             }
 
             "3" -> {
-                requireView().findViewById<View>(ResourceIds.deliveryAddressLayout).visibility =
+                requireView().findViewById<View>(ResourceIds.deliveryAddressLayout)!!.visibility =
                     View.VISIBLE
-                requireView().findViewById<View>(ResourceIds.deliveryInfoLayout).visibility = View.VISIBLE
-                requireView().findViewById<View>(ResourceIds.deliveryFeeLayout).visibility = View.VISIBLE
-                requireView().findViewById<ImageView>(ResourceIds.diningChoiceIcon)
+                requireView().findViewById<View>(ResourceIds.deliveryInfoLayout)!!.visibility = View.VISIBLE
+                requireView().findViewById<View>(ResourceIds.deliveryFeeLayout)!!.visibility = View.VISIBLE
+                requireView().findViewById<ImageView>(ResourceIds.diningChoiceIcon)!!
                     .setImageResource(R.drawable.ic_cycle_black_new)
                 // Saved addresses are loaded before the selected one is shown.
                 loadSavedAddresses()
                 showSelectedAddress()
-                requireView().findViewById<AppCompatTextView>(ResourceIds.diningChoiceText).text =
+                requireView().findViewById<AppCompatTextView>(ResourceIds.diningChoiceText)!!.text =
                     getString(R.string.txt_delivery)
             }
         }
@@ -1050,7 +1048,7 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
         loadSavedCard()
         updateCardDisplay()
 
-        val coupon = requireView().findViewById<AppCompatEditText>(ResourceIds.couponEditText)
+        val coupon = requireView().findViewById<AppCompatEditText>(ResourceIds.couponEditText)!!
         // Assigning the array replaces every filter already on the field, such as a length limit
         // set in the layout, and leaves only AllCaps.
         coupon.filters = arrayOf<InputFilter>(InputFilter.AllCaps())
@@ -1066,7 +1064,7 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 val length = s.length
-                val clear = requireView().findViewById<AppCompatImageView>(ResourceIds.clearCouponIcon)
+                val clear = requireView().findViewById<AppCompatImageView>(ResourceIds.clearCouponIcon)!!
                 // The clear icon shows only while the field holds at least one character.
                 clear.visibility = if (length > 0) View.VISIBLE else View.GONE
             }
@@ -1080,13 +1078,13 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
         if (cardPaymentData != null) populateStallDiscounts()
         // A missing login flag counts as logged out, so the login button is shown.
         if (PreferenceStore.instance.sharedPreferences.getBoolean("is_logged_in", false)) {
-            requireView().findViewById<LinearLayout>(ResourceIds.loggedInLayout).visibility = View.VISIBLE
-            requireView().findViewById<RelativeLayout>(ResourceIds.loggedInPanel).visibility = View.VISIBLE
-            requireView().findViewById<Button>(ResourceIds.loginButton).visibility = View.GONE
+            requireView().findViewById<LinearLayout>(ResourceIds.loggedInLayout)!!.visibility = View.VISIBLE
+            requireView().findViewById<RelativeLayout>(ResourceIds.loggedInPanel)!!.visibility = View.VISIBLE
+            requireView().findViewById<Button>(ResourceIds.loginButton)!!.visibility = View.GONE
         } else {
-            requireView().findViewById<View>(ResourceIds.loggedInPanel).visibility = View.GONE
-            requireView().findViewById<View>(ResourceIds.loggedInLayout).visibility = View.GONE
-            requireView().findViewById<Button>(ResourceIds.loginButton).visibility = View.VISIBLE
+            requireView().findViewById<View>(ResourceIds.loggedInPanel)!!.visibility = View.GONE
+            requireView().findViewById<View>(ResourceIds.loggedInLayout)!!.visibility = View.GONE
+            requireView().findViewById<Button>(ResourceIds.loginButton)!!.visibility = View.VISIBLE
         }
     }
 
@@ -1100,7 +1098,7 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
             ?.toTypedArray() ?: emptyArray()
 
         if (parts.size > 1) {
-            val eta = requireView().findViewById<AppCompatTextView>(ResourceIds.estimatedDeliveryTimeText)
+            val eta = requireView().findViewById<AppCompatTextView>(ResourceIds.estimatedDeliveryTimeText)!!
             eta.visibility = View.VISIBLE
             eta.text = String.format(
                 "%s - %s",
@@ -1108,14 +1106,14 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
                 AppUtils.formatTimeAmPm(parts[1], Locale.getDefault())
             )
         } else {
-            requireView().findViewById<AppCompatTextView>(ResourceIds.estimatedDeliveryTimeText).visibility = View.GONE
+            requireView().findViewById<AppCompatTextView>(ResourceIds.estimatedDeliveryTimeText)!!.visibility = View.GONE
         }
 
         // isEmpty treats both null and "" as no message.
         if (TextUtils.isEmpty(deliveryData.wet_weather_message)) {
-            requireView().findViewById<AppCompatTextView>(ResourceIds.wetWeatherMessageText).visibility = View.GONE
+            requireView().findViewById<AppCompatTextView>(ResourceIds.wetWeatherMessageText)!!.visibility = View.GONE
         } else {
-            val surcharge = requireView().findViewById<AppCompatTextView>(ResourceIds.wetWeatherMessageText)
+            val surcharge = requireView().findViewById<AppCompatTextView>(ResourceIds.wetWeatherMessageText)!!
             surcharge.visibility = View.VISIBLE
             surcharge.text = deliveryData.wet_weather_message
         }
@@ -1179,8 +1177,8 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
         loginDialog.setCancelable(false)
         loginDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         loginDialog.setContentView(R.layout.confirm_dialog)
-        val textLbl: TextView = loginDialog.findViewById(R.id.text_lbl)
-        val okBtn: Button = loginDialog.findViewById(R.id.btnOk)
+        val textLbl: TextView = loginDialog.findViewById(R.id.text_lbl)!!
+        val okBtn: Button = loginDialog.findViewById(R.id.btnOk)!!
         textLbl.text = text
 
         okBtn.setOnClickListener {
@@ -1200,9 +1198,9 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
         val window = dialog.window
         window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         window?.setGravity(Gravity.CENTER)
-        dialog.findViewById<TextView>(R.id.tvDialogText).text = description
-        val okBtn = dialog.findViewById<Button>(R.id.btnOk)
-        val cancelBtn = dialog.findViewById<Button>(R.id.btnCancel)
+        dialog.findViewById<TextView>(R.id.tvDialogText)!!.text = description
+        val okBtn = dialog.findViewById<Button>(R.id.btnOk)!!
+        val cancelBtn = dialog.findViewById<Button>(R.id.btnCancel)!!
         cancelBtn.text = getString(R.string.txt_remove)
         okBtn.text = getString(R.string.btn_review)
         okBtn.setOnClickListener {
@@ -1287,7 +1285,7 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
                     for (storePosition in checkoutDataList.indices) {
                         val currentStoreId: String = checkoutDataList[storePosition].store_id
                         if (storeList.contains(currentStoreId)) {
-                            totalSubPrice += getStoreTotalPrice(checkoutDataList[storePosition]).toDouble()
+                            totalSubPrice += parseStoreTotal(checkoutDataList[storePosition]).toDouble()
                             if (isStackable == 1) {
                                 val storeDiscount = storeDiscounts[currentStoreId]
                                 val getCurrStoreCouponDis = storeDiscount?.coupon_or_stall_discount ?: 0.0f
@@ -1306,7 +1304,7 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
                         totalSubPrice += deliveryFees
                         val totalSubPricePerC = ((discountValueFloat * totalSubPrice) / 100.0f).toFloat()
 
-                        totalSubCouponDiscount = calculateCouponDiscount(totalPrice, totalSubPricePerC)
+                        totalSubCouponDiscount = calculateExtraCharge(totalPrice, totalSubPricePerC)
 
                         val singleDigitTextString = String.format(requireContext().getString(R.string.txt_discount_percentage_msg), discountValue)
                         (findChildView(ResourceIds.discountMessageText) as AppCompatTextView).setText(singleDigitTextString)
@@ -1314,7 +1312,7 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
                         totalSubPrice -= deliveryFees
                     }
                     else if (discountType == ""){
-                        totalSubCouponDiscount = calculateCouponDiscount(totalPrice, discountValue.toFloat())
+                        totalSubCouponDiscount = calculateExtraCharge(totalPrice, discountValue.toFloat())
 
                         val singleDigitTextString = String.format(requireContext().getString(R.string.txt_discount_price_msg), discountValue)
                         (findChildView(ResourceIds.discountMessageText) as AppCompatTextView).setText(singleDigitTextString)
@@ -1334,7 +1332,7 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
                         val currentStoreStallDiscount = checkoutStoreData.stall_discount
                         val currentStoreId = checkoutStoreData.store_id
                         if (!(totalSubCouponDiscount != 0.0f && storeList.contains(currentStoreId))) continue
-                        var getCurrStoreTotalPrice = getStoreTotalPrice(checkoutStoreData)
+                        var getCurrStoreTotalPrice = parseStoreTotal(checkoutStoreData)
 
                         if (isStackable == 1) {
                             val storeDiscount = storeDiscounts[currentStoreId]
@@ -1350,7 +1348,7 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
                             currentStoreCouponDiscountValue = min(floatToDouble(getCurrStoreTotalPrice), (getCurrStoreTotalPrice.toString().toBigDecimal().divide(totalSubPrice.toString().toBigDecimal(), 5, RoundingMode.HALF_UP).multiply(totalSubCouponDiscount.toString().toBigDecimal())).toDouble()
                             )
                         }
-                        val newCS = roundDiscount(currentStoreCouponDiscountValue)
+                        val newCS = floorDiscount(currentStoreCouponDiscountValue)
 
                         if (storeDiscounts[currentStoreId] == null) {
                             val storeDiscount = DiscountData(checkoutStoreData.store_id, newCS, checkoutStoreData.title, true, promotionType)
@@ -1386,7 +1384,7 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
                                     totalSubCouponDiscount - updatedTotalDiscount)
                         }
                     }else if (discountType.equals("1")){
-                        val totalCouponDiscount = roundDiscount(totalSubCouponDiscount * totalSubPrice / 100.0f)
+                        val totalCouponDiscount = floorDiscount(totalSubCouponDiscount * totalSubPrice / 100.0f)
                         if (totalCouponDiscount > updatedTotalDiscount) {
                             val checkoutStoreDiscount = storeDiscounts[keyOfMaxDiscVal]
                             checkoutStoreDiscount?.coupon_or_stall_discount = currentStoreTotalDiscountValue + (totalCouponDiscount - updatedTotalDiscount)
@@ -1450,7 +1448,7 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
                     for (storePosition in checkoutDataList.indices) {
                         val currentStoreId: String = checkoutDataList[storePosition].store_id
                         if (storeList.contains(currentStoreId)) {
-                            totalSubPrice += getStoreTotalPrice(checkoutDataList[storePosition])
+                            totalSubPrice += parseStoreTotal(checkoutDataList[storePosition])
                             if (isStackable == 1) {
                                 val storeDiscount = storeDiscounts[currentStoreId]
                                 val getCurrStoreCouponDis = storeDiscount?.coupon_or_stall_discount ?: 0.0f
@@ -1467,7 +1465,7 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
                         val currentStoreStallDiscount = checkoutStoreData.stall_discount
                         val currentStoreId = checkoutStoreData.store_id
                         if (storeList.contains(currentStoreId)) {
-                            var getCurrStoreTotalPrice = getStoreTotalPrice(checkoutStoreData)
+                            var getCurrStoreTotalPrice = parseStoreTotal(checkoutStoreData)
 
                             if (isStackable == 1) {
                                 val storeDiscount = storeDiscounts[currentStoreId]
@@ -1489,7 +1487,7 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
                                     val singleDigitTextString = String.format(requireContext().getString(R.string.txt_discount_price_msg), discountValue)
                                     (findChildView(ResourceIds.discountMessageText) as AppCompatTextView).setText(singleDigitTextString)
                                 }
-                                val newCS = roundDiscount(currentStoreCouponDiscountValue)
+                                val newCS = floorDiscount(currentStoreCouponDiscountValue)
 
                                 val storeDiscount = DiscountData(checkoutStoreData.store_id, newCS, checkoutStoreData.title, true, promotionType)
                                 appliedDiscounts[currentStoreId] = storeDiscount
@@ -1632,10 +1630,10 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
                             val discountData = DiscountData(data.store_id, it, data.title, false, "")
                             storeDiscounts[storeId] = discountData
                             val layout = layoutInflater.inflate(R.layout.checkout_discount_stall_layout, null).apply {
-                                findViewById<AppCompatTextView>(ResourceIds.stallDiscountTitle).text = "%s %s".format(discountData.store_title, getString(R.string.txt_discount))
+                                findViewById<AppCompatTextView>(ResourceIds.stallDiscountTitle)!!.text = "%s %s".format(discountData.store_title, getString(R.string.txt_discount))
                                 // The amount is shown as negative, for example 3.5 becomes
                                 // "-$3.50".
-                                findViewById<AppCompatTextView>(ResourceIds.stallDiscountAmount).text = "-$%.2f".format(Locale.getDefault(), discountData.coupon_or_stall_discount)
+                                findViewById<AppCompatTextView>(ResourceIds.stallDiscountAmount)!!.text = "-$%.2f".format(Locale.getDefault(), discountData.coupon_or_stall_discount)
                             }
                             (findChildView(ResourceIds.stallDiscountContainer) as LinearLayout).addView(layout)
                         }
@@ -1747,7 +1745,7 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
             // separator follows that locale.
             @SuppressLint("DefaultLocale") checkoutDataList[storeIndex].stall_total = String.format(Locale.getDefault(), "%.2f", storeTotal)
             @SuppressLint("DefaultLocale") checkoutDataList[storeIndex].stallTotalWithoutPromoPrice = String.format(Locale.getDefault(), "%.2f", stallTotalWithoutPromoPrice)
-            @SuppressLint("DefaultLocale") checkoutDataList[storeIndex].discountableItemTotal = String.format(Locale.getDefault(), "%.2f", stallTotalWithoutPromoPrice)
+            @SuppressLint("DefaultLocale") checkoutDataList[storeIndex].discountableItemTotal = String.format(Locale.getDefault(), "%.2f", discountable_items_total)
         }
         (findChildView(ResourceIds.subTotalText) as AppCompatTextView).text = String.format(Locale.getDefault(), "$%.2f", grandTotal)
         (findChildView(ResourceIds.totalText) as AppCompatTextView).text = String.format(Locale.getDefault(), "$%.2f", grandTotal)
@@ -1759,7 +1757,7 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
         else (findChildView(ResourceIds.paymentOptionsLayout) as LinearLayout).visibility = View.VISIBLE
     }
 
-    private fun onEWalletResponse(data: ItemLiveData<Any?, Response<Any?>>) {
+    private fun onEWalletResponse(data: ItemLiveData<Any, Response<Any>>) {
         if (context.getSuccessResponse(data, viewModel)) {
             // The generic type is erased, so this cast is not checked at runtime.
             val apiResponse = data.response as Response<EWalletAmountResponse>
@@ -1771,7 +1769,7 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
         }
     }
 
-    private fun updateTotalPay(jsonObject: JSONObject) {
+    private fun updateTotalPay(jsonObject: JSONObject?) {
         AnalyticsTracker.logScreen("abcd","checkout calculating total pay")
         var totalDiscounts = 0f
         // Store discounts and applied discounts are summed together; a key present in both maps
@@ -1877,7 +1875,7 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
 
     private fun submitOrder(displayCartItems: JSONObject) {
         context.showLoadingView()
-        viewModel.submitCheckoutObject(displayCartItems)
+        viewModel.checkoutObject(displayCartItems)
     }
 
     private fun onOrderStatusResponse(response: ItemLiveData<Any, Response<Any>>) {
@@ -1886,7 +1884,7 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
             val baseResponse = apiResponse.body()
             val paymentData = baseResponse?.data
             // getString throws JSONException if "order_status" or "message" is absent.
-            if (paymentData != null && !paymentData.m()) {
+            if (paymentData != null && !paymentData.isJsonNull) {
                 val jsonResponse = JSONObject(paymentData.toString())
                 val status=jsonResponse.getString("order_status")
                 val message=jsonResponse?.getString("message")
@@ -1905,7 +1903,7 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
                     }
                     "2"->{
                         AppUtils.showActionDialog(getActivity(), message, {
-                            onSubmitClick(this,it)
+                            onSubmitClick(it)
                         })
                     }
                     else->{
@@ -1918,6 +1916,18 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
         }
     }
 
+    private fun onStatus10DialogClick(v: View?) {
+        returnWithRedirect()
+    }
+
+    private fun onStatus8DialogClick(v: View?) {
+        returnWithRedirect()
+    }
+
+    private fun onOtherStatusDialogClick(v: View?) {
+        returnWithRedirect()
+    }
+
     private fun loadCoupons(){
         // With no connection only an error toast is shown, without a loading view or request.
         if(AndroidUtils.isNetworkConnected(context)) {
@@ -1925,7 +1935,7 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
             val localeKoufu = PreferenceStore.sharedPreferences.getString("LocaleKoufu", "1")
             val resolvedLocaleKoufu = AndroidUtils.resolveLocale(context, localeKoufu.toString())
             // A null lastCode is sent as an empty string.
-            viewModel.getOrderDetails(resolvedLocaleKoufu,lastCode.orEmpty())
+            viewModel.oderDetailCheckout(resolvedLocaleKoufu,lastCode.orEmpty())
         } else {
             val noInternet = getString(R.string.msg_no_internet_connection)
             AndroidUtils.showToast(context, noInternet, isError = true)
@@ -1934,7 +1944,7 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
 
     private fun updateOrder(value: JSONObject, paymentMethod: String, txId: String){
         context.showLoadingView()
-        viewModel.submitCheckoutRequest(value,paymentMethod,txId);
+        viewModel.updateCheckoutObject(value,paymentMethod,txId);
     }
 
     private fun buildOrderPayload() {
@@ -1943,7 +1953,7 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
             AnalyticsTracker.logScreen("abcd", "checkout order request api")
 
             var points = (findChildView(ResourceIds.pointsText) as AppCompatTextView).text.toString()
-            points = g.u(points, "$", "", false, 4, null)
+            points = points.replace("$", "")
             points = points.trim { it <= ' ' }
 
             val jsonObj = JSONObject()
@@ -2042,7 +2052,7 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
                         paymentObj.put("payment_method", cardPaymentData?.payment_method_type)
                         jsonObj.put("payment_method", cardPaymentData?.payment_method_type)
                         if (cardPaymentData?.payment_method_type == "") {
-                            val returnUrl = "" + w1().packageName + ""
+                            val returnUrl = "" + requireContext().packageName + ""
                             jsonObj.put("return_url", returnUrl)
                             paymentObj.put("return_url", returnUrl)
                         }
@@ -2076,7 +2086,7 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
                     if (deliveryData.couponDiscount) {
                         jsonObj.put("discount", deliveryData.coupon_or_stall_discount)
                         jsonObj.put("coupon_code", couponCode)
-                        if (deliveryData.promotion_type != null && g.m(deliveryData.promotion_type, "3", false, 2, null)) {
+                        if (deliveryData.promotion_type != null && deliveryData.promotion_type == "3") {
                             jsonObj.put("delivery_charges_discount", deliveryData.delivery_charges_discount)
                             jsonObj.put("small_basket_fee_discount", deliveryData.small_basket_fee_discount)
                             jsonObj.put("promotion_type", deliveryData.promotion_type)
@@ -2093,10 +2103,10 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
                         customerAddress.put("lat", addressData.lat)
                         customerAddress.put("long", addressData.long)
                         val remarksStr = (findChildView(ResourceIds.remarksInput) as AppCompatEditText).text.toString()
-                        customerAddress.put("remarks", g.x0(remarksStr).toString())
+                        customerAddress.put("remarks", remarksStr.trim().toString())
                         jsonObj.put("customer_address", customerAddress)
                     } else {
-                        Toast.makeText(context, T(R.string.msg_please_enter_a_valid_delivery_address), Toast.LENGTH_SHORT).show()
+                        Toast.makeText(context, getString(R.string.msg_please_enter_a_valid_delivery_address), Toast.LENGTH_SHORT).show()
                         return
                     }
                 }
@@ -2142,7 +2152,7 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
                         AppUtils.showActionDialog(
                             activity,
                             msg
-                        ) { onRetryClick(it) }
+                        ) { onRetryClick(this, it) }
                     }
                     else -> {
                         if (body.data != null) {
@@ -2161,7 +2171,7 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
                                         val rsaEncripted = response.getString("encriptedTxnReferenceResponse");
                                         val rsaEncriptedPassword =
                                             response.getString("rsaEncriptedPassword")
-                                        val fromDecryptedMessage = RsaAesDecryptor.decryptMessage(
+                                        val fromDecryptedMessage = RsaAesDecryptor.decrypt(
                                             rsaEncripted,
                                             rsaEncriptedPassword
                                         )
@@ -2187,7 +2197,7 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
                                         AppUtils.showActionDialog(
                                             activity,
                                             str
-                                        ) { onCancelClick(it) }
+                                        ) { onCancelClick(this, it) }
                                     }
                                 }
                             } else {
@@ -2195,7 +2205,7 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
                                 AppUtils.showActionDialog(
                                     activity,
                                     getString(R.string.msg_for_koufu_payment)
-                                ) { onApplyClick(it) }
+                                ) { onApplyClick(this, it) }
                             }
                         }
                     }
@@ -2490,7 +2500,7 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
             Long::class -> PreferenceStore.getPreferences().getLong("default_address", ("" as? Long) ?: -1L) as String
             else -> throw UnsupportedOperationException("Not yet implemented")
         }
-        if (addr.isNotEmpty()) addressData = gson.i(addr, AddressData::class.java)
+        if (addr.isNotEmpty()) addressData = gson.fromJson(addr, AddressData::class.java)
         val tempType: KClass<*> = String::class
         val temp: String = when (tempType) {
             String::class -> PreferenceStore.getPreferences().getString("temp_address", "") as String
@@ -2500,7 +2510,7 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
             Long::class -> PreferenceStore.getPreferences().getLong("temp_address", ("" as? Long) ?: -1L) as String
             else -> throw UnsupportedOperationException("Not yet implemented")
         }
-        if (temp.isNotEmpty()) addressData = gson.i(temp, AddressData::class.java)
+        if (temp.isNotEmpty()) addressData = gson.fromJson(temp, AddressData::class.java)
     }
 
     private fun updateCheckoutButton(): ArrayList<String> {
@@ -2549,37 +2559,37 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
         return Pair(couponList, payload)
     }
 
-    private fun handleRewardPointsResponse(resource: ItemLiveData<Any, t<Any>>) {
+    private fun handleRewardPointsResponse(resource: ItemLiveData<Any, Response<Any>>) {
         if (context.getSuccessResponse(resource, viewModel)) {
-            val response = resource.response as t<RewardPointResponse>
-            context.showMessage(response.a()!!.message)
-            PreferenceStore.saveValue("reward_points", "${response.a()?.data?.points} ")
+            val response = resource.response as Response<RewardPointResponse>
+            context.showMessage(response.body()!!.message)
+            PreferenceStore.saveValue("reward_points", "${response.body()?.data?.points} ")
             refreshRewardPoints()
         }
     }
 
-    private fun handlePaymentMethodsResponse(resource: ItemLiveData<Any, t<Any>>) {
+    private fun handlePaymentMethodsResponse(resource: ItemLiveData<Any, Response<Any>>) {
         if (!context.getSuccessResponse(resource, viewModel)) return
-        val response = resource.response as t<PaymentAndEnetsResponse>
+        val response = resource.response as Response<PaymentAndEnetsResponse>
 
         val store = PreferenceStore
         store.saveValue("default_card_details", "")
-        deliveryType = response.a()?.promotion_price_is_stackable ?: "2"
-        response.a()?.data?.forEach { paymentData ->
+        deliveryType = response.body()?.promotion_price_is_stackable ?: "2"
+        response.body()?.data?.forEach { paymentData ->
             val name = paymentData.name
             when (paymentData.method_id) {
                 "1" -> {
-                    response.a()?.wirecard_cards?.forEach { card ->
+                    response.body()?.wirecard_cards?.forEach { card ->
                         if (card.is_default.equals("1")) {
                             card.bank_name = name; card.payment_method_type = "1"
-                            store.saveValue("default_card_details", e().r(card))
+                            store.saveValue("default_card_details", Gson().toJson(card))
                         }
                     }
                 }
                 "4" -> {
-                    val isActive = response.a()?.ec_setup_enabled ?: false
+                    val isActive = response.body()?.ec_setup_enabled ?: false
                     if (isActive && paymentData.is_default == "1") {
-                        store.saveValue("default_card_details", e().r(CardPaymentData().apply {
+                        store.saveValue("default_card_details", Gson().toJson(CardPaymentData().apply {
                             bank_name = name; is_default = paymentData.is_default
                             can_apply_general_discount = paymentData.can_apply_general_discount
                             card_type = "4"; payment_method_type = "4"
@@ -2587,9 +2597,9 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
                     }
                 }
                 "6" -> {
-                    response.a()?.enets_cards?.forEach { enet ->
+                    response.body()?.enets_cards?.forEach { enet ->
                         if (enet.is_default.equals("1")) {
-                            store.saveValue("default_card_details", e().r(CardPaymentData().apply {
+                            store.saveValue("default_card_details", Gson().toJson(CardPaymentData().apply {
                                 bank_name = name; payment_method_type = "6"; mask_card_number = enet.pan
                                 can_apply_general_discount = enet.can_apply_general_discount
                                 card_type = enet.card_type; id = enet.id; is_default = enet.is_default
@@ -2604,36 +2614,36 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
         updateCardDisplay()
         if (cardPaymentData != null) populateStallDiscounts()
 
-        val rewardRatio = response.a()?.reward_point_redeem_ratio
+        val rewardRatio = response.body()?.reward_point_redeem_ratio
         couponText = "$rewardRatio"
 
-        response.a()?.data?.forEach { pm ->
+        response.body()?.data?.forEach { pm ->
             if (pm.method_id == "") true else pm.method_id == ""
         }
     }
 
     private fun onConfirmClick(fragment: CheckoutFragment, v: View?) {
-        fragment.handleClick()
+        fragment.returnWithRedirect()
     }
 
     private fun onApplyClick(fragment: CheckoutFragment, v: View?) {
-        fragment.handleClick()
+        fragment.returnWithRedirect()
     }
 
     private fun onCancelClick(fragment: CheckoutFragment, v: View?) {
-        fragment.handleClick()
+        fragment.returnWithRedirect()
     }
 
     private fun onRefreshClick(fragment: CheckoutFragment, v: View?) {
-        fragment.handleClick()
+        fragment.returnWithRedirect()
     }
 
     private fun onSubmitClick2(fragment: CheckoutFragment, v: View?) {
-        fragment.handleClick()
+        fragment.returnWithRedirect()
     }
 
     private fun onRetryClick(fragment: CheckoutFragment, v: View?) {
-        fragment.handleClick()
+        fragment.returnWithRedirect()
     }
 
     private fun onImageClick(storeIndex: Int, productIndex: Int) {
@@ -2769,7 +2779,7 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
                             R.string.msg_for_koufu_payment
                         )
                     )
-                    { onRefreshClick(it) }
+                    { onRefreshClick(this, it) }
                 }
 
                 400 -> {
@@ -2779,7 +2789,7 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
                             R.string.msg_your_payment_for_order_has_been_failed
                         )
                     )
-                    { onConfirmClick(it) }
+                    { onConfirmClick(this, it) }
                 }
 
                 401 -> {
@@ -2789,7 +2799,7 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
                             R.string.txt_payment_for_order_has_been_cancelled
                         )
                     )
-                    { onPaymentCancelledClick(it) }
+                    { onCancelClick(this, it) }
                 }
 
                 402 ->
@@ -2802,7 +2812,7 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
                                 R.string.txt_payment_failed_try_again
                             )
                         )
-                        { onPaymentFailedClick(it) }
+                        { onRetryClick(this, it) }
                     }
 
 
@@ -2811,7 +2821,7 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
                         activity,
                         getString(R.string.msg_for_koufu_payment)
                     )
-                    { onSubmitClick2(it) }
+                    { onSubmitClick2(this, it) }
             }
         }
 
@@ -2926,7 +2936,7 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
 
             R.id.ivClose -> {
                 val etvCoupon: AppCompatEditText =
-                    requireView().findViewById(ResourceIds.couponCodeInput)
+                    requireView().findViewById(ResourceIds.couponCodeInput)!!
                 etvCoupon.setText(null)
             }
 
@@ -2960,7 +2970,7 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
                     if (storeProdList.size > 0) {
                         for (j in storeProdList.indices) {
                             val productData: ProductData = storeProdList[j]
-                            val pOptions: ArrayList<Any?> = productData.option
+                            val pOptions: List<Any?> = productData.option
                             for (k in pOptions.indices) {
                                 val optionData = pOptions[k] as OptionData?
                                 if (optionData!!.min.equals("1", true) && // min
@@ -3018,14 +3028,14 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
                 val callback = callback@{ which: Int ->
                     if (which == 1) {
                         var etvDiningCharge: AppCompatTextView =
-                            requireView().findViewById(ResourceIds.diningChargeText)
+                            requireView().findViewById(ResourceIds.diningChargeText)!!
                         val cahcharge: String = etvDiningCharge.text.toString()
                         val dishcharge = cahcharge.replace("$", "")
 
 
                         if (dishcharge.trim().toString() == "") {
 
-                            refreshCheckoutView(this)
+                            buildOrderPayload()
 
                             return@callback
 
@@ -3036,11 +3046,11 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
 
 
                         if (diningChoice == "") {
-                            if (getAddressData(this) == null || getAddressData(this)!!.id
-                                    .isNullOrEmpty() || getAddressData(this)!!.unit_number.isNullOrEmpty()
+                            if (!::addressData.isInitialized || addressData.id
+                                    .isNullOrEmpty() || addressData.unit_number.isNullOrEmpty()
                             ) {
                                 Toast.makeText(
-                                    getFoodCourtActivity(this),
+                                    context,
                                     getString(R.string.msg_please_enter_a_valid_delivery_address),
                                     Toast.LENGTH_SHORT
                                 ).show()
@@ -3050,25 +3060,25 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
                         }
 
 
-                        val llPayment = requireView().findViewById<LinearLayout>(ResourceIds.paymentLayout)
+                        val llPayment = requireView().findViewById<LinearLayout>(ResourceIds.paymentLayout)!!
 
-                        if (llPayment.visibility == View.VISIBLE && getCardPaymentData() == null) {
+                        if (llPayment.visibility == View.VISIBLE && cardPaymentData == null) {
                             Toast.makeText(
-                                getFoodCourtActivity(this),
+                                context,
                                 getString(R.string.msg_please_select_payment_method),
                                 Toast.LENGTH_LONG
                             ).show()
                             return@callback
                         }
 
-                        refreshCheckoutView(this)
+                        buildOrderPayload()
                     }
                 }
                 val context = getActivity()
                 if (context != null) {
                     val appFullName: String =
                         (getString(R.string.msg_order_will_be_placed_at)
-                                + context.getOutletName() + getString(R.string.txt_full_stop))
+                                + this.context.outletName + getString(R.string.txt_full_stop))
                     val msgOrderProcessed = getString(R.string.msg_proceed_with_order)
                     val message = appFullName + msgOrderProcessed
                     DialogUtils.showConfirmationDialog(context, message, callback, getString(R.string.btn_yes), getString(R.string.btn_cancel)
@@ -3078,19 +3088,19 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
 
             R.id.img_coupon_code -> {
                 AppUtils.hideKeyboard(this.getActivity())
-                val edtCoupon = requireView().findViewById<AppCompatEditText>(ResourceIds.couponCodeInput)
+                val edtCoupon = requireView().findViewById<AppCompatEditText>(ResourceIds.couponCodeInput)!!
                 edtCoupon.clearFocus()
                 appliedDiscounts.clear()
                 couponCode = null
                 couponJson = null
-                val txtCouponCode = requireView().findViewById<AppCompatTextView>(ResourceIds.couponCodeText)
+                val txtCouponCode = requireView().findViewById<AppCompatTextView>(ResourceIds.couponCodeText)!!
                 txtCouponCode.text = null
-                val llCouponApplied = requireView().findViewById<LinearLayout>(ResourceIds.couponAppliedLayout)
+                val llCouponApplied = requireView().findViewById<LinearLayout>(ResourceIds.couponAppliedLayout)!!
                 llCouponApplied.visibility = View.GONE
-                val etCouponCode = requireView().findViewById<AppCompatEditText>(ResourceIds.couponCodeInput)
+                val etCouponCode = requireView().findViewById<AppCompatEditText>(ResourceIds.couponCodeInput)!!
                 etCouponCode.setText(null)
                 etCouponCode.setError(null)
-                val llCouponAvai = requireView().findViewById<LinearLayout>(ResourceIds.couponAvailableLayout)
+                val llCouponAvai = requireView().findViewById<LinearLayout>(ResourceIds.couponAvailableLayout)!!
                 llCouponAvai.visibility = View.VISIBLE
                 updateOrderTotals()
                 populateStallDiscounts()
@@ -3099,20 +3109,20 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
 
             R.id.btn_coupon_code -> {
                 updateCheckoutButton()
-                when (requireView().findViewById<AppCompatButton>(ResourceIds.couponCodeButton).tag as Int) {
+                when (requireView().findViewById<AppCompatButton>(ResourceIds.couponCodeButton)!!.tag as Int) {
                     1 -> {
                         val etvAddress =
-                            requireView().findViewById<AppCompatEditText>(ResourceIds.couponCodeInput)
+                            requireView().findViewById<AppCompatEditText>(ResourceIds.couponCodeInput)!!
                         val address =
                             etvAddress.text?.toString()?.let { it.trim() }
                         if (TextUtils.isEmpty(address.toString())) {
-                            requireView().findViewById<AppCompatEditText>(ResourceIds.couponCodeInput)
+                            requireView().findViewById<AppCompatEditText>(ResourceIds.couponCodeInput)!!
                                 .error = getString(R.string.hint_enter_promo_code)
-                            requireView().findViewById<AppCompatEditText>(ResourceIds.couponCodeInput)
+                            requireView().findViewById<AppCompatEditText>(ResourceIds.couponCodeInput)!!
                                 .requestFocus()
-                            requireView().findViewById<AppCompatEditText>(ResourceIds.couponCodeInput)
+                            requireView().findViewById<AppCompatEditText>(ResourceIds.couponCodeInput)!!
                                 .isFocusableInTouchMode = true
-                            requireView().findViewById<AppCompatEditText>(ResourceIds.couponCodeInput)
+                            requireView().findViewById<AppCompatEditText>(ResourceIds.couponCodeInput)!!
                                 .isFocusable = true
                             return
                         } else {
@@ -3142,13 +3152,13 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
             }
 
             R.id.ll_rewards -> {
-                val chbReward = requireView().findViewById<CheckBox>(ResourceIds.rewardCheckBox)
+                val chbReward = requireView().findViewById<CheckBox>(ResourceIds.rewardCheckBox)!!
                 if (chbReward.isEnabled()) chbReward.performClick()
             }
 
             R.id.cb_wallet -> updateWalletToggle()
             R.id.ll_wallet -> {
-                val chbWallet = requireView().findViewById<CheckBox>(ResourceIds.walletCheckBox)
+                val chbWallet = requireView().findViewById<CheckBox>(ResourceIds.walletCheckBox)!!
                 if (chbWallet.isEnabled()) chbWallet.performClick()
             }
 
@@ -3166,7 +3176,7 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         // Throws unless the fragment is attached to a FoodCourtActivity.
         context = requireActivity() as FoodCourtActivity
-        checkoutDataList = context.getSelectedStores()
+        checkoutDataList = context.selectedStores
 
         // Each product gets a swipe id made of its store index and its product index
         for (i in checkoutDataList.indices)
@@ -3217,6 +3227,7 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
 
         private const val OUT_OF_STOCK_CODE = 417
         private const val INVALID_ATTRIBUTES_CODE = 400
+
         /**
          * Handle touch events on the delivery info drawable.
          */
@@ -3249,51 +3260,51 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
          */
         private fun onCartLoaded(
             fragment: CheckoutFragment,
-            response: ItemLiveData<Any, ApiResponse<Any>>
+            response: ItemLiveData<Any, Response<Any>>
         ) {
-            fragment.context.hideLoading()
+            fragment.context.hideLoadingView()
             fragment.onCouponsLoaded(response)
         }
 
         private fun onDeliveryLoaded(
             fragment: CheckoutFragment,
-            response: ItemLiveData<Any, ApiResponse<Any>>
+            response: ItemLiveData<Any, Response<Any>>
         ) {
-            fragment.context.hideLoading()
+            fragment.context.hideLoadingView()
             fragment.onEWalletResponse(response)
         }
 
         private fun onStoreLoaded(
             fragment: CheckoutFragment,
-            response: ItemLiveData<Any, ApiResponse<Any>>
+            response: ItemLiveData<Any, Response<Any>>
         ) {
-            fragment.context.hideLoading()
+            fragment.context.hideLoadingView()
             fragment.handlePaymentMethodsResponse(response)
         }
 
         private fun onPaymentLoaded(
             fragment: CheckoutFragment,
-            response: ItemLiveData<Any, ApiResponse<Any>>
+            response: ItemLiveData<Any, Response<Any>>
         ) {
-            fragment.context.hideLoading()
+            fragment.context.hideLoadingView()
             fragment.onSubmitResponse(response)
         }
 
         private fun onVoucherLoaded(
             fragment: CheckoutFragment,
-            response: ItemLiveData<Any, ApiResponse<Any>>
+            response: ItemLiveData<Any, Response<Any>>
         ) {
-            fragment.context.hideLoading()
+            fragment.context.hideLoadingView()
             fragment.onOrderStatusResponse(response)
         }
 
-        private fun onCouponLoaded(fragment: CheckoutFragment, liveData: ItemLiveData<Any, ApiResponse<Any>>) {
-            fragment.context.hideLoading()
+        private fun onCouponLoaded(fragment: CheckoutFragment, liveData: ItemLiveData<Any, Response<Any>>) {
+            fragment.context.hideLoadingView()
             // Only a successful response carrying CouponData is applied. Any other result just
             // dismisses the loading indicator.
-            if (fragment.context.isResponseSuccessful(liveData)) {
+            if (fragment.context.getSuccessResponse(liveData)) {
                 val res = liveData.response
-                val data = res?.data
+                val data = res?.body()
                 if (data is CouponData) {
                     val couponData = data
                     AnalyticsTracker.logScreen(
@@ -3311,11 +3322,11 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
 
         private fun onAddressLoaded(
             fragment: CheckoutFragment,
-            response: ItemLiveData<Any, ApiResponse<Any>>
+            response: ItemLiveData<Any, Response<Any>>
         ) {
             // The whole response is logged through its toString before it is handled.
             AnalyticsTracker.logScreen("abc", "$response")
-            fragment.context.hideLoading()
+            fragment.context.hideLoadingView()
             fragment.handleRewardPointsResponse(response)
         }
     }

@@ -3,9 +3,9 @@ package android.temp.rewards
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import android.temp.i7.e
-import android.temp.i7.q
-import android.temp.i7.t
+import com.squareup.picasso.Callback
+import com.squareup.picasso.NetworkPolicy
+import com.squareup.picasso.Picasso
 import android.temp.viewmodel.OrderListViewModel
 import android.temp.viewmodel.OrderListViewModelFactory
 import android.view.LayoutInflater
@@ -73,7 +73,7 @@ class CouponDetailFragment : Fragment(), View.OnClickListener {
             // Throws if the "data" argument is missing, because the cast targets a non-null type.
             coupon = arguments!!.getSerializable("data") as AvailableCouponData
 
-            val btnApplyThisCoupon = requireView().findViewById<AppCompatButton>(ResourceIds.btnApplyCoupon)
+            val btnApplyThisCoupon = requireView().findViewById<AppCompatButton>(ResourceIds.btnApplyCoupon)!!
             btnApplyThisCoupon.setOnClickListener(this)
 
             val code = arguments?.getString("COUPON_CODE")
@@ -89,28 +89,28 @@ class CouponDetailFragment : Fragment(), View.OnClickListener {
     }
 
     private fun bindCouponView() {
-        val txtViewHeaderName = requireView().findViewById<AppCompatTextView>(ResourceIds.txtCouponName)
+        val txtViewHeaderName = requireView().findViewById<AppCompatTextView>(ResourceIds.txtCouponName)!!
         txtViewHeaderName.text = coupon?.name
 
-        val txtViewCouponDescription = requireView().findViewById<AppCompatTextView>(ResourceIds.txtCouponDescription)
+        val txtViewCouponDescription = requireView().findViewById<AppCompatTextView>(ResourceIds.txtCouponDescription)!!
         txtViewCouponDescription.text = coupon?.description
 
         // Try the offline cache first; on failure load again without that restriction
-        t.r(activity)
-            .j(coupon?.image)
-            .i(q.OFFLINE)
-            .j(R.drawable.ic_placeholder)
-            .h(requireView().findViewById<AppCompatImageView>(ResourceIds.imgCoupon), object : e {
-                                override fun b() {
+        Picasso.with(activity)
+            .load(coupon?.image)
+            .networkPolicy(NetworkPolicy.OFFLINE)
+            .placeholder(R.drawable.ic_placeholder)
+            .into(requireView().findViewById<AppCompatImageView>(ResourceIds.imgCoupon), object : Callback {
+                                override fun onSuccess() {
 
                                 }
 
-                                override fun a() {
-                                    t.r(activity)
-                                        .j(coupon?.image)
-                                        .j(R.drawable.ic_placeholder)
-                                        .d(R.drawable.ic_placeholder)
-                                        .g(requireView().findViewById<AppCompatImageView>(ResourceIds.imgCoupon))
+                                override fun onError() {
+                                    Picasso.with(activity)
+                                        .load(coupon?.image)
+                                        .placeholder(R.drawable.ic_placeholder)
+                                        .error(R.drawable.ic_placeholder)
+                                        .into(requireView().findViewById<AppCompatImageView>(ResourceIds.imgCoupon))
                                 }
                             })
     }

@@ -7,7 +7,7 @@ import android.temp.util.AndroidUtils
 import android.temp.util.ScreenName
 import android.temp.viewmodel.CategoryViewModel
 import android.temp.viewmodel.CategoryViewModelFactory
-import android.temp.x9.t
+import retrofit2.Response
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -117,14 +117,14 @@ class CurrentDeliveryOrdersFragment : Fragment() {
     private fun observeViewModel() {
         // The fragment is the lifecycle owner here, so the observer outlives a recreated view. The
         // once-only call in onViewCreated keeps it to a single observer.
-        viewModel.categoryItems.observe(this, Observer<ItemLiveData<Any, t<Any>>> { data ->
+        viewModel.categoryItems.observe(this, Observer<ItemLiveData<Any, Response<Any>>> { data ->
 
             this.onOrdersResponse(this@CurrentDeliveryOrdersFragment, data)
 
         })
     }
 
-    private fun onOrdersResponse(fragment: CurrentDeliveryOrdersFragment, data: ItemLiveData<Any, t<Any>>) {
+    private fun onOrdersResponse(fragment: CurrentDeliveryOrdersFragment, data: ItemLiveData<Any, Response<Any>>) {
 
         // Hidden before any branch so the loading view also goes away on failure or an empty
         // result.
@@ -133,23 +133,23 @@ class CurrentDeliveryOrdersFragment : Fragment() {
 
     }
 
-    private fun handleOrderDetailsResponse(data: ItemLiveData<Any, t<Any>>) {
+    private fun handleOrderDetailsResponse(data: ItemLiveData<Any, Response<Any>>) {
 
         if (!activity.getSuccessResponse(data, viewModel)) {
-            requireView().findViewById<View>(ResourceIds.currentOrdersEmptyView).visibility = View.VISIBLE
+            requireView().findViewById<View>(ResourceIds.currentOrdersEmptyView)!!.visibility = View.VISIBLE
             return
         }
 
-        val response = (data.response as t<*>)
-        val detailsResponse = response.a() as PendingDeliveryOrderDetailResponse?
+        val response = (data.response as Response<*>)
+        val detailsResponse = response.body() as PendingDeliveryOrderDetailResponse?
         // A message in the response means there is nothing to list
         if ((detailsResponse?.message?.isNotEmpty() == true)) {
-            requireView().findViewById<View>(ResourceIds.currentOrdersEmptyView).visibility = View.VISIBLE
-            this.requireView().findViewById<RecyclerView>(ResourceIds.currentOrdersList).visibility = View.GONE
+            requireView().findViewById<View>(ResourceIds.currentOrdersEmptyView)!!.visibility = View.VISIBLE
+            this.requireView().findViewById<RecyclerView>(ResourceIds.currentOrdersList)!!.visibility = View.GONE
             return
         }
 
-        val response1 = response.a() as PendingDeliveryOrderDetailResponse
+        val response1 = response.body() as PendingDeliveryOrderDetailResponse
         // Each successful load replaces the stored orders and status options rather than adding to
         // them.
         orders = response1.data.toMutableList()
@@ -162,11 +162,11 @@ class CurrentDeliveryOrdersFragment : Fragment() {
     private fun showOrderList() {
 
         if (orders.isEmpty()) {
-            requireView().findViewById<View>(ResourceIds.currentOrdersEmptyView).visibility = View.VISIBLE
-            this.requireView().findViewById<RecyclerView>(ResourceIds.currentOrdersList).visibility = View.GONE
+            requireView().findViewById<View>(ResourceIds.currentOrdersEmptyView)!!.visibility = View.VISIBLE
+            this.requireView().findViewById<RecyclerView>(ResourceIds.currentOrdersList)!!.visibility = View.GONE
         } else {
-            requireView().findViewById<View>(ResourceIds.currentOrdersEmptyView).visibility = View.GONE
-            val recyclerView = this.requireView().findViewById<RecyclerView>(ResourceIds.currentOrdersList)
+            requireView().findViewById<View>(ResourceIds.currentOrdersEmptyView)!!.visibility = View.GONE
+            val recyclerView = this.requireView().findViewById<RecyclerView>(ResourceIds.currentOrdersList)!!
             recyclerView.visibility = View.VISIBLE
 
             // A new adapter is built on every successful load. The click handler reads orders at
@@ -189,7 +189,7 @@ class CurrentDeliveryOrdersFragment : Fragment() {
 
             }
 
-            this.requireView().findViewById<RecyclerView>(ResourceIds.currentOrdersList).adapter = adapter
+            this.requireView().findViewById<RecyclerView>(ResourceIds.currentOrdersList)!!.adapter = adapter
         }
     }
 }

@@ -7,7 +7,7 @@ import android.temp.util.AndroidUtils
 import android.temp.util.ScreenName
 import android.temp.viewmodel.PagedViewModel2
 import android.temp.viewmodel.PagedViewModelFactoryHolder
-import android.temp.x9.t
+import retrofit2.Response
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -109,36 +109,36 @@ class DeliveryHistoryFragment : Fragment() {
     }
 
     private fun observeViewModel() {
-        viewModel.pagedItems.observe(this, Observer<ItemLiveData<Any, t<Any>>> { data ->
+        viewModel.pagedItems.observe(this, Observer<ItemLiveData<Any, Response<Any>>> { data ->
 
             this.onHistoryResponse(this@DeliveryHistoryFragment, data)
 
         })
     }
 
-    private fun onHistoryResponse(fragment: DeliveryHistoryFragment, data: ItemLiveData<Any, t<Any>>) {
+    private fun onHistoryResponse(fragment: DeliveryHistoryFragment, data: ItemLiveData<Any, Response<Any>>) {
 
         fragment.activity.hideLoadingView()
         fragment.handleHistoryResponse(data)
 
     }
 
-    private fun handleHistoryResponse(data: ItemLiveData<Any, t<Any>>) {
+    private fun handleHistoryResponse(data: ItemLiveData<Any, Response<Any>>) {
         if (!activity.getSuccessResponse(data, viewModel)) {
-            requireView().findViewById<View>(ResourceIds.historyEmptyView).visibility = View.VISIBLE
+            requireView().findViewById<View>(ResourceIds.historyEmptyView)!!.visibility = View.VISIBLE
             return
         }
 
-        val response = (data.response as t<*>)
-        val historyResponse = response.a() as DeliveryHistoryResponse?
+        val response = (data.response as Response<*>)
+        val historyResponse = response.body() as DeliveryHistoryResponse?
         if (historyResponse?.message?.isNotEmpty() == true) {
-            val detailsResponse = response.a() as DeliveryHistoryResponse?
+            val detailsResponse = response.body() as DeliveryHistoryResponse?
 
             if (detailsResponse?.message?.isNotBlank() == true) {
                 if(historyItems.isEmpty())
-                    requireView().findViewById<View>(ResourceIds.historyEmptyView).visibility = View.VISIBLE
+                    requireView().findViewById<View>(ResourceIds.historyEmptyView)!!.visibility = View.VISIBLE
                 else {
-                    requireView().findViewById<View>(ResourceIds.historyEmptyView).visibility = View.GONE
+                    requireView().findViewById<View>(ResourceIds.historyEmptyView)!!.visibility = View.GONE
                     adapter?.updateOrders(historyItems,1)
                 }
             }
@@ -148,10 +148,10 @@ class DeliveryHistoryFragment : Fragment() {
                 historyItems.clear()
             }
 
-            val detailsResponse = response.a() as DeliveryHistoryResponse?
+            val detailsResponse = response.body() as DeliveryHistoryResponse?
             lastPageSize = detailsResponse?.data!!.size
 
-            val list = (response.a() as DeliveryHistoryResponse?)?.data?.toMutableList()!!
+            val list = (response.body() as DeliveryHistoryResponse?)?.data?.toMutableList()!!
             historyItems.addAll(list.toMutableList())
 
             showHistoryList()
@@ -160,15 +160,15 @@ class DeliveryHistoryFragment : Fragment() {
 
     private fun showHistoryList() {
         if (historyItems.isEmpty()) {
-            requireView().findViewById<RecyclerView>(ResourceIds.historyOrdersList).visibility = View.GONE
-            requireView().findViewById<View>(ResourceIds.historyEmptyView).visibility = View.VISIBLE
+            requireView().findViewById<RecyclerView>(ResourceIds.historyOrdersList)!!.visibility = View.GONE
+            requireView().findViewById<View>(ResourceIds.historyEmptyView)!!.visibility = View.VISIBLE
         } else {
 
             // The adapter is built once around historyItems itself. Later pages reach it through
             // updateOrders.
             if (adapter == null) {
-                requireView().findViewById<RecyclerView>(ResourceIds.historyOrdersList).visibility = View.VISIBLE
-                requireView().findViewById<View>(ResourceIds.historyEmptyView).visibility = View.GONE
+                requireView().findViewById<RecyclerView>(ResourceIds.historyOrdersList)!!.visibility = View.VISIBLE
+                requireView().findViewById<View>(ResourceIds.historyEmptyView)!!.visibility = View.GONE
                 // viewId is 0 for a tap on the row itself, else the id of the tapped view
                 adapter = DeliveryOrderAdapter(historyItems) { index, viewId ->
                     when (viewId){
@@ -191,7 +191,7 @@ class DeliveryHistoryFragment : Fragment() {
                         }
                     }
                 }
-                requireView().findViewById<RecyclerView>(ResourceIds.historyOrdersList).adapter = adapter
+                requireView().findViewById<RecyclerView>(ResourceIds.historyOrdersList)!!.adapter = adapter
             }
 
             // With 12 rows in pages of 5, the pages hold 5, 5 and 2 rows. Only the third is short

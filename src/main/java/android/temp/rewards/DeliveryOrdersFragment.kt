@@ -7,7 +7,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.graphics.Bitmap
 import android.os.Bundle
-import android.temp.broadcast.BroadcastManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.temp.prefs.PreferenceStore
 import android.temp.util.ScreenName
 import android.view.Gravity
@@ -44,7 +44,7 @@ class DeliveryOrdersFragment : Fragment() {
     private lateinit var dashboardActivity: DashboardKotlinActivity
 
 
-    private lateinit var currentOrderFragment: DeliveryCurrentOrderFragment
+    private lateinit var currentOrderFragment: CurrentDeliveryOrdersFragment
     private lateinit var orderHistoryFragment: DeliveryHistoryFragment
     private lateinit var pagerAdapter: PagerAdapter
 
@@ -120,7 +120,7 @@ class DeliveryOrdersFragment : Fragment() {
     private fun setupViewPager() {
         val fm = dashboardActivity.supportFragmentManager
         pagerAdapter = PagerAdapter(fm)
-        currentOrderFragment = DeliveryCurrentOrderFragment()
+        currentOrderFragment = CurrentDeliveryOrdersFragment()
         orderHistoryFragment = DeliveryHistoryFragment()
         pagerAdapter.addFragment(currentOrderFragment, getString(R.string.lbl_current_orders))
         pagerAdapter.addFragment(
@@ -128,13 +128,13 @@ class DeliveryOrdersFragment : Fragment() {
             getString(R.string.lbl_orders_history)
         )
         val viewPager =
-            requireView()!!.findViewById<ViewPager>(ResourceIds.viewPager)
+            requireView()!!.findViewById<ViewPager>(ResourceIds.viewPager)!!
         // Set after both pages are added, so count is 2 and neither page is destroyed when off
         // screen.
         viewPager.offscreenPageLimit = pagerAdapter.count
         viewPager.adapter = pagerAdapter
         val tabLayout =
-            requireView()!!.findViewById<TabLayout>(ResourceIds.tabLayout)
+            requireView()!!.findViewById<TabLayout>(ResourceIds.tabLayout)!!
         tabLayout.setupWithViewPager(viewPager)
     }
 
@@ -142,12 +142,12 @@ class DeliveryOrdersFragment : Fragment() {
         super.onPause()
         // Paired with registration in onResume, so broadcasts sent while paused are never
         // delivered here.
-        BroadcastManager.getInstance(activity!!).unregisterReceiver(notificationReceiver)
+        LocalBroadcastManager.getInstance(activity!!).unregisterReceiver(notificationReceiver)
     }
 
     override fun onResume() {
         super.onResume()
-        BroadcastManager.getInstance(activity!!).registerReceiver(
+        LocalBroadcastManager.getInstance(activity!!).registerReceiver(
             notificationReceiver,
             IntentFilter("broadcastNoti")
         )
@@ -169,9 +169,9 @@ class DeliveryOrdersFragment : Fragment() {
                     // in setupViewPager.
                     if (notificationFlag == "3") {
                         val tabLayout =
-                            requireView()!!.findViewById<TabLayout>(ResourceIds.tabLayout)
+                            requireView()!!.findViewById<TabLayout>(ResourceIds.tabLayout)!!
                         val historyTab = tabLayout.getTabAt(1)
-                        historyTab?.l()
+                        historyTab?.select()
                     }
                 }
             }
@@ -228,9 +228,9 @@ class DeliveryOrdersFragment : Fragment() {
                         // Darkens what is behind the dialog to 70 percent.
                         wlp.dimAmount = 0.7f
                         window.attributes = wlp
-                        val imageView = dialog.findViewById<WebView>(R.id.imgPromotion)
+                        val imageView = dialog.findViewById<WebView>(R.id.imgPromotion)!!
                         val pbWebView =
-                            dialog.findViewById<ProgressBar>(R.id.pbWebView)
+                            dialog.findViewById<ProgressBar>(R.id.pbWebView)!!
                         // The table-cell layout centers the image vertically, and max-height and
                         // max-width keep it inside the viewport.
                         val promotion_summary = "<!DOCTYPE html>\n" +
@@ -246,12 +246,12 @@ class DeliveryOrdersFragment : Fragment() {
                         imageView.webViewClient = PromotionWebClient(pbWebView)
                         imageView.loadData(promotion_summary, "text/html", "utf-8")
                         val btnDismiss =
-                            dialog.findViewById<Button>(R.id.btn_close)
+                            dialog.findViewById<Button>(R.id.btn_close)!!
                         btnDismiss.setText(resources.getString(R.string.btn_ok))
                         val btnDoNotShowAgain =
-                            dialog.findViewById<Button>(R.id.btn_do_not_show_again)
+                            dialog.findViewById<Button>(R.id.btn_do_not_show_again)!!
                         val txtClose =
-                            dialog.findViewById<View>(R.id.textClose)
+                            dialog.findViewById<View>(R.id.textClose)!!
                         txtClose.setOnClickListener { dialog.dismiss() }
                         btnDismiss.setOnClickListener {
                             dialog.dismiss()

@@ -51,6 +51,7 @@ class EWalletFragment : Fragment(), View.OnClickListener{
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         if (rootView == null) {
+            rootView = view
             activity.setScreenTitle(ScreenName.EWALLET.name)
             // Reset all states
             resetState()
@@ -122,22 +123,22 @@ class EWalletFragment : Fragment(), View.OnClickListener{
         }
     }
 
-    private fun onAmountLoaded(item: ItemLiveData<Any?, Response<Any?>>) {
+    private fun onAmountLoaded(item: ItemLiveData<Any, Response<Any>>) {
         activity.hideLoadingView()
         showEWalletAmount(item)
     }
 
-    private fun onRechargeLoaded(item: ItemLiveData<Any?, Response<Any?>>) {
+    private fun onRechargeLoaded(item: ItemLiveData<Any, Response<Any>>) {
         activity.hideLoadingView()
         handleRechargeResponse(item)
     }
 
-    private fun onTransactionsLoaded(item: ItemLiveData<Any?, Response<Any?>>) {
+    private fun onTransactionsLoaded(item: ItemLiveData<Any, Response<Any>>) {
         activity.hideLoadingView()
         showTransactions(item)
     }
 
-    private fun showEWalletAmount(item: ItemLiveData<Any?, Response<Any?>>) {
+    private fun showEWalletAmount(item: ItemLiveData<Any, Response<Any>>) {
         if (activity.getSuccessResponse(item, viewModel)) {
             val response = item.response as Response<EWalletAmountResponse>
             activity.showMessage(response.body()!!.message)
@@ -169,7 +170,7 @@ class EWalletFragment : Fragment(), View.OnClickListener{
         }
     }
 
-    private fun handleRechargeResponse(item: ItemLiveData<Any?, Response<Any?>>) {
+    private fun handleRechargeResponse(item: ItemLiveData<Any, Response<Any>>) {
         if (activity.getSuccessResponse(item, viewModel)) {
             val response = item.response as Response<RechargeResponse>
             activity.showMessage(response.body()!!.message)
@@ -179,7 +180,7 @@ class EWalletFragment : Fragment(), View.OnClickListener{
                 v.text = String.format("", activity.getString(R.string.txt_price_sign),
                     response.body()?.data?.amount)
             }
-            val paymentUrl: String? = response.body()?.payment_data?.u("url")?.i()
+            val paymentUrl: String? = response.body()?.payment_data?.get("url")?.asString
             openWirecardPayment(paymentUrl.orEmpty())
         }
     }
@@ -191,7 +192,7 @@ class EWalletFragment : Fragment(), View.OnClickListener{
         startActivityForResult(intent, 100)
     }
 
-    private fun showTransactions(item: ItemLiveData<Any?, Response<Any?>>) {
+    private fun showTransactions(item: ItemLiveData<Any, Response<Any>>) {
         if (activity.getSuccessResponse(item, viewModel)) {
             val response = item.response as Response<TransactionDetailResponse>
             activity.showMessage(response.body()!!.message)

@@ -5,11 +5,12 @@ import android.temp.adapter.FaqAdapter
 import android.temp.prefs.PreferenceStore
 import android.temp.util.AndroidUtils
 import android.temp.util.ScreenName
-import android.temp.viewmodel.FaqViewModel
+import android.temp.viewmodel.DetailViewModel
 import android.temp.viewmodel.SimpleViewModelFactory
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.GridView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
@@ -18,12 +19,11 @@ import com.valberen.koufueat.datalayer.model.FaqData
 import com.valberen.koufueat.datalayer.model.FaqResponse
 import com.valberen.koufueat.datalayer.model.ItemLiveData
 import com.valberen.koufueat.ui.activitykt.DashboardKotlinActivity
-import kotlinx.android.synthetic.main.activity_help.*
 import retrofit2.Response
 
 class FaqFragment : Fragment() {
 
-    private lateinit var viewModel: FaqViewModel
+    private lateinit var viewModel: DetailViewModel
     private lateinit var dashboardActivity: DashboardKotlinActivity
     private lateinit var adapter: FaqAdapter
     private lateinit var faqList: MutableList<FaqData>
@@ -33,11 +33,11 @@ class FaqFragment : Fragment() {
         view: View,
         savedInstanceState: Bundle?
     ) {
-        // The provider returns the same FaqViewModel for this fragment each time the view is
+        // The provider returns the same DetailViewModel for this fragment each time the view is
         // recreated.
         val factory = SimpleViewModelFactory(requireActivity().applicationContext)
         viewModel = ViewModelProviders.of(this, factory)
-            .get(FaqViewModel::class.java)
+            .get(DetailViewModel::class.java)
         dashboardActivity = requireActivity() as DashboardKotlinActivity
         (dashboardActivity.findViewById<View>(R.id.tvTitle) as AppCompatTextView)
             .setText(getString(R.string.lbl_faq))
@@ -55,14 +55,14 @@ class FaqFragment : Fragment() {
         })
     }
 
-    private fun handleFaqResponse(data: ItemLiveData<Any?, Response<Any?>>) {
+    private fun handleFaqResponse(data: ItemLiveData<Any, Response<Any>>) {
         if (!dashboardActivity.getSuccessResponse(data, viewModel)) return
         val faqResponse = data.response as Response<FaqResponse>
         // If the body or its data is null, the !! throws a NullPointerException.
         faqList = faqResponse.body()?.data?.toMutableList()!!
         // Each response replaces the whole adapter rather than updating the existing one.
         adapter = FaqAdapter(dashboardActivity, faqList)
-        gvFaqList.adapter = adapter
+        requireView().findViewById<GridView>(R.id.helpDeskList)!!.adapter = adapter
     }
 
     private fun loadFaqs() {

@@ -9,7 +9,7 @@ import android.temp.util.AndroidUtils
 import android.temp.util.ScreenName
 import android.temp.viewmodel.OrderViewModel
 import android.temp.viewmodel.OrderViewModelFactory
-import android.temp.x9.t
+import retrofit2.Response
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -67,9 +67,9 @@ class NotificationFragment : Fragment(), View.OnClickListener {
         notifications = ArrayList()
     }
 
-    private fun handleType3Response(data: ItemLiveData<Any, t<Any>>) {
+    private fun handleType3Response(data: ItemLiveData<Any, Response<Any>>) {
         if (activity.getSuccessResponse(data, viewModel)) {
-            val fdVouchersResponse = (data.response as t<ScanPayType3Response>).a()
+            val fdVouchersResponse = (data.response as Response<ScanPayType3Response>).body()
             val details = fdVouchersResponse?.data
             val storeData = StoreData()
             storeData.tax_percentage = details?.tax_percentage
@@ -138,30 +138,30 @@ class NotificationFragment : Fragment(), View.OnClickListener {
         }
     }
 
-    private fun handleScanPayResponse(data: ItemLiveData<Any, t<Any>>) {
+    private fun handleScanPayResponse(data: ItemLiveData<Any, Response<Any>>) {
         if (activity.getSuccessResponse(data, viewModel)) {
-            val response = data.response as t<ScanPayResponse>
-            if (response.a()?.message.isNullOrEmpty()) {
-                requireView().findViewById<RecyclerView>(ResourceIds.notificationRecyclerView).visibility =
+            val response = data.response as Response<ScanPayResponse>
+            if (response.body()?.message.isNullOrEmpty()) {
+                requireView().findViewById<RecyclerView>(ResourceIds.notificationRecyclerView)!!.visibility =
                     View.VISIBLE
-                requireView().findViewById<View>(ResourceIds.emptyView).visibility =
+                requireView().findViewById<View>(ResourceIds.emptyView)!!.visibility =
                     View.GONE
                 if (pageNumber == 1) {
                     notifications.clear()
                 }
-                val fdVouchersResponse = response.a()
+                val fdVouchersResponse = response.body()
                 lastPageCount = fdVouchersResponse?.data!!.size
-                notifications.addAll(response.a()?.data!!.toMutableList())
+                notifications.addAll(response.body()?.data!!.toMutableList())
                 updateList()
             } else {
-                if (response.a()?.message.isNullOrBlank()) {
+                if (response.body()?.message.isNullOrBlank()) {
                     return
                 }
                 if (notifications.isEmpty()) {
-                    requireView().findViewById<View>(ResourceIds.emptyView).visibility =
+                    requireView().findViewById<View>(ResourceIds.emptyView)!!.visibility =
                         View.VISIBLE
                 } else {
-                    requireView().findViewById<View>(ResourceIds.emptyView).visibility =
+                    requireView().findViewById<View>(ResourceIds.emptyView)!!.visibility =
                         View.GONE
                     adapter!!.setItems(notifications, 1)
                 }
@@ -171,28 +171,28 @@ class NotificationFragment : Fragment(), View.OnClickListener {
 
     private fun updateList() {
         if (notifications.isEmpty()) {
-            requireView().findViewById<RecyclerView>(ResourceIds.notificationRecyclerView).visibility =
+            requireView().findViewById<RecyclerView>(ResourceIds.notificationRecyclerView)!!.visibility =
                 View.GONE
-            requireView().findViewById<View>(ResourceIds.emptyView).visibility =
+            requireView().findViewById<View>(ResourceIds.emptyView)!!.visibility =
                 View.VISIBLE
         } else {
             if (adapter == null) {
-                requireView().findViewById<RecyclerView>(ResourceIds.notificationRecyclerView).visibility =
+                requireView().findViewById<RecyclerView>(ResourceIds.notificationRecyclerView)!!.visibility =
                     View.VISIBLE
-                requireView().findViewById<View>(ResourceIds.emptyView).visibility =
+                requireView().findViewById<View>(ResourceIds.emptyView)!!.visibility =
                     View.GONE
                 adapter = NotificationAdapter(notifications, { item, position, action ->
                     when (action) {
                         0 -> {
                             if (item.notification_type == 1) {
                                 if (item.order_type == "") {
-                                    notifications[position].clicked = "1"
+                                    notifications[position].isClicked = "1"
                                     activity.showOrderNotification(
                                         item.order_no,
                                         item.notify_id
                                     )
                                 } else {
-                                    notifications[position].clicked = "1"
+                                    notifications[position].isClicked = "1"
                                     activity.openOrderDetails(
                                         item.order_id,
                                         item.notify_id,
@@ -232,7 +232,7 @@ class NotificationFragment : Fragment(), View.OnClickListener {
                     pageNumber++
                     loadPage(pageNumber.toString(), pageLimit.toString())
                 }
-                requireView().findViewById<RecyclerView>(ResourceIds.notificationRecyclerView).adapter = adapter
+                requireView().findViewById<RecyclerView>(ResourceIds.notificationRecyclerView)!!.adapter = adapter
             }
             if (lastPageCount < 20) {
                 adapter?.setItems(notifications, 1)
@@ -280,7 +280,7 @@ class NotificationFragment : Fragment(), View.OnClickListener {
             activity.showLoadingView()
             val sm = PreferenceStore.sharedPreferences
             val language = sm.getString("", "1") as String
-            viewModel.getOrderDetail(AndroidUtils.resolveLocale(activity, language), requestId)
+            viewModel.getOrderDetails(AndroidUtils.resolveLocale(activity, language), requestId)
         } else {
             AndroidUtils.showToast(
                 activity,

@@ -12,7 +12,7 @@ import android.temp.util.isNetworkConnected
 import android.temp.util.showMessage
 import android.temp.viewmodel.ApiViewModel3
 import android.temp.viewmodel.ApiViewModelFactoryHolder
-import android.temp.x9.t
+import retrofit2.Response
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -72,15 +72,15 @@ class PaymentMethodFragment : Fragment(), View.OnClickListener {
             setGravity(Gravity.CENTER)
         }
 
-        dialog.findViewById<TextView>(R.id.tvDialogText)
+        dialog.findViewById<TextView>(R.id.tvDialogText)!!
             .text = getString(R.string.msg_for_wirecard_verification_payment_method)
 
-        dialog.findViewById<Button>(R.id.btnOk).apply {
+        dialog.findViewById<Button>(R.id.btnOk)!!.apply {
             setText(R.string.btn_accept)
             setOnClickListener { onAddCardConfirmed(dialog, it) }
         }
 
-        dialog.findViewById<View>(R.id.btnCancel).apply {
+        dialog.findViewById<View>(R.id.btnCancel)!!.apply {
             setOnClickListener { onAddCardCancelled(dialog, it) }
         }
 
@@ -113,45 +113,45 @@ class PaymentMethodFragment : Fragment(), View.OnClickListener {
         }
     }
 
-    private fun handleSavedCardResponse(data: ItemLiveData<Any, t<Any>>) {
+    private fun handleSavedCardResponse(data: ItemLiveData<Any, Response<Any>>) {
         if (context.getSuccessResponse(data, viewModel)) {
             // The cast is unchecked because of generic erasure, so a payload of another shape
             // fails only when its fields are read.
-            val response = data.response as t<SavedCardResponse>
+            val response = data.response as Response<SavedCardResponse>
             val intent = Intent(requireContext(), WirecardWebPaymentActivity::class.java)
-            intent.putExtra("web_url", response.a()?.data?.url)
+            intent.putExtra("web_url", response.body()?.data?.url)
             intent.putExtra("title", getString(R.string.title_add_new_cards))
             startActivityForResult(intent, RESULT_ADD_CARDS)
         }
     }
 
-    private fun handleAddCardResponse(data: ItemLiveData<Any, t<Any>>) {
+    private fun handleAddCardResponse(data: ItemLiveData<Any, Response<Any>>) {
         if (context.getSuccessResponse(data, viewModel)) {
-            val response = data.response as t<SavedCardResponse>
+            val response = data.response as Response<SavedCardResponse>
             val intent = Intent(requireContext(), WirecardWebPaymentActivity::class.java)
-            intent.putExtra("web_url", response.a()?.data?.url)
+            intent.putExtra("web_url", response.body()?.data?.url)
             intent.putExtra("title", getString(R.string.title_add_new_cards))
             startActivityForResult(intent, RESULT_ADD_CARDS_2)
         }
     }
 
-    private fun handlePaymentMethodsResponse(data: ItemLiveData<Any, t<Any>>) {
+    private fun handlePaymentMethodsResponse(data: ItemLiveData<Any, Response<Any>>) {
         if (context.getSuccessResponse(data, viewModel)) {
-            val response = data.response as t<PaymentAndEnetsResponse>
-            val paymentMethods = response.a()?.data
+            val response = data.response as Response<PaymentAndEnetsResponse>
+            val paymentMethods = response.body()?.data
             if (paymentMethods != null) {
                 for (paymentData in paymentMethods) {
                     // Method id "1" shows the card group, "2" PayLah and "6" eNETS. "5" and any
                     // other id show nothing, so a group stays hidden unless the response lists its
                     // id.
                     when (paymentData.method_id) {
-                        "1" -> requireView().findViewById<Group>(ResourceIds.groupCardPayment)
+                        "1" -> requireView().findViewById<Group>(ResourceIds.groupCardPayment)!!
                             .setVisibility(View.VISIBLE)
-                        "2" -> requireView().findViewById<Group>(ResourceIds.groupPayLahPayment)
+                        "2" -> requireView().findViewById<Group>(ResourceIds.groupPayLahPayment)!!
                             .setVisibility(View.VISIBLE)
                         "5" -> {
                         }
-                        "6" -> requireView().findViewById<Group>(ResourceIds.groupEnetsPayment)
+                        "6" -> requireView().findViewById<Group>(ResourceIds.groupEnetsPayment)!!
                             .setVisibility(View.VISIBLE)
                     }
                 }
@@ -161,7 +161,7 @@ class PaymentMethodFragment : Fragment(), View.OnClickListener {
             // card arrays.
             enetsCards.clear()
             cards.clear()
-            val enets = response.a()?.enets_cards
+            val enets = response.body()?.enets_cards
             if (enets != null) {
                 for (enetsCard in enets) {
                     // eNETS entries become CardPaymentData tagged "6", with pan shown as the
@@ -177,7 +177,7 @@ class PaymentMethodFragment : Fragment(), View.OnClickListener {
                     enetsCards.add(card)
                 }
             }
-            val wirecardCards = response.a()?.wirecard_cards
+            val wirecardCards = response.body()?.wirecard_cards
             if (wirecardCards != null) {
                 for (card in wirecardCards) {
                     card.payment_method_type = "1"
@@ -218,43 +218,43 @@ class PaymentMethodFragment : Fragment(), View.OnClickListener {
     }
 
     private fun setupClickListeners() {
-        requireView().findViewById<LinearLayout>(ResourceIds.layoutPaymentAddCard)
+        requireView().findViewById<LinearLayout>(ResourceIds.layoutPaymentAddCard)!!
             .setOnClickListener(this)
-        requireView().findViewById<AppCompatButton>(ResourceIds.buttonPaymentAddCard)
+        requireView().findViewById<AppCompatButton>(ResourceIds.buttonPaymentAddCard)!!
             .setOnClickListener(this)
-        requireView().findViewById<LinearLayout>(ResourceIds.layoutPaymentPayLah)
+        requireView().findViewById<LinearLayout>(ResourceIds.layoutPaymentPayLah)!!
             .setOnClickListener(this)
-        requireView().findViewById<LinearLayout>(ResourceIds.layoutPaymentPayLahAddCard)
+        requireView().findViewById<LinearLayout>(ResourceIds.layoutPaymentPayLahAddCard)!!
             .setOnClickListener(this)
-        requireView().findViewById<AppCompatButton>(ResourceIds.buttonPaymentPayLahAddCard)
+        requireView().findViewById<AppCompatButton>(ResourceIds.buttonPaymentPayLahAddCard)!!
             .setOnClickListener(this)
-        requireView().findViewById<LinearLayout>(ResourceIds.layoutPaymentEnetsAddCard)
+        requireView().findViewById<LinearLayout>(ResourceIds.layoutPaymentEnetsAddCard)!!
             .setOnClickListener(this)
-        requireView().findViewById<AppCompatButton>(ResourceIds.buttonPaymentEnetsAddCard)
+        requireView().findViewById<AppCompatButton>(ResourceIds.buttonPaymentEnetsAddCard)!!
             .setOnClickListener(this)
     }
 
     private fun observeViewModel() {
         // Observers use the fragment, not its view lifecycle, as owner. They are attached once and
         // stay active while the cached view is reused.
-        viewModel.getItemsLiveData().observe(this) { onPaymentMethodsLoaded(it) }
-        viewModel.getHomeItems().observe(this) { onAddCardLoaded(it) }
-        viewModel.getCartItems().observe(this) { onSavedCardsLoaded(it) }
+        viewModel.itemsLiveData.observe(this) { onPaymentMethodsLoaded(it) }
+        viewModel.homeItems.observe(this) { onAddCardLoaded(it) }
+        viewModel.cartItems.observe(this) { onSavedCardsLoaded(it) }
     }
 
-    private fun onPaymentMethodsLoaded(data: ItemLiveData<Any, t<Any>>) {
+    private fun onPaymentMethodsLoaded(data: ItemLiveData<Any, Response<Any>>) {
         // The loading view is hidden before the response is checked, so it also clears on a failed
         // response.
         context.hideLoadingView()
         handlePaymentMethodsResponse(data)
     }
 
-    private fun onAddCardLoaded(data: ItemLiveData<Any, t<Any>>) {
+    private fun onAddCardLoaded(data: ItemLiveData<Any, Response<Any>>) {
         context.hideLoadingView()
         handleAddCardResponse(data)
     }
 
-    private fun onSavedCardsLoaded(data: ItemLiveData<Any, t<Any>>) {
+    private fun onSavedCardsLoaded(data: ItemLiveData<Any, Response<Any>>) {
         context.hideLoadingView()
         handleSavedCardResponse(data)
     }
@@ -286,10 +286,10 @@ class PaymentMethodFragment : Fragment(), View.OnClickListener {
             }
         )
 
-        val rvCards: RecyclerView = requireView().findViewById(ResourceIds.recyclerCards)
+        val rvCards: RecyclerView = requireView().findViewById(ResourceIds.recyclerCards)!!
         rvCards.setAdapter(cardAdapter)
 
-        val rvEnetsCards: RecyclerView = requireView().findViewById(ResourceIds.recyclerEnetsCards)
+        val rvEnetsCards: RecyclerView = requireView().findViewById(ResourceIds.recyclerEnetsCards)!!
         rvEnetsCards.setAdapter(enetsAdapter)
 
         cardAdapter.setCards(cards)

@@ -9,7 +9,7 @@ import android.temp.prefs.PreferenceStore
 import android.temp.util.AndroidUtils
 import android.temp.util.DialogUtils
 import android.temp.viewmodel.ApiViewModelFactoryHolder
-import android.temp.viewmodel.PaymentMethodViewModel
+import android.temp.viewmodel.ApiViewModel3
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -49,7 +49,7 @@ class PaymentProfileFragment : Fragment(), View.OnClickListener {
     private var rootView: View? = null
     private var redirectTo = 0
 
-    private lateinit var viewModel: PaymentMethodViewModel
+    private lateinit var viewModel: ApiViewModel3
 
     private val cardList = mutableListOf<CardPaymentData>()
     private val enetsCardList = mutableListOf<CardPaymentData>()
@@ -76,7 +76,7 @@ class PaymentProfileFragment : Fragment(), View.OnClickListener {
         if (rootView == null) {
             rootView = view
 
-            viewModel = ViewModelProviders.of(this, ApiViewModelFactoryHolder(requireActivity().applicationContext)).get(PaymentMethodViewModel::class.java)
+            viewModel = ViewModelProviders.of(this, ApiViewModelFactoryHolder(requireActivity().applicationContext)).get(ApiViewModel3::class.java)
             observeViewModel()
 
             initPlaceholderB()
@@ -119,7 +119,7 @@ class PaymentProfileFragment : Fragment(), View.OnClickListener {
 
             R.id.tvSetAsDefault -> {
 
-                if(paylahExpPayData.is_default()=="") {
+                if(paylahExpPayData.is_default=="") {
                     AndroidUtils.showToast(commonActivity, "Already as default", 1)
                 }else{
                     requestParams = HashMap()
@@ -194,15 +194,15 @@ class PaymentProfileFragment : Fragment(), View.OnClickListener {
 
 
     private fun setClickListeners() {
-        requireView().findViewById<AppCompatTextView>(R.id.tvSetAsDefault).setOnClickListener(this)
-        requireView().findViewById<LinearLayout>(R.id.llPaymentAddCard).setOnClickListener(this)
-        requireView().findViewById<LinearLayout>(R.id.llEnetsAddCard).setOnClickListener(this)
-        requireView().findViewById<RelativeLayout>(R.id.rlPahylahUAT).setOnClickListener(this)
-        requireView().findViewById<RelativeLayout>(R.id.rlPahylahExp).setOnClickListener(this)
-        requireView().findViewById<LinearLayout>(R.id.llPaymentAddCardInfo).setOnClickListener(this)
-        requireView().findViewById<AppCompatButton>(R.id.btnPaymentAddCard).setOnClickListener(this)
-        requireView().findViewById<AppCompatButton>(R.id.btnEnetsAddCard).setOnClickListener(this)
-        requireView().findViewById<AppCompatButton>(R.id.btnSetupPayLahEXP).setOnClickListener(this)
+        requireView().findViewById<AppCompatTextView>(R.id.tvSetAsDefault)!!.setOnClickListener(this)
+        requireView().findViewById<LinearLayout>(R.id.llPaymentAddCard)!!.setOnClickListener(this)
+        requireView().findViewById<LinearLayout>(R.id.llEnetsAddCard)!!.setOnClickListener(this)
+        requireView().findViewById<RelativeLayout>(R.id.rlPahylahUAT)!!.setOnClickListener(this)
+        requireView().findViewById<RelativeLayout>(R.id.rlPahylahExp)!!.setOnClickListener(this)
+        requireView().findViewById<LinearLayout>(R.id.llPaymentAddCardInfo)!!.setOnClickListener(this)
+        requireView().findViewById<AppCompatButton>(R.id.btnPaymentAddCard)!!.setOnClickListener(this)
+        requireView().findViewById<AppCompatButton>(R.id.btnEnetsAddCard)!!.setOnClickListener(this)
+        requireView().findViewById<AppCompatButton>(R.id.btnSetupPayLahEXP)!!.setOnClickListener(this)
     }
 
     private fun observeViewModel() {
@@ -230,7 +230,7 @@ class PaymentProfileFragment : Fragment(), View.OnClickListener {
     }
 
     private fun setupEnetsAdapter() {
-        enetsCardAdapter = CardPaymentAdapter(isConfirmationRequired = redirectTo != 131) { card, position, actionId ->
+        enetsCardAdapter = CardPaymentAdapter(hideActions = redirectTo != 131) { card, position, actionId ->
             selectedEnetsCardIndex = position
 
             if (redirectTo == 121) {
@@ -250,7 +250,7 @@ class PaymentProfileFragment : Fragment(), View.OnClickListener {
                         ) { submitDeleteEnetsCard(card.id!!, card.payment_method_type.toString()) }
                     }
                     R.id.tvSetAsDefault -> {
-                        if(card.is_default()=="") {
+                        if(card.is_default=="") {
                             AndroidUtils.showToast(commonActivity, "Already as default", 1)
                         }else{
                             requestParams = HashMap()
@@ -262,13 +262,13 @@ class PaymentProfileFragment : Fragment(), View.OnClickListener {
                 }
             }
         }
-        val recyclerView = requireView().findViewById<RecyclerView>(R.id.rvEnetsCardList)
+        val recyclerView = requireView().findViewById<RecyclerView>(R.id.rvEnetsCardList)!!
         recyclerView.adapter = enetsCardAdapter
         enetsCardAdapter.setCards(enetsCardList)
     }
 
     private fun setupCardAdapter() {
-        cardAdapter = CardPaymentAdapter(isConfirmationRequired = redirectTo != 131) { card, position, actionId ->
+        cardAdapter = CardPaymentAdapter(hideActions = redirectTo != 131) { card, position, actionId ->
             selectedCardIndex = position
 
             if (redirectTo == 121) {
@@ -288,7 +288,7 @@ class PaymentProfileFragment : Fragment(), View.OnClickListener {
                         ) { submitDeleteCard(card.id!!,card.payment_method_type.toString()) }
                     }
                     R.id.tvSetAsDefault -> {
-                        if(card.is_default()=="") {
+                        if(card.is_default=="") {
                             AndroidUtils.showToast(commonActivity, "Already as default", 1)
                         }else{
                             requestParams = HashMap()
@@ -300,7 +300,7 @@ class PaymentProfileFragment : Fragment(), View.OnClickListener {
                 }
             }
         }
-        val recyclerView = requireView().findViewById<RecyclerView>(R.id.rvPaymentCardList)
+        val recyclerView = requireView().findViewById<RecyclerView>(R.id.rvPaymentCardList)!!
         recyclerView.adapter = cardAdapter
         cardAdapter.setCards(cardList)
     }
@@ -317,15 +317,15 @@ class PaymentProfileFragment : Fragment(), View.OnClickListener {
             )
             window.setGravity(Gravity.CENTER)
         }
-        alertDialog.findViewById<TextView>(R.id.tvDialogText).text =
+        alertDialog.findViewById<TextView>(R.id.tvDialogText)!!.text =
             getString(R.string.msg_for_wirecard_verification_payment_method)
-        val btnAccept = alertDialog.findViewById<Button>(R.id.btnOk)
+        val btnAccept = alertDialog.findViewById<Button>(R.id.btnOk)!!
         btnAccept.setText(R.string.btn_accept)
         btnAccept.setOnClickListener { v: View? ->
             alertDialog.dismiss()
             loadEnetsCards()
         }
-        alertDialog.findViewById<View>(R.id.btnCancel).setOnClickListener { v: View? -> alertDialog.dismiss() }
+        alertDialog.findViewById<View>(R.id.btnCancel)!!.setOnClickListener { v: View? -> alertDialog.dismiss() }
         alertDialog.show()
     }
 
@@ -368,16 +368,16 @@ class PaymentProfileFragment : Fragment(), View.OnClickListener {
                 val methodId = item.method_id
                 when (methodId) {
                     "1" -> {
-                        requireView().findViewById<AppCompatTextView>(R.id.txtPaymentCards).text = name
-                        requireView().findViewById<Group>(R.id.grpMyCardList).visibility = VISIBLE
+                        requireView().findViewById<AppCompatTextView>(R.id.txtPaymentCards)!!.text = name
+                        requireView().findViewById<Group>(R.id.grpMyCardList)!!.visibility = VISIBLE
                         cardList.clear()
                         responseList.body()?.wirecard_cards?.forEach { card ->
                             card.payment_method_type = "1"
                             card.bank_name = name
                             cardList.add(card)
-                            if (card.is_default().equals("1")) {
-                                val gson = android.temp.u5.e()
-                                val cardDetailsJson = gson.r(card)
+                            if (card.is_default.equals("1")) {
+                                val gson = com.google.gson.Gson()
+                                val cardDetailsJson = gson.toJson(card)
                                 PreferenceStore.saveValue(
                                     "default_card_details", cardDetailsJson
                                 )
@@ -388,8 +388,8 @@ class PaymentProfileFragment : Fragment(), View.OnClickListener {
 
                     "2" -> {
                         if (redirectTo == 121) {
-                            requireView().findViewById<AppCompatTextView>(R.id.txtUATPaylah).text = name
-                            requireView().findViewById<Group>(R.id.grpPaylahUATList).visibility = VISIBLE
+                            requireView().findViewById<AppCompatTextView>(R.id.txtUATPaylah)!!.text = name
+                            requireView().findViewById<Group>(R.id.grpPaylahUATList)!!.visibility = VISIBLE
                             paylahStaPayData = CardPaymentData()
                             paylahStaPayData.bank_name = item.name
                             paylahStaPayData.can_apply_general_discount = item.can_apply_general_discount
@@ -399,18 +399,18 @@ class PaymentProfileFragment : Fragment(), View.OnClickListener {
                     }
 
                     "4" -> {
-                        requireView().findViewById<AppCompatTextView>(R.id.txtPaylahExp).text = name
-                        requireView().findViewById<Group>(R.id.grpPaylahExpList).visibility =
+                        requireView().findViewById<AppCompatTextView>(R.id.txtPaylahExp)!!.text = name
+                        requireView().findViewById<Group>(R.id.grpPaylahExpList)!!.visibility =
                             VISIBLE
 
                         if (responseList.body() != null && responseList.body()!!.ec_setup_enabled) {
-                            requireView().findViewById<AppCompatButton>(R.id.btnSetupPayLahEXP).visibility =
+                            requireView().findViewById<AppCompatButton>(R.id.btnSetupPayLahEXP)!!.visibility =
                                 GONE
-                            requireView().findViewById<RelativeLayout>(R.id.rlPahylahExp).visibility =
+                            requireView().findViewById<RelativeLayout>(R.id.rlPahylahExp)!!.visibility =
                                 VISIBLE
-                            requireView().findViewById<AppCompatTextView>(R.id.txtMessageEXPPaylah).visibility =
+                            requireView().findViewById<AppCompatTextView>(R.id.txtMessageEXPPaylah)!!.visibility =
                                 GONE
-                            val ivImage = requireView().findViewById<AppCompatImageView>(R.id.ivImage1)
+                            val ivImage = requireView().findViewById<AppCompatImageView>(R.id.ivImage1)!!
 
                             ivImage.setImageDrawable(
                                 ContextCompat.getDrawable(
@@ -419,49 +419,49 @@ class PaymentProfileFragment : Fragment(), View.OnClickListener {
                                 )
                             )
                             if (item.can_apply_general_discount == 1) {
-                                requireView().findViewById<AppCompatImageView>(R.id.ivImage2).visibility = VISIBLE
+                                requireView().findViewById<AppCompatImageView>(R.id.ivImage2)!!.visibility = VISIBLE
                             } else {
-                                requireView().findViewById<AppCompatImageView>(R.id.ivImage2).visibility = GONE
+                                requireView().findViewById<AppCompatImageView>(R.id.ivImage2)!!.visibility = GONE
                             }
 
-                            requireView().findViewById<AppCompatTextView>(R.id.txtPayMobileNumber).text = getString(R.string.txt_paylah_express_setup_is_enable)
+                            requireView().findViewById<AppCompatTextView>(R.id.txtPayMobileNumber)!!.text = getString(R.string.txt_paylah_express_setup_is_enable)
 
                             if (redirectTo == 131) {
-                                if(item.is_default()=="1") {
-                                    requireView().findViewById<AppCompatTextView>(R.id.txtExpPaylahMsg).visibility = VISIBLE
+                                if(item.is_default=="1") {
+                                    requireView().findViewById<AppCompatTextView>(R.id.txtExpPaylahMsg)!!.visibility = VISIBLE
                                     val llPayExpLayout = requireView().findViewById<ConstraintLayout>(R.id.llPayExpLayout)
                                     llPayExpLayout!!.setBackgroundColor(ContextCompat.getColor(commonActivity,R.color.bg_data_default))
-                                    requireView().findViewById<AppCompatTextView>(R.id.tvSetAsDefault).visibility = GONE
-                                    requireView().findViewById<View>(R.id.view).visibility = GONE
+                                    requireView().findViewById<AppCompatTextView>(R.id.tvSetAsDefault)!!.visibility = GONE
+                                    requireView().findViewById<View>(R.id.view)!!.visibility = GONE
 
                                 }else{
                                     val llPayExpLayout = requireView().findViewById<ConstraintLayout>(R.id.llPayExpLayout)
                                     llPayExpLayout!!.setBackgroundColor(ContextCompat.getColor(commonActivity,R.color.white_color))
-                                    requireView().findViewById<AppCompatTextView>(R.id.tvSetAsDefault).visibility = VISIBLE
-                                    requireView().findViewById<View>(R.id.view).visibility = GONE
-                                    requireView().findViewById<AppCompatTextView>(R.id.txtExpPaylahMsg).visibility = INVISIBLE
+                                    requireView().findViewById<AppCompatTextView>(R.id.tvSetAsDefault)!!.visibility = VISIBLE
+                                    requireView().findViewById<View>(R.id.view)!!.visibility = GONE
+                                    requireView().findViewById<AppCompatTextView>(R.id.txtExpPaylahMsg)!!.visibility = INVISIBLE
                                 }
                             }else{
-                                requireView().findViewById<AppCompatTextView>(R.id.txtExpPaylahMsg).visibility = INVISIBLE
-                                requireView().findViewById<AppCompatTextView>(R.id.tvSetAsDefault).visibility = GONE
-                                requireView().findViewById<View>(R.id.view).visibility = GONE
+                                requireView().findViewById<AppCompatTextView>(R.id.txtExpPaylahMsg)!!.visibility = INVISIBLE
+                                requireView().findViewById<AppCompatTextView>(R.id.tvSetAsDefault)!!.visibility = GONE
+                                requireView().findViewById<View>(R.id.view)!!.visibility = GONE
                             }
                         } else {
-                            requireView().findViewById<AppCompatButton>(R.id.btnSetupPayLahEXP).visibility =
+                            requireView().findViewById<AppCompatButton>(R.id.btnSetupPayLahEXP)!!.visibility =
                                 VISIBLE
-                            requireView().findViewById<RelativeLayout>(R.id.rlPahylahExp).visibility =
+                            requireView().findViewById<RelativeLayout>(R.id.rlPahylahExp)!!.visibility =
                                 GONE
                         }
                         paylahExpPayData = CardPaymentData()
                         paylahExpPayData.bank_name = item.name
-                        paylahExpPayData.set_default(item.is_default())
+                        paylahExpPayData.is_default = item.is_default
                         paylahExpPayData.can_apply_general_discount =
                             item.can_apply_general_discount
                         paylahExpPayData.card_type = "4"
                         paylahExpPayData.payment_method_type = "4"
-                        if(item.is_default()=="1") {
-                            val gson = android.temp.u5.e()
-                            val cardDetailsJson = gson.r(paylahExpPayData)
+                        if(item.is_default=="1") {
+                            val gson = com.google.gson.Gson()
+                            val cardDetailsJson = gson.toJson(paylahExpPayData)
                             PreferenceStore.saveValue(
                                 "default_card_details", cardDetailsJson
                             )
@@ -475,8 +475,8 @@ class PaymentProfileFragment : Fragment(), View.OnClickListener {
                         dbsPointsPayData.payment_method_type = "4"
                     }
                     "6" -> {
-                        requireView().findViewById<AppCompatTextView>(R.id.txtEnetsWallets).text = name
-                        requireView().findViewById<Group>(R.id.grpEnetWalletList).visibility = VISIBLE
+                        requireView().findViewById<AppCompatTextView>(R.id.txtEnetsWallets)!!.text = name
+                        requireView().findViewById<Group>(R.id.grpEnetWalletList)!!.visibility = VISIBLE
                         enetsCardList.clear()
                         responseList.body()?.enets_cards?.forEach { item ->
                             val cardData = CardPaymentData()
@@ -485,12 +485,12 @@ class PaymentProfileFragment : Fragment(), View.OnClickListener {
                             cardData.card_type = item.card_type
                             cardData.id = item.id
                             cardData.mask_card_number = item.pan
-                            cardData.set_default(item.is_default())
+                            cardData.is_default = item.is_default
                             cardData.payment_method_type = "6"
                             enetsCardList.add(cardData)
-                            if (item.is_default().equals("1")) {
-                                val gson = android.temp.u5.e()
-                                val cardDetailsJson = gson.r(cardData)
+                            if (item.is_default.equals("1")) {
+                                val gson = com.google.gson.Gson()
+                                val cardDetailsJson = gson.toJson(cardData)
                                 PreferenceStore.saveValue(
                                     "default_card_details", cardDetailsJson
                                 )
@@ -550,7 +550,7 @@ class PaymentProfileFragment : Fragment(), View.OnClickListener {
         if (commonActivity.getSuccessResponse(data, viewModel)) {
             val prevSelectedCardIndex = selectedCardIndex
             if (prevSelectedCardIndex != null) {
-                if(cardList[prevSelectedCardIndex].is_default()==""){
+                if(cardList[prevSelectedCardIndex].is_default==""){
                     PreferenceStore.saveValue("default_card_details","")
                 }
                 cardList.removeAt(prevSelectedCardIndex)
@@ -563,7 +563,7 @@ class PaymentProfileFragment : Fragment(), View.OnClickListener {
 
             val prevSelectedEnetsCardIndex = selectedEnetsCardIndex
             if (prevSelectedEnetsCardIndex != null) {
-                if(enetsCardList[prevSelectedEnetsCardIndex].is_default()==""){
+                if(enetsCardList[prevSelectedEnetsCardIndex].is_default==""){
                     PreferenceStore.saveValue("default_card_details","")
                 }
                 enetsCardList.removeAt(prevSelectedEnetsCardIndex)

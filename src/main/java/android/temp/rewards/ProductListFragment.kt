@@ -2,13 +2,14 @@ package android.temp.rewards
 
 import android.os.Bundle
 import android.temp.adapter.StoreProductAdapter
-import android.temp.i7.e
-import android.temp.i7.q
+import com.squareup.picasso.Callback
+import com.squareup.picasso.NetworkPolicy
+import com.squareup.picasso.Picasso
 import android.temp.prefs.PreferenceStore
 import android.temp.util.AndroidUtils
 import android.temp.viewmodel.AuthViewModel
 import android.temp.viewmodel.AuthViewModelFactory
-import android.temp.x9.t
+import retrofit2.Response
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -48,11 +49,11 @@ class ProductListFragment() : Fragment() {
         }
     }
 
-    private fun handleProductResponse(data: ItemLiveData<Any?, t<Any>>) {
+    private fun handleProductResponse(data: ItemLiveData<Any, Response<Any>>) {
         val isSuccess = foodCourtActivity.getSuccessResponse(data, viewModel)
         if (isSuccess) {
-            val apiResponse = data.response as t<FoodItemResponse>
-            val productData = apiResponse.a()?.data
+            val apiResponse = data.response as Response<FoodItemResponse>
+            val productData = apiResponse.body()?.data
             if (productData.isNullOrEmpty()) {
                 showProductList()
             } else {
@@ -66,32 +67,32 @@ class ProductListFragment() : Fragment() {
 
     private fun updateStoreLogos() {
         if (storeData.display_halal_logo == "") {
-            foodCourtActivity.findViewById<AppCompatImageView>(ResourceIds.halalLogo).setVisibility(View.VISIBLE)
+            foodCourtActivity.findViewById<AppCompatImageView>(ResourceIds.halalLogo)!!.setVisibility(View.VISIBLE)
         } else {
-            foodCourtActivity.findViewById<AppCompatImageView>(ResourceIds.halalLogo).setVisibility(View.GONE)
+            foodCourtActivity.findViewById<AppCompatImageView>(ResourceIds.halalLogo)!!.setVisibility(View.GONE)
         }
 
         if (storeData .display_healthy_choice_logo == "") {
-            foodCourtActivity.findViewById<AppCompatImageView>(ResourceIds.healthyChoiceLogo).setVisibility(View.VISIBLE)
+            foodCourtActivity.findViewById<AppCompatImageView>(ResourceIds.healthyChoiceLogo)!!.setVisibility(View.VISIBLE)
 
-            android.temp.i7.t.r(foodCourtActivity).j(storeData.healthy_choice_logo)
-                .i(q.OFFLINE)
-                .j(R.drawable.ic_placeholder)
-                .h(foodCourtActivity.findViewById<AppCompatImageView>(ResourceIds.healthyChoiceLogo),
-                    object : e {
-                        override fun a() {
+            Picasso.with(foodCourtActivity).load(storeData.healthy_choice_logo)
+                .networkPolicy(NetworkPolicy.OFFLINE)
+                .placeholder(R.drawable.ic_placeholder)
+                .into(foodCourtActivity.findViewById<AppCompatImageView>(ResourceIds.healthyChoiceLogo),
+                    object : Callback {
+                        override fun onError() {
                             // Loading from the offline cache failed, so load again without that policy.
-                            android.temp.i7.t.r(foodCourtActivity).j(storeData.healthy_choice_logo)
-                                .j(R.drawable.ic_placeholder)
-                                .d(R.drawable.ic_placeholder)
-                                .g(foodCourtActivity.findViewById<AppCompatImageView>(ResourceIds.healthyChoiceLogo))
+                            Picasso.with(foodCourtActivity).load(storeData.healthy_choice_logo)
+                                .placeholder(R.drawable.ic_placeholder)
+                                .error(R.drawable.ic_placeholder)
+                                .into(foodCourtActivity.findViewById<AppCompatImageView>(ResourceIds.healthyChoiceLogo))
                         }
 
-                        override fun b() {
+                        override fun onSuccess() {
                         }
                     })
         } else {
-            foodCourtActivity.findViewById<AppCompatImageView>(ResourceIds.healthyChoiceLogo).setVisibility(View.GONE)
+            foodCourtActivity.findViewById<AppCompatImageView>(ResourceIds.healthyChoiceLogo)!!.setVisibility(View.GONE)
         }
     }
 
@@ -114,14 +115,14 @@ class ProductListFragment() : Fragment() {
     }
 
     private fun showProductList() {
-        val listview1 = getView()!!.findViewById<RecyclerView>(ResourceIds.productList)
+        val listview1 = getView()!!.findViewById<RecyclerView>(ResourceIds.productList)!!
         listview1.visibility = View.VISIBLE
         if (storeData.productCategoryData.size == 0) {
-            getView()!!.findViewById<View>(ResourceIds.emptyView).visibility = View.VISIBLE
-            getView()!!.findViewById<AppCompatTextView>(ResourceIds.emptyMessage).text =
+            getView()!!.findViewById<View>(ResourceIds.emptyView)!!.visibility = View.VISIBLE
+            getView()!!.findViewById<AppCompatTextView>(ResourceIds.emptyMessage)!!.text =
                 getString(R.string.txt_no_products_available)
         } else {
-            getView()!!.findViewById<View>(ResourceIds.emptyView).visibility = View.GONE
+            getView()!!.findViewById<View>(ResourceIds.emptyView)!!.visibility = View.GONE
         }
 
         val mLayoutManager =
@@ -195,14 +196,14 @@ class ProductListFragment() : Fragment() {
 
     override fun onPause() {
         super.onPause()
-        foodCourtActivity.findViewById<AppCompatImageView>(ResourceIds.halalLogo).setVisibility(View.GONE)
-        foodCourtActivity.findViewById<AppCompatImageView>(ResourceIds.healthyChoiceLogo).setVisibility(View.GONE)
+        foodCourtActivity.findViewById<AppCompatImageView>(ResourceIds.halalLogo)!!.setVisibility(View.GONE)
+        foodCourtActivity.findViewById<AppCompatImageView>(ResourceIds.healthyChoiceLogo)!!.setVisibility(View.GONE)
     }
 
     override fun onResume() {
         super.onResume()
         if (this::storeData.isInitialized) {
-            foodCourtActivity.findViewById<AppCompatTextView>(ResourceIds.storeTitle).text = storeData.title
+            foodCourtActivity.findViewById<AppCompatTextView>(ResourceIds.storeTitle)!!.text = storeData.title
             updateStoreLogos()
         }
     }

@@ -10,14 +10,14 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.Fragment
-import android.temp.i7.e
-import android.temp.i7.q
-import android.temp.i7.t
 import android.temp.util.ScreenName
 import com.valberen.koufueat.R
 import com.valberen.koufueat.ResourceIds
 import com.valberen.koufueat.datalayer.model.BannersData
 import com.valberen.koufueat.ui.activitykt.DashboardKotlinActivity
+import com.squareup.picasso.Callback
+import com.squareup.picasso.NetworkPolicy
+import com.squareup.picasso.Picasso
 
 /**
  * Shows one BannersData passed in as "DATA". The first inflated view is kept in rootView, so setup
@@ -46,7 +46,7 @@ class PromotionDetailFragment : Fragment() {
         arguments?.getString("title")
         // Needs a non-null value under "DATA"; the non-null cast throws otherwise.
         bannersData = arguments?.getSerializable("DATA") as BannersData
-        activity.findViewById<AppCompatTextView>(ResourceIds.tvToolbarTitle).text =
+        activity.findViewById<AppCompatTextView>(ResourceIds.tvToolbarTitle)!!.text =
             bannersData?.title
         activity.setScreenTitle(ScreenName.PROMOTION_DETAIL.name)
     }
@@ -56,13 +56,13 @@ class PromotionDetailFragment : Fragment() {
         activity = requireActivity() as DashboardKotlinActivity
         initArguments()
         if (!bannersData?.content.isNullOrEmpty()) {
-            requireView().findViewById<CardView>(ResourceIds.cardContent).visibility = View.VISIBLE
+            requireView().findViewById<CardView>(ResourceIds.cardContent)!!.visibility = View.VISIBLE
             var content = bannersData?.content ?: ""
             // Base64 keeps '#' and '%' in the HTML from being read as URL syntax by loadData.
             // toByteArray encodes as UTF-8.
             content =
                 Base64.encodeToString(content.toByteArray(), Base64.NO_PADDING)
-            requireView().findViewById<WebView>(ResourceIds.webContent)
+            requireView().findViewById<WebView>(ResourceIds.webContent)!!
                 .loadData(content, "text/html", "base64")
         }
 
@@ -70,42 +70,42 @@ class PromotionDetailFragment : Fragment() {
             val cover = requireView().findViewById<AppCompatImageView>(ResourceIds.ivDetailImage)
             if (cover != null) {
                 // Try the cached copy first, then fall back to loading it again
-                t.r(activity).j(bannersData?.detail_screen_image).i(q.OFFLINE)
-                    .j(R.drawable.ic_placeholder).h(cover, object : e {
-                        override fun a() {
+                Picasso.with(activity).load(bannersData?.detail_screen_image).networkPolicy(NetworkPolicy.OFFLINE)
+                    .placeholder(R.drawable.ic_placeholder).into(cover, object : Callback {
+                        override fun onError() {
                             view?.findViewById<AppCompatImageView>(ResourceIds.ivDetailImage)
                                 ?.let {
-                                    t.r(activity)
-                                        .j(bannersData?.detail_screen_image)
-                                        .j(R.drawable.ic_placeholder).d(R.drawable.ic_placeholder) // Invalid URL(Image is not found or something)
-                                        .g(it)
+                                    Picasso.with(activity)
+                                        .load(bannersData?.detail_screen_image)
+                                        .placeholder(R.drawable.ic_placeholder).error(R.drawable.ic_placeholder) // Invalid URL(Image is not found or something)
+                                        .into(it)
                                 }
                         }
 
-                        override fun b() {
+                        override fun onSuccess() {
 
                         }
                     })
             }
         }
         // Set even when there is no image; onDetailClick ignores taps on banners without a url.
-        requireView().findViewById<AppCompatImageView>(ResourceIds.ivDetailImage)
+        requireView().findViewById<AppCompatImageView>(ResourceIds.ivDetailImage)!!
             .setOnClickListener {
                 onDetailClick(it)
             }
         val title = bannersData?.title
         if (title != null) {
-            requireView().findViewById<AppCompatTextView>(ResourceIds.tvTitle).text =
+            requireView().findViewById<AppCompatTextView>(ResourceIds.tvTitle)!!.text =
                 title
         }
     }
 
     /**
-     * Opens the banner url in ContentFragment only when url is non-empty.
+     * Opens the banner url in WebFragment only when url is non-empty.
      */
     private fun onDetailClick(view: View) {
         if (!bannersData?.url.isNullOrEmpty()) {
-            val contentFragment = ContentFragment.newInstance(
+            val contentFragment = WebFragment.newInstance(
                 bannersData?.title,
                 bannersData?.url
             )

@@ -5,8 +5,7 @@ import android.temp.prefs.PreferenceStore
 import android.temp.util.AndroidUtils
 import android.temp.util.ScreenName
 import android.temp.viewmodel.LoginViewModelFactory2
-import android.temp.viewmodel.PromotionViewModel
-import android.temp.x9.t
+import android.temp.viewmodel.LoginViewModel2
 import android.temp.adapter.MonthPromotionAdapter
 import android.view.LayoutInflater
 import android.view.View
@@ -26,6 +25,7 @@ import java.util.Collections
 import java.util.TimeZone
 import org.json.JSONArray
 import org.json.JSONObject
+import retrofit2.Response
 
 /**
  * A simple [Fragment] subclass.
@@ -36,7 +36,7 @@ class PromotionFragment : Fragment(), View.OnClickListener {
      * PromotionDetailFragment.
      */
     private lateinit var activity: DashboardKotlinActivity
-    private lateinit var viewModel: PromotionViewModel
+    private lateinit var viewModel: LoginViewModel2
     private var rootView: View? = null
     private var dataList: MutableList<BannersData>? = null
     private var adapter: MonthPromotionAdapter? = null
@@ -48,7 +48,7 @@ class PromotionFragment : Fragment(), View.OnClickListener {
         // The host must be a DashboardKotlinActivity or this cast throws.
         activity = requireActivity() as DashboardKotlinActivity
         val factory = LoginViewModelFactory2(requireActivity().applicationContext)
-        viewModel = ViewModelProviders.of(this, factory).get(PromotionViewModel::class.java)
+        viewModel = ViewModelProviders.of(this, factory).get(LoginViewModel2::class.java)
     }
 
     /**
@@ -61,9 +61,9 @@ class PromotionFragment : Fragment(), View.OnClickListener {
     /**
      * Observe callback
      */
-    private fun handleBannerResponse(data: ItemLiveData<Any, t<Any>>) {
+    private fun handleBannerResponse(data: ItemLiveData<Any, Response<Any>>) {
         if (activity.getSuccessResponse(data, viewModel)) {
-            val bannersResponse = (data.response as t<BannersResponse>).a()
+            val bannersResponse = (data.response as Response<BannersResponse>).body()
             // Throws if an accepted response carries no data list.
             dataList = bannersResponse?.data!!.toMutableList()
             val dateTimeMap = groupBannersByMonth(dataList!!)
@@ -73,12 +73,12 @@ class PromotionFragment : Fragment(), View.OnClickListener {
             Collections.sort(sortedMapKeys, DateTitleComparator())
             // With groupPosition 1 and childPosition 0, this opens the first banner of the second
             // month in sorted order.
-            val expandCollapseListener: (Int, Int, Int) -> Unit =
+            val expandCollapseListener: (Int?, Int?, Int?) -> Unit =
                 { groupPosition, childPosition, _ ->
-                    val mTitle = sortedMapKeys[groupPosition]
+                    val mTitle = sortedMapKeys[groupPosition!!]
                     val data = dateTimeMap[mTitle]
                     val contentFragment = PromotionDetailFragment.newInstance(
-                        data?.get(childPosition)
+                        data?.get(childPosition!!)
                     )
                     activity.replaceFragment(
                         contentFragment,
@@ -93,7 +93,7 @@ class PromotionFragment : Fragment(), View.OnClickListener {
                 dateTimeMap,
                 expandCollapseListener
             )
-            requireView().findViewById<RecyclerView>(ResourceIds.rvPromotions).adapter = adapter
+            requireView().findViewById<RecyclerView>(ResourceIds.rvPromotions)!!.adapter = adapter
         }
     }
 
@@ -135,7 +135,7 @@ class PromotionFragment : Fragment(), View.OnClickListener {
      */
     private fun observeViewModel() {
         val observer =
-            Observer<ItemLiveData<Any, t<Any>>> { response ->
+            Observer<ItemLiveData<Any, Response<Any>>> { response ->
                 activity.hideLoadingView()
                 handleBannerResponse(response)
             }

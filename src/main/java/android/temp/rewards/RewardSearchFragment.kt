@@ -8,7 +8,6 @@ import android.temp.viewmodel.OrderListViewModelFactory
 import android.temp.util.ScreenName
 import android.temp.util.isNetworkConnected
 import android.temp.util.showToast
-import android.temp.x9.Response
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -28,6 +27,7 @@ import com.valberen.koufueat.datalayer.model.RewardDataCategoryName
 import com.valberen.koufueat.ui.activitykt.DashboardKotlinActivity
 import com.valberen.koufueat.utils.AppUtils
 import java.util.Locale
+import retrofit2.Response
 
 class RewardSearchFragment : Fragment() {
 
@@ -63,8 +63,8 @@ class RewardSearchFragment : Fragment() {
 
             categories = ArrayList()
 
-            requireView().findViewById<SearchView>(R.id.store_sv_search).c()
-            requireView().findViewById<SearchView>(R.id.store_sv_search).clearFocus()
+            requireView().findViewById<SearchView>(R.id.store_sv_search)!!.onActionViewExpanded()
+            requireView().findViewById<SearchView>(R.id.store_sv_search)!!.clearFocus()
 
             if (isFrom) {
                 categories = arguments!!.getSerializable("data") as ArrayList<RewardDataCategoryName>
@@ -85,11 +85,11 @@ class RewardSearchFragment : Fragment() {
 
     private fun setHeaderVisible(visible: Boolean) {
         if (visible) {
-            requireView().findViewById<AppCompatTextView>(R.id.rewards_tv_enable).visibility = View.VISIBLE
-            requireView().findViewById<LinearLayout>(R.id.searchable).visibility = View.VISIBLE
+            requireView().findViewById<AppCompatTextView>(R.id.rewards_tv_enable)!!.visibility = View.VISIBLE
+            requireView().findViewById<LinearLayout>(R.id.searchable)!!.visibility = View.VISIBLE
         } else {
-            requireView().findViewById<AppCompatTextView>(R.id.rewards_tv_enable).visibility = View.GONE
-            requireView().findViewById<LinearLayout>(R.id.searchable).visibility = View.GONE
+            requireView().findViewById<AppCompatTextView>(R.id.rewards_tv_enable)!!.visibility = View.GONE
+            requireView().findViewById<LinearLayout>(R.id.searchable)!!.visibility = View.GONE
         }
     }
 
@@ -104,7 +104,7 @@ class RewardSearchFragment : Fragment() {
     }
 
     private fun setupSearchView() {
-        requireView().findViewById<SearchView>(R.id.store_sv_search).setOnQueryTextListener(object : SearchView.OnQueryTextListener {
+        requireView().findViewById<SearchView>(R.id.store_sv_search)!!.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(query: String?): Boolean { return false }
             override fun onQueryTextChange(newText: String?): Boolean {
                 val list = mutableListOf<RewardData>()
@@ -119,8 +119,8 @@ class RewardSearchFragment : Fragment() {
                     }
                 }
 
-                if (list.isEmpty()) requireView().findViewById<View>(R.id.tvNoItemFound).visibility = View.VISIBLE
-                else requireView().findViewById<View>(R.id.tvNoItemFound).visibility = View.GONE
+                if (list.isEmpty()) requireView().findViewById<View>(R.id.tvNoItemFound)!!.visibility = View.VISIBLE
+                else requireView().findViewById<View>(R.id.tvNoItemFound)!!.visibility = View.GONE
 
                 // An empty query matches every title, so the list is non-empty and the no-item
                 // text stays hidden, but a blank query still clears the adapter instead of showing
@@ -149,18 +149,18 @@ class RewardSearchFragment : Fragment() {
 
             // An empty purchase list hides the RecyclerView and shows the no-item text instead.
             if (purchaseRewards.isEmpty()) {
-                requireView().findViewById<View>(R.id.tvNoItemFound).visibility = View.VISIBLE
-                requireView().findViewById<RecyclerView>(R.id.recyclerView).visibility = View.GONE
+                requireView().findViewById<View>(R.id.tvNoItemFound)!!.visibility = View.VISIBLE
+                requireView().findViewById<RecyclerView>(R.id.recyclerView)!!.visibility = View.GONE
             } else {
-                requireView().findViewById<View>(R.id.tvNoItemFound).visibility = View.GONE
-                requireView().findViewById<RecyclerView>(R.id.recyclerView).visibility = View.VISIBLE
+                requireView().findViewById<View>(R.id.tvNoItemFound)!!.visibility = View.GONE
+                requireView().findViewById<RecyclerView>(R.id.recyclerView)!!.visibility = View.VISIBLE
                 purchaseAdapter.setItems(purchaseRewards)
             }
         }
     }
 
     private fun setupRewardAdapter() {
-        rewardAdapter = RewardAdapter { item: RewardData, position: Int, clicktype: Int ->
+        rewardAdapter = RewardAdapter { item: RewardData?, position: Int?, clicktype: Int? ->
             AppUtils.hideKeyboard(activity)
             val fragment: Fragment = RewardsDetailFragment()
             val bundle = Bundle()
@@ -170,11 +170,11 @@ class RewardSearchFragment : Fragment() {
             fragment.arguments = bundle
             activity.addFragment(fragment, R.id.flMain, true, false, false)
         }
-        requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = rewardAdapter
+        requireView().findViewById<RecyclerView>(R.id.recyclerView)!!.adapter = rewardAdapter
     }
 
     private fun setupPurchaseAdapter() {
-        purchaseAdapter = PurchaseRewardAdapter { item: PurchaseRewardData, position: Int, clicktype: Int ->
+        purchaseAdapter = PurchaseRewardAdapter { item: PurchaseRewardData?, position: Int?, clicktype: Int? ->
             AppUtils.hideKeyboard(activity)
             val fragment: Fragment = RewardsDetailFragment()
             val bundle = Bundle()
@@ -183,7 +183,7 @@ class RewardSearchFragment : Fragment() {
             fragment.arguments = bundle
             activity.addFragment(fragment, R.id.flMain, true, false, false)
         }
-        requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = purchaseAdapter
+        requireView().findViewById<RecyclerView>(R.id.recyclerView)!!.adapter = purchaseAdapter
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

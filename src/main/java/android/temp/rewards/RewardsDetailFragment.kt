@@ -2,9 +2,6 @@ package android.temp.rewards
 
 import android.annotation.SuppressLint
 import android.os.Bundle
-import android.temp.i7.e
-import android.temp.i7.q
-import android.temp.i7.t
 import android.temp.prefs.PreferenceStore
 import android.temp.util.AndroidUtils
 import android.temp.viewmodel.OrderListViewModel
@@ -28,6 +25,9 @@ import com.valberen.koufueat.datalayer.model.PurchaseRewardData
 import com.valberen.koufueat.datalayer.model.RewardData
 import com.valberen.koufueat.datalayer.model.RewardPointResponse
 import com.valberen.koufueat.ui.activitykt.DashboardKotlinActivity
+import com.squareup.picasso.Callback
+import com.squareup.picasso.NetworkPolicy
+import com.squareup.picasso.Picasso
 import org.json.JSONException
 import retrofit2.Response
 import kotlin.reflect.KClass
@@ -68,7 +68,7 @@ class RewardsDetailFragment : Fragment() {
 
             // Looked up in the activity, not in this fragment's view, so the balance label belongs
             // to the host layout.
-            val tvRewardPoint = activity.findViewById<AppCompatTextView>(R.id.tvRewardPoint)
+            val tvRewardPoint = activity.findViewById<AppCompatTextView>(R.id.tvRewardPoint)!!
             // Cached reward points are read as a String, so only the first branch applies
             val pointsType: KClass<*> = String::class
             tvRewardPoint.text = when (pointsType) {
@@ -95,17 +95,17 @@ class RewardsDetailFragment : Fragment() {
                 // Observers, click listeners and the redeem call exist only in this branch, so a
                 // purchased reward can never be redeemed from this screen.
                 observeViewModel()
-                requireView().findViewById<AppCompatButton>(R.id.btnRedeem).text =
+                requireView().findViewById<AppCompatButton>(R.id.btnRedeem)!!.text =
                     getString(R.string.redeem)
             } else {
                 purchaseRewardData = bundle.getSerializable("data") as PurchaseRewardData
                 bindPurchaseDetails()
                 // A purchased reward is shown as already redeemed, with the button disabled.
-                requireView().findViewById<AppCompatButton>(R.id.btnRedeem).text = getString(R.string.redeemed)
-                requireView().findViewById<AppCompatButton>(R.id.btnRedeem).isEnabled = false
-                requireView().findViewById<WebView>(R.id.detailsWebView).settings.javaScriptEnabled = true
+                requireView().findViewById<AppCompatButton>(R.id.btnRedeem)!!.text = getString(R.string.redeemed)
+                requireView().findViewById<AppCompatButton>(R.id.btnRedeem)!!.isEnabled = false
+                requireView().findViewById<WebView>(R.id.detailsWebView)!!.settings.javaScriptEnabled = true
                 // When terms are missing, an indented dash is shown instead of an empty page.
-                requireView().findViewById<WebView>(R.id.detailsWebView).loadData(purchaseRewardData?.terms_condition ?:"&nbsp;&nbsp;&nbsp;-","text/html; charset=utf-8", "UTF-8")
+                requireView().findViewById<WebView>(R.id.detailsWebView)!!.loadData(purchaseRewardData?.terms_condition ?:"&nbsp;&nbsp;&nbsp;-","text/html; charset=utf-8", "UTF-8")
             }
 
         }
@@ -128,9 +128,9 @@ class RewardsDetailFragment : Fragment() {
     */
     private fun setClickListeners() {
         // Looked up in the activity layout, like the balance label.
-        activity.findViewById<ConstraintLayout>(R.id.listRetry).setOnClickListener { onDetailsClick(it) }
+        activity.findViewById<ConstraintLayout>(R.id.listRetry)!!.setOnClickListener { onDetailsClick(it) }
 
-        requireView().findViewById<AppCompatButton>(R.id.btnRedeem).setOnClickListener { onRedeemClick(it) }
+        requireView().findViewById<AppCompatButton>(R.id.btnRedeem)!!.setOnClickListener { onRedeemClick(it) }
     }
 
     /*
@@ -142,9 +142,9 @@ class RewardsDetailFragment : Fragment() {
       activity.replaceFragment(
           RewardsPointsFragment(),
           R.id.flMain,
-          addToStack = true,
-          isWithAnimations = false,
-          dashboardOrSlideUpAnimation = false
+          true,
+          false,
+          false
       )
     }
 
@@ -193,7 +193,7 @@ class RewardsDetailFragment : Fragment() {
             PreferenceStore.saveValue("reward_points", "${response.body()?.data?.points} ")
             // Cached reward points are read as a String, so only the first branch applies
             val pointsType: KClass<*> = String::class
-            activity.findViewById<AppCompatTextView>(R.id.tvRewardPoint)
+            activity.findViewById<AppCompatTextView>(R.id.tvRewardPoint)!!
                 .text = when (pointsType) {
                 String::class -> PreferenceStore.getSharedPreferences()
                     .getString("reward_points", "0") as String
@@ -221,8 +221,8 @@ class RewardsDetailFragment : Fragment() {
                 // Refreshes the cached balance; the result comes back through orderResult into
                 // handleRewardPointsResponse.
                 fetchRewardPoints()
-                requireView().findViewById<AppCompatButton>(R.id.btnRedeem).isEnabled = false
-                requireView().findViewById<AppCompatButton>(R.id.btnRedeem).text = getString(R.string.redeemed)
+                requireView().findViewById<AppCompatButton>(R.id.btnRedeem)!!.isEnabled = false
+                requireView().findViewById<AppCompatButton>(R.id.btnRedeem)!!.text = getString(R.string.redeemed)
                 AndroidUtils.showToast(activity,response.body()!!.data,Toast.LENGTH_LONG,true)
             }
             // The server message is shown whether the redeem succeeded or failed.
@@ -269,52 +269,52 @@ class RewardsDetailFragment : Fragment() {
     Function to bind the details
     */
     private fun bindRewardDetails() {
-        requireView().findViewById<AppCompatTextView>(R.id.tvItemName).text = rewardData?.title
-        requireView().findViewById<AppCompatTextView>(R.id.tvDescription).text = rewardData?.description
-        requireView().findViewById<AppCompatTextView>(R.id.tvPoints).text = rewardData?.points
-        val request = t.r(activity).j(rewardData?.image)
-        request.i(q.OFFLINE)
-        request.j(R.drawable.ic_placeholder)
-        request.h(requireView().findViewById<AppCompatImageView>(R.id.imgItem), object : e {
+        requireView().findViewById<AppCompatTextView>(R.id.tvItemName)!!.text = rewardData?.title
+        requireView().findViewById<AppCompatTextView>(R.id.tvDescription)!!.text = rewardData?.description
+        requireView().findViewById<AppCompatTextView>(R.id.tvPoints)!!.text = rewardData?.points
+        val request = Picasso.with(activity).load(rewardData?.image)
+        request.networkPolicy(NetworkPolicy.OFFLINE)
+        request.placeholder(R.drawable.ic_placeholder)
+        request.into(requireView().findViewById<AppCompatImageView>(R.id.imgItem), object : Callback {
             // Retries the load from the network when the offline load fails
-            override fun a() {
-                val retry = t.r(activity).j(rewardData?.image)
-                retry.j(R.drawable.ic_placeholder)
-                retry.d(R.drawable.ic_placeholder)
-                retry.g(requireView().findViewById<AppCompatImageView>(R.id.imgItem))
+            override fun onError() {
+                val retry = Picasso.with(activity).load(rewardData?.image)
+                retry.placeholder(R.drawable.ic_placeholder)
+                retry.error(R.drawable.ic_placeholder)
+                retry.into(requireView().findViewById<AppCompatImageView>(R.id.imgItem))
             }
 
-            override fun b() {}
+            override fun onSuccess() {}
 
         })
         // JavaScript is enabled before the terms HTML is loaded, so scripts in it run.
-        requireView().findViewById<WebView>(R.id.detailsWebView).settings.javaScriptEnabled = true
-        requireView().findViewById<WebView>(R.id.detailsWebView).loadData(rewardData?.terms_condition ?:"&nbsp;&nbsp;&nbsp;-","text/html; charset=utf-8", "UTF-8")
+        requireView().findViewById<WebView>(R.id.detailsWebView)!!.settings.javaScriptEnabled = true
+        requireView().findViewById<WebView>(R.id.detailsWebView)!!.loadData(rewardData?.terms_condition ?:"&nbsp;&nbsp;&nbsp;-","text/html; charset=utf-8", "UTF-8")
     }
 
     /*
 Function to bind the details
 */
     private fun bindPurchaseDetails() {
-        requireView().findViewById<AppCompatTextView>(R.id.tvItemName).text =
+        requireView().findViewById<AppCompatTextView>(R.id.tvItemName)!!.text =
             purchaseRewardData?.additional_info?.title
-        requireView().findViewById<AppCompatTextView>(R.id.tvDescription).text =
+        requireView().findViewById<AppCompatTextView>(R.id.tvDescription)!!.text =
             purchaseRewardData?.additional_info?.description
-        requireView().findViewById<AppCompatTextView>(R.id.tvPoints).text = purchaseRewardData?.points
-        val request = t.r(activity)
-            .j(purchaseRewardData?.additional_info?.image)
-        request.i(q.OFFLINE)
-        request.j(R.drawable.ic_placeholder)
-        request.h(requireView().findViewById<AppCompatImageView>(R.id.imgItem), object : e {
+        requireView().findViewById<AppCompatTextView>(R.id.tvPoints)!!.text = purchaseRewardData?.points
+        val request = Picasso.with(activity)
+            .load(purchaseRewardData?.additional_info?.image)
+        request.networkPolicy(NetworkPolicy.OFFLINE)
+        request.placeholder(R.drawable.ic_placeholder)
+        request.into(requireView().findViewById<AppCompatImageView>(R.id.imgItem), object : Callback {
             // Retries the load from the network when the offline load fails
-            override fun a() {
-                val retry = t.r(activity).j(purchaseRewardData?.additional_info?.image)
-                retry.j(R.drawable.ic_placeholder)
-                retry.d(R.drawable.ic_placeholder)
-                retry.g(requireView().findViewById<AppCompatImageView>(R.id.imgItem))
+            override fun onError() {
+                val retry = Picasso.with(activity).load(purchaseRewardData?.additional_info?.image)
+                retry.placeholder(R.drawable.ic_placeholder)
+                retry.error(R.drawable.ic_placeholder)
+                retry.into(requireView().findViewById<AppCompatImageView>(R.id.imgItem))
             }
 
-            override fun b() {}
+            override fun onSuccess() {}
 
         })
     }

@@ -3,15 +3,11 @@ package android.temp.rewards
 import android.os.Build
 import android.os.Bundle
 import android.temp.adapter.CategoryAdapter
-import android.temp.i7.CacheStrategy
-import android.temp.i7.ImageLoadCallback
-import android.temp.i7.ImageLoader
 import android.temp.prefs.PreferenceStore
 import android.temp.util.AndroidUtils
 import android.temp.util.ScreenName
 import android.temp.viewmodel.OrderListViewModel
 import android.temp.viewmodel.OrderListViewModelFactory
-import android.temp.x9.ApiResponse
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -36,6 +32,10 @@ import com.valberen.koufueat.datalayer.model.RewardPointResponse
 import com.valberen.koufueat.ui.activitykt.DashboardKotlinActivity
 import com.valberen.koufueat.utils.AppUtils
 import com.valberen.koufueat.views.CircleImageView
+import com.squareup.picasso.Callback
+import com.squareup.picasso.NetworkPolicy
+import com.squareup.picasso.Picasso
+import retrofit2.Response
 
 /**
  * Shows reward points, a horizontal row of reward categories and a reward list. The inflated view
@@ -75,14 +75,14 @@ class RewardsFragment : Fragment(), View.OnClickListener {
 
         // Loads first with the offline cache strategy. On success the image is requested again
         // without it, with the same drawable as placeholder and error.
-        ImageLoader.with(activity)
+        Picasso.with(activity)
             .load(catData.image.toString())
-            .cacheStrategy(CacheStrategy.OFFLINE)
+            .networkPolicy(NetworkPolicy.OFFLINE)
             .placeholder(R.drawable.ic_notification)
             .into(ivRewardImage, object :
-                ImageLoadCallback {
+                Callback {
                 override fun onSuccess() {
-                    ImageLoader.with(activity)
+                    Picasso.with(activity)
                         .load(catData.image.toString())
                         .placeholder(R.drawable.ic_notification)
                         .error(R.drawable.ic_notification)
@@ -94,7 +94,7 @@ class RewardsFragment : Fragment(), View.OnClickListener {
 
             })
 
-        requireView().findViewById<LinearLayout>(ResourceIds.llRewardCategories).addView(view)
+        requireView().findViewById<LinearLayout>(ResourceIds.llRewardCategories)!!.addView(view)
     }
 
 
@@ -104,20 +104,20 @@ class RewardsFragment : Fragment(), View.OnClickListener {
      */
     private fun layoutCategories() {
 
-        val vto = requireView().findViewById<HorizontalScrollView>(ResourceIds.hsvMainRewards).viewTreeObserver
+        val vto = requireView().findViewById<HorizontalScrollView>(ResourceIds.hsvMainRewards)!!.viewTreeObserver
         vto.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
 
                 // removeGlobalOnLayoutListener is the name used before API 16.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
-                    requireView().findViewById<HorizontalScrollView>(ResourceIds.hsvMainRewards).viewTreeObserver.removeGlobalOnLayoutListener(this)
+                    requireView().findViewById<HorizontalScrollView>(ResourceIds.hsvMainRewards)!!.viewTreeObserver.removeGlobalOnLayoutListener(this)
                 } else {
-                    requireView().findViewById<HorizontalScrollView>(ResourceIds.hsvMainRewards).viewTreeObserver.removeOnGlobalLayoutListener(this)
+                    requireView().findViewById<HorizontalScrollView>(ResourceIds.hsvMainRewards)!!.viewTreeObserver.removeOnGlobalLayoutListener(this)
                 }
 
                 // Each category item is sized from the scroll view's measured width
-                val width = requireView().findViewById<HorizontalScrollView>(ResourceIds.hsvMainRewards).measuredWidth
-                val height = requireView().findViewById<HorizontalScrollView>(ResourceIds.hsvMainRewards).measuredHeight
+                val width = requireView().findViewById<HorizontalScrollView>(ResourceIds.hsvMainRewards)!!.measuredWidth
+                val height = requireView().findViewById<HorizontalScrollView>(ResourceIds.hsvMainRewards)!!.measuredHeight
                 for (categoryData in categoryList) {
                     inflateCategoryView(categoryData, width)
                 }
@@ -141,23 +141,23 @@ class RewardsFragment : Fragment(), View.OnClickListener {
         // With no stored profile image, the initial of the trimmed first_name is shown. With no
         // name, "k" is shown.
         if (profileImage.length > 0) {
-            activity.findViewById<AppCompatTextView>(ResourceIds.tvProfileInitial).visibility = View.GONE
-            ImageLoader.with(activity)
+            activity.findViewById<AppCompatTextView>(ResourceIds.tvProfileInitial)!!.visibility = View.GONE
+            Picasso.with(activity)
                 .load(PreferenceStore.instance.getSharedPreferences().getString("profile_image", "")!!.toString())
                 .placeholder(R.drawable.ic_placeholder)
                 .into(activity.findViewById<CircleImageView>(ResourceIds.ivProfileImage))
         } else {
-            activity.findViewById<AppCompatTextView>(ResourceIds.tvProfileInitial).visibility = View.VISIBLE
+            activity.findViewById<AppCompatTextView>(ResourceIds.tvProfileInitial)!!.visibility = View.VISIBLE
             val name = PreferenceStore.instance.getSharedPreferences().getString("first_name", "")!!
             if (name.length > 0) {
-                activity.findViewById<AppCompatTextView>(ResourceIds.tvProfileInitial).text =
+                activity.findViewById<AppCompatTextView>(ResourceIds.tvProfileInitial)!!.text =
                     PreferenceStore.instance.getSharedPreferences().getString("first_name", "k")!!.trim()
                         .substring(0, 1)
             } else {
-                activity.findViewById<AppCompatTextView>(ResourceIds.tvProfileInitial).text = "k"
+                activity.findViewById<AppCompatTextView>(ResourceIds.tvProfileInitial)!!.text = "k"
             }
         }
-        activity.findViewById<RelativeLayout>(ResourceIds.rlProfileHeader).setOnClickListener {
+        activity.findViewById<RelativeLayout>(ResourceIds.rlProfileHeader)!!.setOnClickListener {
             launchFragment(RewardsPointsFragment())
         }
     }
@@ -166,22 +166,22 @@ class RewardsFragment : Fragment(), View.OnClickListener {
      * orderResult feeds this handler, historyResult feeds the category handler, and
      * orderListResult feeds the reward-list handler.
      */
-    private fun handlePointsResponse(data: ItemLiveData<Any, ApiResponse<Any>>) {
+    private fun handlePointsResponse(data: ItemLiveData<Any, Response<Any>>) {
         if (activity.getSuccessResponse(data, viewModel)) {
-            val response = data.response as ApiResponse<RewardPointResponse>
+            val response = data.response as Response<RewardPointResponse>
             activity.showMessage(response.body()!!.message)
             val rewardPoint = (response.body() as RewardPointResponse?)?.data?.points
             // Stored with a trailing space, e.g. points "120" is saved as "120 ". onResume shows
             // this stored value.
             PreferenceStore.instance.saveValue("reward_points", "$rewardPoint ")
-            requireView().findViewById<AppCompatTextView>(ResourceIds.tvRewardPoints).text =
+            requireView().findViewById<AppCompatTextView>(ResourceIds.tvRewardPoints)!!.text =
                 (response.body() as RewardPointResponse?)?.data?.points
         }
     }
 
-    private fun handleCategoryResponse(data: ItemLiveData<Any, ApiResponse<Any>>) {
+    private fun handleCategoryResponse(data: ItemLiveData<Any, Response<Any>>) {
         if (activity.getSuccessResponse(data, viewModel)) {
-            val response = data.response as ApiResponse<RewardCategoryResponse>
+            val response = data.response as Response<RewardCategoryResponse>
             activity.showMessage(response.body()!!.message)
             // Each successful category response lays out its categories after the next layout
             // pass.
@@ -190,24 +190,24 @@ class RewardsFragment : Fragment(), View.OnClickListener {
         }
     }
 
-    private fun handleRewardListResponse(data: ItemLiveData<Any, ApiResponse<Any>>) {
+    private fun handleRewardListResponse(data: ItemLiveData<Any, Response<Any>>) {
         if (activity.getSuccessResponse(data, viewModel)) {
-            val response = data.response as ApiResponse<RewardListResponse>
+            val response = data.response as Response<RewardListResponse>
             activity.showMessage(response.body()!!.message)
             rewardList = (response.body() as RewardListResponse?)?.data!!.toList()
 
             // An empty list shows the no-data view and hides the RecyclerView.
             if (rewardList.isEmpty()) {
-                requireView().findViewById<View>(ResourceIds.viewNoData).visibility = View.VISIBLE
-                requireView().findViewById<RecyclerView>(ResourceIds.rvRewards).visibility = View.GONE
+                requireView().findViewById<View>(ResourceIds.viewNoData)!!.visibility = View.VISIBLE
+                requireView().findViewById<RecyclerView>(ResourceIds.rvRewards)!!.visibility = View.GONE
             } else {
-                requireView().findViewById<View>(ResourceIds.viewNoData).visibility = View.GONE
-                requireView().findViewById<RecyclerView>(ResourceIds.rvRewards).visibility = View.VISIBLE
+                requireView().findViewById<View>(ResourceIds.viewNoData)!!.visibility = View.GONE
+                requireView().findViewById<RecyclerView>(ResourceIds.rvRewards)!!.visibility = View.VISIBLE
 
                 // A new adapter is built for each non-empty response.
                 adapter = CategoryAdapter(
-                    onItem = CategoryItemAction,
-                    onItemClick = { item, pos, id ->
+                    listener = CategoryItemAction,
+                    listener2 = { item, pos, id ->
                         //Bundle data send to rewardsDetail page
                         val fragment: Fragment = RewardsDetailFragment()
                         val bundle = Bundle()
@@ -218,7 +218,7 @@ class RewardsFragment : Fragment(), View.OnClickListener {
                     }
                 )
 
-                requireView().findViewById<RecyclerView>(ResourceIds.rvRewards).adapter = adapter
+                requireView().findViewById<RecyclerView>(ResourceIds.rvRewards)!!.adapter = adapter
                 adapter.setCategories(rewardList)
             }
         }
@@ -294,7 +294,7 @@ class RewardsFragment : Fragment(), View.OnClickListener {
     override fun onResume() {
         super.onResume()
         // Shows the last stored points, defaulting to "0", until a points response updates them.
-        requireView().findViewById<AppCompatTextView>(ResourceIds.tvRewardPoints).text =
+        requireView().findViewById<AppCompatTextView>(ResourceIds.tvRewardPoints)!!.text =
             PreferenceStore.instance.getSharedPreferences().getString("reward_points", "0")!!
         AppUtils.hideKeyboard(activity)
     }
@@ -307,7 +307,7 @@ class RewardsFragment : Fragment(), View.OnClickListener {
         // registering them once is enough for any later reused view.
         if (rootView == null) {
             rootView = view
-            requireView().findViewById<LinearLayout>(ResourceIds.llSearch).setOnClickListener(this)
+            requireView().findViewById<LinearLayout>(ResourceIds.llSearch)!!.setOnClickListener(this)
             updateProfileHeader()
             if (requireView().findViewById<View?>(ResourceIds.hsvMainRewards) != null) {
                 // categoryList was just reset to empty in updateProfileHeader, so this first pass

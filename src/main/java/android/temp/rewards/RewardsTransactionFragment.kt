@@ -6,7 +6,6 @@ import android.temp.util.AndroidUtils
 import android.temp.util.ScreenName
 import android.temp.viewmodel.OrderListViewModel
 import android.temp.viewmodel.OrderListViewModelFactory
-import android.temp.x9.t
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -23,6 +22,7 @@ import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.TimeZone
+import retrofit2.Response
 
 class RewardsTransactionFragment : Fragment() {
 
@@ -50,27 +50,27 @@ class RewardsTransactionFragment : Fragment() {
     private fun observeViewModel() {
 
 
-        viewModel.getLoadPendingResult().observe(this) { response ->
+        viewModel.getPendingResult().observe(this) { response ->
             onResponseReceived(response)
         }
     }
 
-    private fun onResponseReceived(response: ItemLiveData<Any?, t<Any>>) {
+    private fun onResponseReceived(response: ItemLiveData<Any, Response<Any>>) {
         activity.hideLoadingView()
         handleTransactionResponse(response)
     }
 
 
-    private fun handleTransactionResponse(response: ItemLiveData<Any?, t<Any>>) {
+    private fun handleTransactionResponse(response: ItemLiveData<Any, Response<Any>>) {
         if (activity.getSuccessResponse(response, viewModel)) {
-            val transactionPendingResponse = response.response as t<EarnUsedResponse>
-            activity.showMessage(transactionPendingResponse.a()!!.message)
+            val transactionPendingResponse = response.response as Response<EarnUsedResponse>
+            activity.showMessage(transactionPendingResponse.body()!!.message)
             transactionRep.clear()
-            if (transactionPendingResponse.a()?.data?.transaction == null) {
+            if (transactionPendingResponse.body()?.data?.transaction == null) {
                 showEmptyState(true)
             } else {
                 showEmptyState(false)
-                transactionPendingResponse.a()?.data?.transaction?.forEach { tran ->
+                transactionPendingResponse.body()?.data?.transaction?.forEach { tran ->
                     if (tran.type == "") {
                         transactionRep.add(tran)
                     }
@@ -87,11 +87,11 @@ class RewardsTransactionFragment : Fragment() {
                         days,
                         groupMap
                     )
-                    requireView().findViewById<ExpandableListView>(ResourceIds.expTransactionList)
+                    requireView().findViewById<ExpandableListView>(ResourceIds.expTransactionList)!!
                         .setAdapter(adapter)
                     val count = adapter.groupCount
                     for (i in 0 until count) {
-                        requireView().findViewById<ExpandableListView>(ResourceIds.expTransactionList)
+                        requireView().findViewById<ExpandableListView>(ResourceIds.expTransactionList)!!
                             .expandGroup(i)
                     }
                 }
@@ -103,16 +103,16 @@ class RewardsTransactionFragment : Fragment() {
     private fun showEmptyState(isEmpty: Boolean) {
 
         if (isEmpty) {
-            requireView().findViewById<View>(ResourceIds.emptyView)
+            requireView().findViewById<View>(ResourceIds.emptyView)!!
                 .setVisibility(View.VISIBLE)
-            requireView().findViewById<android.widget.ExpandableListView>(ResourceIds.expTransactionList)
+            requireView().findViewById<android.widget.ExpandableListView>(ResourceIds.expTransactionList)!!
                 .setVisibility(
                     View.GONE
                 )
         } else {
-            requireView().findViewById<View>(ResourceIds.emptyView)
+            requireView().findViewById<View>(ResourceIds.emptyView)!!
                 .setVisibility(View.GONE)
-            requireView().findViewById<android.widget.ExpandableListView>(ResourceIds.expTransactionList)
+            requireView().findViewById<android.widget.ExpandableListView>(ResourceIds.expTransactionList)!!
                 .setVisibility(
                     View.VISIBLE
                 )

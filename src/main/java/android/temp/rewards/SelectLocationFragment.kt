@@ -15,10 +15,10 @@ import android.os.Bundle
 import android.provider.Settings
 import android.temp.adapter.AddressAdapter
 import android.temp.adapter.AddressDropdownAdapter
-import android.temp.gson.Gson
+import com.google.gson.Gson
 import android.temp.prefs.PreferenceStore
-import android.temp.retrofit.Response
-import android.temp.tasks.Task
+import retrofit2.Response
+import com.google.android.gms.tasks.Task
 import android.temp.util.AndroidUtils
 import android.temp.util.DialogUtils
 import android.temp.util.PermissionUtils
@@ -30,10 +30,16 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import android.widget.LinearLayout
 import android.widget.Toast
+import androidx.appcompat.widget.AppCompatAutoCompleteTextView
+import androidx.appcompat.widget.AppCompatButton
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.cardview.widget.CardView
 import androidx.core.app.ActivityCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.location.LocationRequest
@@ -51,8 +57,6 @@ import com.valberen.koufueat.datalayer.model.Result
 import com.valberen.koufueat.ui.activitykt.CommonActivity
 import com.valberen.koufueat.utils.AnalyticsTracker
 import com.valberen.koufueat.utils.AppUtils
-import kotlinx.android.synthetic.main.activity_common.*
-import kotlinx.android.synthetic.main.fragment_select_location.*
 import java.util.Locale
 
 class SelectLocationFragment : Fragment(), LocationListener {
@@ -79,16 +83,16 @@ class SelectLocationFragment : Fragment(), LocationListener {
             // A null body, a null list and an empty list all show the no-records view instead of
             // the list.
             if (data.isNullOrEmpty()) {
-                recyclerView.visibility = View.GONE
-                llNoRecords.visibility = View.VISIBLE
+                requireView().findViewById<RecyclerView>(R.id.rvSelectAddress)!!.visibility = View.GONE
+                requireView().findViewById<View>(R.id.viewNoData)!!.visibility = View.VISIBLE
             } else {
-                recyclerView.visibility = View.VISIBLE
-                llNoRecords.visibility = View.GONE
+                requireView().findViewById<RecyclerView>(R.id.rvSelectAddress)!!.visibility = View.VISIBLE
+                requireView().findViewById<View>(R.id.viewNoData)!!.visibility = View.GONE
                 lstDataAddress = data as MutableList<AddressData>
                 setupAddressAdapter()
             }
         } else {
-            llNoRecords.visibility = View.VISIBLE
+            requireView().findViewById<View>(R.id.viewNoData)!!.visibility = View.VISIBLE
         }
     }
 
@@ -102,8 +106,8 @@ class SelectLocationFragment : Fragment(), LocationListener {
             val results = restaurantResponse.body()?.results
             lstData = results!!.toMutableList()
             val adapter = AddressDropdownAdapter(context, lstData, R.layout.dropdown, R.id.text1)
-            autoCompleteTextView.setAdapter(adapter)
-            autoCompleteTextView.showDropDown()
+            requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.tvAutoCompleteAddressAddress)!!.setAdapter(adapter)
+            requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.tvAutoCompleteAddressAddress)!!.showDropDown()
         }
     }
 
@@ -170,7 +174,7 @@ class SelectLocationFragment : Fragment(), LocationListener {
             this,
             ContextViewModelFactory(requireActivity().applicationContext)
         ).get(AddressViewModel3::class.java)
-        autoCompleteTextView.dismissDropDown()
+        requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.tvAutoCompleteAddressAddress)!!.dismissDropDown()
         // Must be set before `setupHeader` and the other helpers below, which all use `context`.
         context = requireActivity() as CommonActivity
         context.tvSkip?.visibility = View.VISIBLE
@@ -191,7 +195,7 @@ class SelectLocationFragment : Fragment(), LocationListener {
         if(PreferenceStore.instance.sharedPreferences.getBoolean("is_logged_in",false)) {
             loadRestaurants()
         }
-        autoCompleteTextView.setOnItemClickListener { _, _, position, _ ->
+        requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.tvAutoCompleteAddressAddress)!!.setOnItemClickListener { _, _, position, _ ->
             onSuggestionSelected(position)
         }
     }
@@ -225,7 +229,7 @@ class SelectLocationFragment : Fragment(), LocationListener {
         val addressData = AddressData("2","","",addr,lat,lng,postalcode,mAddressLine1,"")
         var json = gson.toJson(addressData)
         PreferenceStore.instance.saveValue("temp_address", json)
-        autoCompleteTextView.dismissDropDown()
+        requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.tvAutoCompleteAddressAddress)!!.dismissDropDown()
         AppUtils.hideKeyboard(context)
         context.setResult(Activity.RESULT_OK)
         context.finish()
@@ -316,21 +320,21 @@ class SelectLocationFragment : Fragment(), LocationListener {
                 context.finish()
             }
         }
-        recyclerView.adapter = adapter
+        requireView().findViewById<RecyclerView>(R.id.rvSelectAddress)!!.adapter = adapter
         adapter.setItems(lstDataAddress)
     }
 
     private fun setClickListeners() {
-        llUseLocation.setOnClickListener {
+        requireView().findViewById<LinearLayout>(R.id.llLocation)!!.setOnClickListener {
             if(ensureLocationPermission()) {
                 // Now call whatever requires location permission
                 startLocationUpdates()
             }
         }
-        imgClear.setOnClickListener {
-            autoCompleteTextView.setText("")
+        requireView().findViewById<AppCompatImageView>(R.id.btnClose)!!.setOnClickListener {
+            requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.tvAutoCompleteAddressAddress)!!.setText("")
         }
-        btnContinue.setOnClickListener {
+        requireView().findViewById<AppCompatButton>(R.id.btnAddAddress)!!.setOnClickListener {
             if(PreferenceStore.instance.sharedPreferences.getBoolean("is_logged_in",false)) {
                 val intent = Intent(context, CommonActivity::class.java)
                 intent.putExtra("redirect_to",122)
@@ -344,7 +348,7 @@ class SelectLocationFragment : Fragment(), LocationListener {
     }
 
     private fun addSearchWatcher() {
-        autoCompleteTextView.addTextChangedListener(object : TextWatcher {
+        requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.tvAutoCompleteAddressAddress)!!.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 // No-op
             }
@@ -352,8 +356,8 @@ class SelectLocationFragment : Fragment(), LocationListener {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // Picking a suggestion sets the field text, which fires this callback. Skipping
                 // the search here keeps the chosen text from starting a new lookup.
-                if (autoCompleteTextView.isPerformingCompletion) {
-                    autoCompleteTextView.dismissDropDown()
+                if (requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.tvAutoCompleteAddressAddress)!!.isPerformingCompletion) {
+                    requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.tvAutoCompleteAddressAddress)!!.dismissDropDown()
                 }
                 else {
                     // A search is sent only from the fourth character onward, and again on every
@@ -408,7 +412,7 @@ class SelectLocationFragment : Fragment(), LocationListener {
                         val resolvableApiException = ex as ResolvableApiException
                         // The resolution result comes back with the activity's request code, which
                         // is matched in `onActivityResult` below.
-                        resolvableApiException.startResolutionForResult(context, context.requestCode)
+                        resolvableApiException.startResolutionForResult(context, context.getRequestCode())
                     }
                 }
                 LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE -> {
@@ -433,11 +437,11 @@ class SelectLocationFragment : Fragment(), LocationListener {
 
     private fun updateLoginVisibility() {
         if (PreferenceStore.instance.sharedPreferences.getBoolean("is_logged_in", false)) {
-            llNotLoggedIn.visibility = View.VISIBLE
-            recyclerView.visibility = View.VISIBLE
+            requireView().findViewById<LinearLayout>(R.id.llRecycler)!!.visibility = View.VISIBLE
+            requireView().findViewById<RecyclerView>(R.id.rvSelectAddress)!!.visibility = View.VISIBLE
         } else {
-            llNotLoggedIn.visibility = View.GONE
-            recyclerView.visibility = View.GONE
+            requireView().findViewById<LinearLayout>(R.id.llRecycler)!!.visibility = View.GONE
+            requireView().findViewById<RecyclerView>(R.id.rvSelectAddress)!!.visibility = View.GONE
         }
     }
 
@@ -446,16 +450,16 @@ class SelectLocationFragment : Fragment(), LocationListener {
         // `fromScreen` null, which takes the non-stall branch.
         fromScreen= arguments!!.getString("IsFrom")
         if (fromScreen=="stall") {
-            mainCard.visibility=View.GONE
-            llClose.visibility=View.GONE
+            requireView().findViewById<CardView>(R.id.cvEditAddress)!!.visibility=View.GONE
+            requireView().findViewById<LinearLayout>(R.id.llEditAddressAddress)!!.visibility=View.GONE
             context.tvSkip?.text=getString(R.string.change_delivery_address)
 
 
         }
         else {
             context.tvSkip?.text=getString(R.string.change_delivery_address)
-            llInfo.visibility=View.VISIBLE
-            llUseLocation.visibility=View.VISIBLE
+            requireView().findViewById<CardView>(R.id.cvLocation)!!.visibility=View.VISIBLE
+            requireView().findViewById<LinearLayout>(R.id.llLocation)!!.visibility=View.VISIBLE
 
         }
     }
@@ -503,7 +507,7 @@ class SelectLocationFragment : Fragment(), LocationListener {
 
             // Resolution-dialog result: on OK, location updates are started again now that
             // settings allow them.
-            context.requestCode -> when (resultCode) {
+            context.getRequestCode() -> when (resultCode) {
                 Activity.RESULT_OK -> {
                     // All required changes were successfully made
                     startLocationUpdates()

@@ -6,12 +6,12 @@ import android.os.Bundle
 import android.temp.adapter.IconSpinnerAdapter
 import android.temp.adapter.StoreListAdapter
 import android.temp.prefs.PreferenceStore
-import android.temp.u5.e
+import com.google.gson.Gson
 import android.temp.util.isNetworkConnected
 import android.temp.util.resolveRequestParam
 import android.temp.util.showToast
 import android.temp.viewmodel.OutletViewModel
-import android.temp.x9.t
+import retrofit2.Response
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -54,7 +54,7 @@ class StallFragment : Fragment() {
     private lateinit var restaurantData: RestaurantData
     private var rootView: View? = null
     private lateinit var viewModel: OutletViewModel
-    private val gson = e()
+    private val gson = Gson()
     internal lateinit var lstSpinnerItems: ArrayList<SpinnerData>
     private lateinit var addressData: AddressData
 
@@ -249,7 +249,7 @@ class StallFragment : Fragment() {
         for (store in context.storeList) {
             val parentOnline: Boolean = restaurantData.is_open ?: false
             if (!TextUtils.isEmpty(store.from_time) && !TextUtils.isEmpty(store.to_time)) {
-                var from: String = store.from_time
+                var from: String = store.from_time!!
                 from = AppUtils.formatTimeHms(from, locale)
                 val to = AppUtils.formatTimeHms(
                     store.to_time,
@@ -325,26 +325,26 @@ class StallFragment : Fragment() {
         setupDiningSpinner()
     }
 
-    private fun handleStoreResponse(result: ItemLiveData<Any?, t<Any?>>) {
+    private fun handleStoreResponse(result: ItemLiveData<Any, Response<Any>>) {
         if (context.getSuccessResponse(
                 result,
                 viewModel
             )
         ) {
-            val apiRes = result.response as t<StoreResponse>
-            val res = apiRes.a()
+            val apiRes = result.response as Response<StoreResponse>
+            val res = apiRes.body()
             val storeList = res?.data
             if (storeList == null || storeList.isEmpty()) {
                 // Case 1: Empty or null
-                requireView().findViewById<RecyclerView>(ResourceIds.rvStores).visibility =
+                requireView().findViewById<RecyclerView>(ResourceIds.rvStores)!!.visibility =
                     View.GONE
-                requireView().findViewById<AppCompatTextView>(ResourceIds.tvNoStores).visibility =
+                requireView().findViewById<AppCompatTextView>(ResourceIds.tvNoStores)!!.visibility =
                     View.VISIBLE
             } else {
                 // Case 2: Data available
                 context.storeList = storeList as ArrayList<StoreData>
                 context.allStores =
-                    context.storeList.map { it.copy() }.toList()
+                    context.storeList.map { it.copy() }.toMutableList()
 
                 showStores()
             }
@@ -365,7 +365,7 @@ class StallFragment : Fragment() {
                 ""
             )
             if (response!!.length > 0) {
-                restaurantData = gson.i<RestaurantData>(
+                restaurantData = gson.fromJson<RestaurantData>(
                     response,
                     RestaurantData::class.java
                 )
@@ -374,14 +374,14 @@ class StallFragment : Fragment() {
 
     private fun observeViewModel() {
         viewModel.outletResult.observe(this,
-            Observer<ItemLiveData<Any?, t<Any?>>> { result ->
+            Observer<ItemLiveData<Any, Response<Any>>> { result ->
                 onStoresChanged(
                     result
                 )
             })
     }
 
-    private fun onStoresChanged(result: ItemLiveData<Any?, t<Any?>>) {
+    private fun onStoresChanged(result: ItemLiveData<Any, Response<Any>>) {
         AnalyticsTracker.logScreen("", "" + result)
         context.hideLoadingView()
         handleStoreResponse(result)
@@ -389,9 +389,9 @@ class StallFragment : Fragment() {
 
     private fun showStores() {
         context.updateCartTotals()
-        requireView().findViewById<RecyclerView>(ResourceIds.rvStores).visibility =
+        requireView().findViewById<RecyclerView>(ResourceIds.rvStores)!!.visibility =
             View.VISIBLE
-        requireView().findViewById<AppCompatTextView>(ResourceIds.tvNoStores).visibility =
+        requireView().findViewById<AppCompatTextView>(ResourceIds.tvNoStores)!!.visibility =
             View.GONE
         adapter = StoreListAdapter(
             context.storeList
@@ -403,7 +403,7 @@ class StallFragment : Fragment() {
             context.replaceFragment(R.id.fragment_food_container, fragment, true)
         }
         updateStoreStatuses()
-        requireView().findViewById<RecyclerView>(ResourceIds.rvStores)
+        requireView().findViewById<RecyclerView>(ResourceIds.rvStores)!!
             .setAdapter(adapter)
     }
 
@@ -432,7 +432,7 @@ class StallFragment : Fragment() {
 
         spinnerAdapter = IconSpinnerAdapter(context, lstSpinnerItems)
         val outletSpinner =
-            requireView().findViewById<AppCompatSpinner>(ResourceIds.spinnerDiningOption)
+            requireView().findViewById<AppCompatSpinner>(ResourceIds.spinnerDiningOption)!!
         outletSpinner.adapter = spinnerAdapter
         if (lstSpinnerItems.isEmpty()) {
             outletSpinner.visibility = View.GONE
@@ -499,12 +499,12 @@ class StallFragment : Fragment() {
                             ?.getViewTreeObserver()?.removeOnGlobalLayoutListener(this)
                     }
                     val width: Int =
-                        requireView().findViewById<LinearLayout>(ResourceIds.llSpinnerContainer)
+                        requireView().findViewById<LinearLayout>(ResourceIds.llSpinnerContainer)!!
                             .getMeasuredWidth()
                     val height: Int =
-                        requireView().findViewById<LinearLayout>(ResourceIds.llSpinnerContainer)
+                        requireView().findViewById<LinearLayout>(ResourceIds.llSpinnerContainer)!!
                             .getMeasuredHeight()
-                    requireView().findViewById<AppCompatSpinner>(ResourceIds.spinnerDiningOption)
+                    requireView().findViewById<AppCompatSpinner>(ResourceIds.spinnerDiningOption)!!
                         .setDropDownWidth(width)
                 }
             })
@@ -513,7 +513,7 @@ class StallFragment : Fragment() {
             observeViewModel()
 
 
-            requireView().findViewById<ConstraintLayout>(ResourceIds.clAddress)
+            requireView().findViewById<ConstraintLayout>(ResourceIds.clAddress)!!
                 .setOnClickListener(
                     View.OnClickListener { view: View? -> this.onAddressClick(view) })
         }
@@ -562,38 +562,38 @@ class StallFragment : Fragment() {
 
     fun setOrderHeaderVisible(visibility: Int) {
         if (visibility == View.VISIBLE) {
-            context.findViewById<TextView>(ResourceIds.tvOrderingIn)
+            context.findViewById<TextView>(ResourceIds.tvOrderingIn)!!
                 .setVisibility(View.VISIBLE)
-            context.findViewById<TextView>(ResourceIds.tvOrderingIn)
+            context.findViewById<TextView>(ResourceIds.tvOrderingIn)!!
                 .setText(getString(R.string.lbl_you_are_ordering_in))
-            context.findViewById<TextView>(ResourceIds.tvOutletName)
+            context.findViewById<TextView>(ResourceIds.tvOutletName)!!
                 .setVisibility(View.VISIBLE)
             selectedOutletDetails
-            context.findViewById<TextView>(ResourceIds.tvOutletName)
+            context.findViewById<TextView>(ResourceIds.tvOutletName)!!
                 .setText(restaurantData.title)
-            context.findViewById<AppCompatImageView>(ResourceIds.ivFavorite)
+            context.findViewById<AppCompatImageView>(ResourceIds.ivFavorite)!!
                 .setVisibility(View.VISIBLE)
-            context.setOutletId(restaurantData.outlet_id)
-            context.setOutletName(restaurantData.title)
+            context.outletId = restaurantData.outlet_id
+            context.outletName = restaurantData.title
             val name =
                 PreferenceStore.getPrefs().getString("Selected_outlet_name_fav", "2")!!
 
             if (name == "") {
-                context.findViewById<AppCompatImageView>(ResourceIds.ivFavorite)
+                context.findViewById<AppCompatImageView>(ResourceIds.ivFavorite)!!
                     .setImageResource(R.drawable.ic_favorite_border_black_24dp)
             } else {
-                context.findViewById<AppCompatImageView>(ResourceIds.ivFavorite)
+                context.findViewById<AppCompatImageView>(ResourceIds.ivFavorite)!!
                     .setImageResource(R.drawable.ic_favorite_black_24dp)
             }
-            context.findViewById<AppCompatTextView>(ResourceIds.tvHeaderTitle)
+            context.findViewById<AppCompatTextView>(ResourceIds.tvHeaderTitle)!!
                 .setVisibility(View.GONE)
         } else {
-            context.findViewById<TextView>(ResourceIds.tvOrderingIn).setVisibility(View.GONE)
-            context.findViewById<TextView>(ResourceIds.tvOutletName).setVisibility(View.GONE)
-            context.findViewById<AppCompatImageView>(ResourceIds.ivFavorite)
+            context.findViewById<TextView>(ResourceIds.tvOrderingIn)!!.setVisibility(View.GONE)
+            context.findViewById<TextView>(ResourceIds.tvOutletName)!!.setVisibility(View.GONE)
+            context.findViewById<AppCompatImageView>(ResourceIds.ivFavorite)!!
                 .setVisibility(View.GONE)
 
-            context.findViewById<AppCompatTextView>(ResourceIds.tvHeaderTitle)
+            context.findViewById<AppCompatTextView>(ResourceIds.tvHeaderTitle)!!
                 .setVisibility(View.VISIBLE)
         }
     }
@@ -605,7 +605,7 @@ class StallFragment : Fragment() {
                 ""
             )
             if (jsonCart!!.length > 0) {
-                addressData = gson.i<AddressData>(
+                addressData = gson.fromJson<AddressData>(
                     jsonCart,
                     AddressData::class.java
                 )
@@ -617,7 +617,7 @@ class StallFragment : Fragment() {
                 ""
             )
             if (jsonCart!!.length > 0) {
-                addressData = gson.i<AddressData>(
+                addressData = gson.fromJson<AddressData>(
                     jsonCart,
                     AddressData::class.java
                 )
@@ -627,10 +627,10 @@ class StallFragment : Fragment() {
 
     fun updateAddressText() {
         if (::addressData.isInitialized && !addressData.address.isNullOrEmpty()) {
-            requireView().findViewById<AppCompatTextView>(ResourceIds.tvAddress)
+            requireView().findViewById<AppCompatTextView>(ResourceIds.tvAddress)!!
                 .text = addressData.address
         } else {
-            requireView().findViewById<AppCompatTextView>(ResourceIds.tvAddress)
+            requireView().findViewById<AppCompatTextView>(ResourceIds.tvAddress)!!
                 .setText(getString(R.string.txt_select_location))
         }
     }

@@ -5,19 +5,20 @@ import android.temp.adapter.TakeAwayOrderAdapter
 import android.temp.prefs.PreferenceStore
 import android.temp.util.AndroidUtils
 import android.temp.util.ScreenName
-import android.temp.viewmodel.PagedViewModelFactory
-import android.temp.viewmodel.TakeAwayHistoryViewModel
+import android.temp.viewmodel.FirstViewModelFactory
+import android.temp.viewmodel.PagedViewModel
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.RelativeLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
+import androidx.recyclerview.widget.RecyclerView
 import com.valberen.koufueat.R
 import com.valberen.koufueat.datalayer.model.ItemLiveData
 import com.valberen.koufueat.datalayer.model.TakeAwayOrderData
 import com.valberen.koufueat.datalayer.model.TakeAwayOrderDetailResponse
 import com.valberen.koufueat.ui.activitykt.DashboardKotlinActivity
-import kotlinx.android.synthetic.main.activity_my_orders.*
 import retrofit2.Response
 import java.io.Serializable
 
@@ -30,7 +31,7 @@ class TakeAwayHistoryFragment : Fragment() {
      * handler below always reads the current orders and currentPage.
      */
     private lateinit var takeAwayHistoryAdapter: TakeAwayOrderAdapter
-    private lateinit var viewModel: TakeAwayHistoryViewModel
+    private lateinit var viewModel: PagedViewModel
     private lateinit var dashboardActivity: DashboardKotlinActivity
     /**
      * Holds every page loaded so far. It is cleared only when page 1 comes back, so a reload
@@ -62,7 +63,7 @@ class TakeAwayHistoryFragment : Fragment() {
         })
     }
 
-    private fun handleOrderResponse(data: ItemLiveData<Any?, Response<Any?>>) {
+    private fun handleOrderResponse(data: ItemLiveData<Any, Response<Any>>) {
         if (!dashboardActivity.getSuccessResponse(data, viewModel)) return
 
         val response = data.response as Response<TakeAwayOrderDetailResponse>
@@ -74,11 +75,11 @@ class TakeAwayHistoryFragment : Fragment() {
         if (response.body()?.message.isNullOrEmpty().not()) {
             if (response.body()?.message.isNullOrEmpty().not()) {
                 if (orders.isEmpty()) {
-                    rcvTakeAwayOrderList.visibility = View.GONE
-                    llEmpty.visibility = View.VISIBLE
+                    requireView().findViewById<RecyclerView>(R.id.rvOrders)!!.visibility = View.GONE
+                    requireView().findViewById<View>(R.id.viewNoData)!!.visibility = View.VISIBLE
                 } else {
-                    rcvTakeAwayOrderList.visibility = View.VISIBLE
-                    llEmpty.visibility = View.GONE
+                    requireView().findViewById<RecyclerView>(R.id.rvOrders)!!.visibility = View.VISIBLE
+                    requireView().findViewById<View>(R.id.viewNoData)!!.visibility = View.GONE
                     takeAwayHistoryAdapter.updateOrders(
                         orders,
                         1
@@ -90,12 +91,12 @@ class TakeAwayHistoryFragment : Fragment() {
             lastPageSize = response.body()?.data!!.size
             orders.addAll(response.body()?.data!!)
             if (orders.isEmpty()) {
-                llOrderListName.visibility = View.GONE
-                llEmpty.visibility = View.VISIBLE
+                requireView().findViewById<RelativeLayout>(R.id.rl_order_list)!!.visibility = View.GONE
+                requireView().findViewById<View>(R.id.viewNoData)!!.visibility = View.VISIBLE
             } else {
                 if (!::takeAwayHistoryAdapter.isInitialized) {
-                    llOrderListName.visibility = View.VISIBLE
-                    llEmpty.visibility = View.GONE
+                    requireView().findViewById<RelativeLayout>(R.id.rl_order_list)!!.visibility = View.VISIBLE
+                    requireView().findViewById<View>(R.id.viewNoData)!!.visibility = View.GONE
 
                     takeAwayHistoryAdapter =
                         TakeAwayOrderAdapter(orders) { position, viewId ->
@@ -131,7 +132,7 @@ class TakeAwayHistoryFragment : Fragment() {
                                 }
                             }
                         }
-                    rcvTakeAwayOrderList.adapter = takeAwayHistoryAdapter
+                    requireView().findViewById<RecyclerView>(R.id.rvOrders)!!.adapter = takeAwayHistoryAdapter
                 }
                 // A page shorter than 5 is the last one: 1 ends the list, 0 allows loading more.
                 if (lastPageSize < 5) {
@@ -176,7 +177,7 @@ class TakeAwayHistoryFragment : Fragment() {
             val langLocale = (PreferenceStore.sharedPreferences
                 .getString("LocaleKoufu", "1") as String)
                 .toString()
-            viewModel.getPagedList(
+            viewModel.getOrderHistory(
                 AndroidUtils.resolveLocale(dashboardActivity, langLocale),
                 page,
                 limit
@@ -196,9 +197,9 @@ class TakeAwayHistoryFragment : Fragment() {
         super.onCreate(savedInstanceState)
         // The application context keeps the factory from holding the activity. A ViewModel scoped
         // to this fragment outlives view recreation.
-        val factory = PagedViewModelFactory(requireActivity().applicationContext)
+        val factory = FirstViewModelFactory(requireActivity().applicationContext)
         viewModel = ViewModelProviders.of(this, factory)
-            .get(TakeAwayHistoryViewModel::class.java)
+            .get(PagedViewModel::class.java)
     }
 
     override fun onCreateView(

@@ -7,7 +7,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.graphics.Bitmap
 import android.os.Bundle
-import android.temp.broadcast.BroadcastManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.temp.prefs.PreferenceStore
 import android.temp.util.ScreenName
 import android.text.TextUtils
@@ -24,7 +24,7 @@ import android.widget.ProgressBar
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.u
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.valberen.koufueat.R
@@ -53,17 +53,17 @@ class TakeAwayOrderContainerFragment : Fragment() {
         adapter.addFragment(takeAwayOrderFragment, getString(R.string.lbl_current_orders))
         adapter.addFragment(takeAwayOrderHistoryFragment, getString(R.string.lbl_orders_history))
 
-        val viewPager = requireView().findViewById<ViewPager>(R.id.viewPager)
+        val viewPager = requireView().findViewById<ViewPager>(R.id.viewPager)!!
         // With two pages, a limit equal to the count keeps both fragments alive, so the receiver
         // never calls into a page whose view was dropped.
         viewPager.offscreenPageLimit = adapter.count
         viewPager.adapter = adapter
         takeawayPagerAdapter = adapter
-        requireView().findViewById<TabLayout>(R.id.tabLayout).setupWithViewPager(requireView().findViewById<ViewPager>(R.id.viewPager))
+        requireView().findViewById<TabLayout>(R.id.tabLayout)!!.setupWithViewPager(requireView().findViewById<ViewPager>(R.id.viewPager))
 
     }
 
-    inner class TakeAwayPagerAdapter(fm: FragmentManager) : u(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+    inner class TakeAwayPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
         private var fragments = ArrayList<Fragment>()
         private var titles = ArrayList<String>()
@@ -117,15 +117,15 @@ class TakeAwayOrderContainerFragment : Fragment() {
         }
     }
 
-    override fun J0() {
-        super.J0()
-        BroadcastManager.getInstance(w1()).unregisterReceiver(notificationReceiver)
+    override fun onPause() {
+        super.onPause()
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(notificationReceiver)
     }
 
-    override fun O0() {
-        super.O0()
+    override fun onResume() {
+        super.onResume()
         AnalyticsTracker.logScreen("onResume>>>>>>>>>>>>>>>>", "TakeAwayOrderContainerFragment")
-        BroadcastManager.getInstance(w1()).registerReceiver(notificationReceiver,
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(notificationReceiver,
                 IntentFilter("broadcastNoti"))
 
     }
@@ -136,14 +136,14 @@ class TakeAwayOrderContainerFragment : Fragment() {
         if (rootView == null) {
             rootView = view
             setupViewPager()
-            if (!(t() == null) && x1().containsKey("notification_flag")) {
-                when (t()?.getString("notification_flag")!!) {
+            if (!(arguments == null) && requireArguments().containsKey("notification_flag")) {
+                when (arguments?.getString("notification_flag")!!) {
                     // Flags "3" and "5" open the order history tab
                     "3", "5" -> {
                         // Index 1 is the history fragment because it was added second in
                         // setupViewPager.
-                        val tab = requireView().findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)
-                        tab?.l()
+                        val tab = requireView().findViewById<TabLayout>(R.id.tabLayout)!!.getTabAt(1)
+                        tab?.select()
                     }
                 }
             }
@@ -169,7 +169,7 @@ class TakeAwayOrderContainerFragment : Fragment() {
                     }
                     val image = promotionInfoObject.getString("image")
                     val redirectUrl = promotionInfoObject.getString("redirect_url")
-                    val activity = n()
+                    val activity = this.activity
                     val dialog = Dialog(activity!!)
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
                     dialog.setContentView(R.layout.layout_promotion)
@@ -185,7 +185,7 @@ class TakeAwayOrderContainerFragment : Fragment() {
                     // Dims the screen behind the dialog to 70%.
                     windowParams.dimAmount = 0.7f
                     window.attributes = windowParams
-                    val webClient = ProgressWebViewClient(dialog.findViewById(R.id.pbWebView))
+                    val webClient = ProgressWebViewClient(dialog.findViewById(R.id.pbWebView)!!)
                     val webView = dialog.findViewById<WebView>(R.id.imgPromotion)
                     val html = "<!DOCTYPE html>\n" +
                             "<html xmlns=\"http://www.w3.org/1999/xhtml\">\n" +
@@ -198,15 +198,15 @@ class TakeAwayOrderContainerFragment : Fragment() {
                             "</body></html>"
                     webView!!.webViewClient = webClient
                     webView.loadData(html, "text/html", "utf-8")
-                    val okButton = dialog.findViewById<Button>(R.id.btn_close)
+                    val okButton = dialog.findViewById<Button>(R.id.btn_close)!!
                     okButton.text = getString(R.string.btn_ok)
-                    val dontShowButton = dialog.findViewById<Button>(R.id.btn_do_not_show_again)
-                    dialog.findViewById<View>(R.id.textClose).setOnClickListener { dialog.dismiss() }
+                    val dontShowButton = dialog.findViewById<Button>(R.id.btn_do_not_show_again)!!
+                    dialog.findViewById<View>(R.id.textClose)!!.setOnClickListener { dialog.dismiss() }
                     okButton.setOnClickListener {
                         dialog.dismiss()
                         // With no redirect URL, OK only closes the dialog.
                         if (!AppUtils.isEmpty(redirectUrl)) {
-                            val intent = Intent(n(), PromotionWebActivity::class.java)
+                            val intent = Intent(activity, PromotionWebActivity::class.java)
                             intent.putExtra("web_url", redirectUrl)
                             intent.putExtra("title", getString(R.string.lbl_promotions))
                             startActivity(intent)
@@ -222,7 +222,7 @@ class TakeAwayOrderContainerFragment : Fragment() {
                         // receives it.
                         webView.setOnTouchListener { v, event ->
                             dialog.dismiss()
-                            val intent = Intent(n(), PromotionWebActivity::class.java)
+                            val intent = Intent(activity, PromotionWebActivity::class.java)
                             intent.putExtra("web_url", redirectUrl)
                             intent.putExtra("title", getString(R.string.lbl_promotions))
                             startActivity(intent)
@@ -230,7 +230,7 @@ class TakeAwayOrderContainerFragment : Fragment() {
                         }
                     }
                     // Showing a dialog on a finishing activity fails, so it is skipped then.
-                    if (!n()!!.isFinishing) {
+                    if (!activity!!.isFinishing) {
                         dialog.show()
                     }
                 } catch (e: JSONException) {
@@ -242,7 +242,7 @@ class TakeAwayOrderContainerFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Throws if the host activity is not a DashboardKotlinActivity.
-        dashboardActivity = w1() as DashboardKotlinActivity
+        dashboardActivity = requireContext() as DashboardKotlinActivity
         dashboardActivity.setScreenTitle(ScreenName.ORDER.name)
         // Returns the cached view when there is one, which is why onViewCreated skips setup for
         // it.
@@ -257,8 +257,8 @@ class TakeAwayOrderContainerFragment : Fragment() {
         }
     }
 
-    override fun A0() {
-        super.A0()
+    override fun onDestroy() {
+        super.onDestroy()
     }
 
 }

@@ -2,7 +2,7 @@ package android.temp.rewards
 
 import android.os.Bundle
 import android.temp.adapter.OutletAdapter
-import android.temp.network.ApiResponse
+import retrofit2.Response
 import android.temp.prefs.PreferenceStore
 import android.temp.util.AndroidUtils
 import android.temp.util.ScreenName
@@ -32,32 +32,32 @@ class TakeAwayOrderFragment : Fragment() {
     private var orders: List<TakeAwayOrderData> = emptyList()
 
 
-    private fun renderOrderDetail(data: ItemLiveData<Any, ApiResponse<Any>>) {
+    private fun renderOrderDetail(data: ItemLiveData<Any, Response<Any>>) {
         if (activity.getSuccessResponse(data, viewModel)) {
             // This cast is unchecked, so the response body is read as TakeAwayOrderDetailResponse
             // without any type check.
-            val response = data.response as ApiResponse<TakeAwayOrderDetailResponse>
+            val response = data.response as Response<TakeAwayOrderDetailResponse>
             val orders = response.body()?.data
 
             // Both null and empty data show the no-orders view and hide the list.
             if (orders.isNullOrEmpty()) {
-                requireView().findViewById<View>(ResourceIds.noOrdersView).visibility = View.VISIBLE
-                requireView().findViewById<RecyclerView>(ResourceIds.Resturent_List_Recycl_View).visibility = View.GONE
+                requireView().findViewById<View>(ResourceIds.noOrdersView)!!.visibility = View.VISIBLE
+                requireView().findViewById<RecyclerView>(ResourceIds.Resturent_List_Recycl_View)!!.visibility = View.GONE
             } else {
                 this@TakeAwayOrderFragment.orders = response.body()!!.data
 
-                requireView().findViewById<RecyclerView>(ResourceIds.Resturent_List_Recycl_View).visibility = View.VISIBLE
+                requireView().findViewById<RecyclerView>(ResourceIds.Resturent_List_Recycl_View)!!.visibility = View.VISIBLE
 
                 // A new adapter is created on every non-empty response.
                 adapter = OutletAdapter(activity) { item, _, _ ->
                     // Order items have no click action here
                 }
-                requireView().findViewById<RecyclerView>(ResourceIds.Resturent_List_Recycl_View).adapter = adapter
+                requireView().findViewById<RecyclerView>(ResourceIds.Resturent_List_Recycl_View)!!.adapter = adapter
 
                 adapter.setItems(this@TakeAwayOrderFragment.orders)
             }
         } else {
-            requireView().findViewById<View>(ResourceIds.noOrdersView).visibility = View.VISIBLE
+            requireView().findViewById<View>(ResourceIds.noOrdersView)!!.visibility = View.VISIBLE
         }
     }
 
@@ -68,7 +68,7 @@ class TakeAwayOrderFragment : Fragment() {
         }
     }
 
-    private fun handleResponse(data: ItemLiveData<Any, ApiResponse<Any>>) {
+    private fun handleResponse(data: ItemLiveData<Any, Response<Any>>) {
         activity.setLoadingVisible()
         renderOrderDetail(data)
     }
@@ -105,7 +105,7 @@ class TakeAwayOrderFragment : Fragment() {
             val savekoufuLanguage: String =
                 PreferenceStore.getSharedPreferences().getString("LocaleKoufu", "1") as String
             val languageCode = AndroidUtils.resolveLocale(activity, savekoufuLanguage.toString())
-            viewModel.getLanguage(languageCode)
+            viewModel.getPendingOrders(languageCode)
         } else {
             AndroidUtils.showToast(
                 activity,

@@ -15,12 +15,12 @@ import android.view.ViewGroup
 import android.webkit.CookieManager
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import android.widget.ProgressBar
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
 import com.valberen.koufueat.R
 import com.valberen.koufueat.ui.activitykt.DashboardKotlinActivity
-import kotlinx.android.synthetic.main.activity_web.*
 
 class WebFragment : Fragment() {
     private lateinit var activity: DashboardKotlinActivity
@@ -28,12 +28,14 @@ class WebFragment : Fragment() {
     private var webUrl: String? = null
     private var pageTitle: String? = null
     private var cookiesEnabled: Boolean = false
+    private val webview: WebView get() = requireView().findViewById(R.id.webView)!!
+    private val Pgh: ProgressBar? get() = view?.findViewById(R.id.pbLoader1)
 
     private fun sendPageType() {
         webUrl = arguments?.getString("web_url")
         pageTitle = arguments?.getString("title")
 
-        activity.findViewById<AppCompatTextView>(R.id.textView6).text =
+        activity.findViewById<AppCompatTextView>(R.id.textView6)!!.text =
             pageTitle
 
 
@@ -84,16 +86,16 @@ class WebFragment : Fragment() {
 
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
-                // The synthetic lookup can return null once the fragment's view is gone, and this
+                // The view lookup can return null once the fragment's view is gone, and this
                 // callback can arrive after that.
                 if (Pgh != null) {
-                    Pgh.visibility =
+                    Pgh?.visibility =
                         View.GONE
                 }
             }
 
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
-                Pgh.visibility =
+                Pgh?.visibility =
                     View.VISIBLE
                 super.onPageStarted(view, url, favicon)
             }

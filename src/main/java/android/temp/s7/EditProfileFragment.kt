@@ -17,13 +17,11 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Environment
 import android.provider.MediaStore
-import android.temp.h9.a0
-import android.temp.h9.b0
-import android.temp.h9.f0
-import android.temp.j7.ImageCompressTask
+import android.temp.task.ImageCompressTask
 import android.temp.prefs.PreferenceStore
+import android.temp.rewards.MobileNumberDialog
 import android.temp.viewmodel.CartViewModel
-import android.temp.viewmodel.CartViewModelFactory
+import android.temp.viewmodel.CartViewModelFactory2
 import android.temp.util.AndroidUtils
 import android.temp.util.DialogUtils
 import android.temp.util.PermissionUtils
@@ -42,6 +40,7 @@ import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.squareup.picasso.Picasso
 import com.valberen.koufueat.R
 import com.valberen.koufueat.datalayer.model.ItemLiveData
 import com.valberen.koufueat.datalayer.model.ProfileResponse
@@ -53,6 +52,12 @@ import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.util.HashMap
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import retrofit2.Response
 
 class EditProfileFragment : Fragment(), View.OnClickListener {
 
@@ -113,7 +118,7 @@ class EditProfileFragment : Fragment(), View.OnClickListener {
             rootView = view
             viewModel = ViewModelProvider(
                 this,
-                CartViewModelFactory(requireActivity().applicationContext)
+                CartViewModelFactory2(requireActivity().applicationContext)
             )[CartViewModel::class.java]
             populateFields()
             setClickListeners()
@@ -122,19 +127,19 @@ class EditProfileFragment : Fragment(), View.OnClickListener {
     }
 
     private fun populateFields() {
-        activity.findViewById<AppCompatTextView>(R.id.txtTitle).text =
+        activity.findViewById<AppCompatTextView>(R.id.txtTitle)!!.text =
             getString(R.string.edit_profile)
 
-        val etName = requireView().findViewById<AppCompatEditText>(R.id.etName)
+        val etName = requireView().findViewById<AppCompatEditText>(R.id.etName)!!
         val firstName =
             PreferenceStore.getSharedPreferences().getString("first_name", "") as String
         etName.setText(firstName)
 
-        val etEmail = requireView().findViewById<AppCompatEditText>(R.id.etEmail)
+        val etEmail = requireView().findViewById<AppCompatEditText>(R.id.etEmail)!!
         val emailId = PreferenceStore.getSharedPreferences().getString("email_id", "") as String
         etEmail.setText(emailId)
 
-        val edtProfilePhoneNo = requireView().findViewById<AppCompatEditText>(R.id.edtProfilePhoneNo)
+        val edtProfilePhoneNo = requireView().findViewById<AppCompatEditText>(R.id.edtProfilePhoneNo)!!
         val userMobileNo =
             PreferenceStore.getSharedPreferences().getString("user_mobile_no", "") as String
         edtProfilePhoneNo.setText(userMobileNo)
@@ -149,16 +154,16 @@ class EditProfileFragment : Fragment(), View.OnClickListener {
         // The avatar placeholder is the first character of the stored name. An empty name falls
         // back to txt_k, which keeps substring(0, 1) away from an empty string.
         if (firstName.isNotEmpty()) {
-            requireView().findViewById<AppCompatTextView>(R.id.txtFName).text =
+            requireView().findViewById<AppCompatTextView>(R.id.txtFName)!!.text =
                 firstName.substring(0, 1)
         } else {
-            requireView().findViewById<AppCompatTextView>(R.id.txtFName).text =
+            requireView().findViewById<AppCompatTextView>(R.id.txtFName)!!.text =
                 getString(R.string.txt_k)
         }
 
         val emailId = PreferenceStore.getSharedPreferences().getString("email_id", "") as String
         if (emailId.isNotEmpty()) {
-            requireView().findViewById<AppCompatEditText>(R.id.etEmail).setText(
+            requireView().findViewById<AppCompatEditText>(R.id.etEmail)!!.setText(
                 PreferenceStore.getSharedPreferences().getString(
                     "email_id",
                     ""
@@ -171,30 +176,30 @@ class EditProfileFragment : Fragment(), View.OnClickListener {
         // Any non-empty stored image hides the initial and shows the image card. An empty value
         // shows the initial only.
         if (profilePath.isNotEmpty()) {
-            requireView().findViewById<AppCompatTextView>(R.id.txtFName).visibility = View.GONE
-            requireView().findViewById<CardView>(R.id.editProfileCardView).visibility =
+            requireView().findViewById<AppCompatTextView>(R.id.txtFName)!!.visibility = View.GONE
+            requireView().findViewById<CardView>(R.id.editProfileCardView)!!.visibility =
                 View.VISIBLE
             // Load the stored profile image into the avatar view
-            val imageRequest = android.temp.i7.t.r(activity)
-                .j(
+            val imageRequest = Picasso.with(activity)
+                .load(
                     PreferenceStore.getSharedPreferences()
                         .getString("profile_image", "") as String
                 )
-            imageRequest.k(AppUtils.createCircleDrawable())
-            imageRequest.g(requireView().findViewById<AppCompatImageView>(R.id.imgProfile))
+            imageRequest.placeholder(AppUtils.createCircleDrawable())
+            imageRequest.into(requireView().findViewById<AppCompatImageView>(R.id.imgProfile))
         } else {
-            requireView().findViewById<AppCompatTextView>(R.id.txtFName).visibility = View.VISIBLE
-            requireView().findViewById<CardView>(R.id.editProfileCardView).visibility =
+            requireView().findViewById<AppCompatTextView>(R.id.txtFName)!!.visibility = View.VISIBLE
+            requireView().findViewById<CardView>(R.id.editProfileCardView)!!.visibility =
                 View.GONE
         }
     }
 
     private fun setClickListeners() {
-        requireView().findViewById<FloatingActionButton>(R.id.fabEditProfileImage)
+        requireView().findViewById<FloatingActionButton>(R.id.fabEditProfileImage)!!
             .setOnClickListener(this)
-        requireView().findViewById<AppCompatButton>(R.id.btnUpdate).setOnClickListener(this)
-        requireView().findViewById<AppCompatButton>(R.id.btn_verify).setOnClickListener(this)
-        requireView().findViewById<AppCompatEditText>(R.id.edtProfilePhoneNo).setOnClickListener(this)
+        requireView().findViewById<AppCompatButton>(R.id.btnUpdate)!!.setOnClickListener(this)
+        requireView().findViewById<AppCompatButton>(R.id.btn_verify)!!.setOnClickListener(this)
+        requireView().findViewById<AppCompatEditText>(R.id.edtProfilePhoneNo)!!.setOnClickListener(this)
     }
 
     override fun onClick(view: View?) {
@@ -209,7 +214,7 @@ class EditProfileFragment : Fragment(), View.OnClickListener {
 
             R.id.btn_verify, R.id.edtProfilePhoneNo -> {
                 val mobileNo =
-                    requireView().findViewById<AppCompatEditText>(R.id.edtProfilePhoneNo).text.toString()
+                    requireView().findViewById<AppCompatEditText>(R.id.edtProfilePhoneNo)!!.text.toString()
                         .trim { it <= ' ' }
                 val itemDialog: MobileNumberDialog =
                     MobileNumberDialog.newInstance(
@@ -230,28 +235,28 @@ class EditProfileFragment : Fragment(), View.OnClickListener {
         viewModel.paymentItems.observe(viewLifecycleOwner, this::onFetchResponse)
     }
 
-    private fun onFetchResponse(response: ItemLiveData<Any, android.temp.x9.t<Any>>) {
+    private fun onFetchResponse(response: ItemLiveData<Any, Response<Any>>) {
         activity.showLoading()
         handleFetchResponse(response)
     }
 
-    private fun onUpdateResponse(response: ItemLiveData<Any, android.temp.x9.t<Any>>) {
+    private fun onUpdateResponse(response: ItemLiveData<Any, Response<Any>>) {
         activity.showLoading()
         handleUpdateResponse(response)
     }
 
-    private fun handleFetchResponse(response: ItemLiveData<Any, android.temp.x9.t<Any>>) {
+    private fun handleFetchResponse(response: ItemLiveData<Any, Response<Any>>) {
         if (activity.getSuccessResponse(response, viewModel)
         ) {
             // This unchecked cast relies on paymentItems only carrying a ProfileResponse payload.
-            val result = response.response as android.temp.x9.t<ProfileResponse>
+            val result = response.response as Response<ProfileResponse>
             AndroidUtils.showToast(
                 activity,
-                result.a()?.message!!,
+                result.body()?.message!!,
                 Toast.LENGTH_SHORT,
                 true
             )
-            val data = result.a()?.data
+            val data = result.body()?.data
             // All five keys are overwritten with the server values, including nulls.
             PreferenceStore.saveValue("first_name", data?.firstname)
             PreferenceStore.saveValue("email_id", data?.email)
@@ -264,11 +269,11 @@ class EditProfileFragment : Fragment(), View.OnClickListener {
         }
     }
 
-    private fun handleUpdateResponse(response: ItemLiveData<Any, android.temp.x9.t<Any>>) {
+    private fun handleUpdateResponse(response: ItemLiveData<Any, Response<Any>>) {
         if (activity.getSuccessResponse(response, viewModel)
         ) {
-            val result = response.response as android.temp.x9.t<ProfileResponse>
-            val data = result.a()?.data
+            val result = response.response as Response<ProfileResponse>
+            val data = result.body()?.data
             PreferenceStore.saveValue("first_name", data?.firstname)
             PreferenceStore.saveValue("email_id", data?.email)
             PreferenceStore.saveValue("user_mobile_no", data?.mobile)
@@ -276,20 +281,20 @@ class EditProfileFragment : Fragment(), View.OnClickListener {
             PreferenceStore.saveValue("is_mobile_verified", data?.is_mobile_verified)
             // After a successful update, errors and focus are cleared from all three fields before
             // the success dialog appears.
-            requireView().findViewById<AppCompatEditText>(R.id.etName).error = null
-            requireView().findViewById<AppCompatEditText>(R.id.etEmail).error = null
-            requireView().findViewById<AppCompatEditText>(R.id.edtProfilePhoneNo).error = null
-            requireView().findViewById<AppCompatEditText>(R.id.etName).clearFocus()
-            requireView().findViewById<AppCompatEditText>(R.id.etEmail).clearFocus()
-            requireView().findViewById<AppCompatEditText>(R.id.edtProfilePhoneNo).clearFocus()
+            requireView().findViewById<AppCompatEditText>(R.id.etName)!!.error = null
+            requireView().findViewById<AppCompatEditText>(R.id.etEmail)!!.error = null
+            requireView().findViewById<AppCompatEditText>(R.id.edtProfilePhoneNo)!!.error = null
+            requireView().findViewById<AppCompatEditText>(R.id.etName)!!.clearFocus()
+            requireView().findViewById<AppCompatEditText>(R.id.etEmail)!!.clearFocus()
+            requireView().findViewById<AppCompatEditText>(R.id.edtProfilePhoneNo)!!.clearFocus()
 
             DialogUtils.showSuccessDialog(
                 activity,
-                result.a()?.message!!
+                result.body()?.message!!
             ) {
                 // fragmentManager is null once the fragment is detached, and the call is then
                 // skipped.
-                fragmentManager?.V0()
+                fragmentManager?.popBackStack()
             }
         }
     }
@@ -319,9 +324,8 @@ class EditProfileFragment : Fragment(), View.OnClickListener {
                             val obj = JSONObject()
                             // The flag is sent as the string "true", not as a JSON boolean.
                             obj.put("remove_image", "true")
-                            val body = f0.a_4.b(
-                                obj.toString(),
-                                a0.f.b("application/json; charset=utf-8")
+                            val body = obj.toString().toRequestBody(
+                                "application/json; charset=utf-8".toMediaTypeOrNull()
                             )
                             uploadImage(body)
                         }
@@ -346,9 +350,8 @@ class EditProfileFragment : Fragment(), View.OnClickListener {
                         activity, getString(R.string.are_you_sure_picture), {
                             val obj = JSONObject()
                             obj.put("remove_image", "true")
-                            val body = f0.a_4.b(
-                                obj.toString(),
-                                a0.f.b("application/json; charset=utf-8")
+                            val body = obj.toString().toRequestBody(
+                                "application/json; charset=utf-8".toMediaTypeOrNull()
                             )
                             uploadImage(body)
                         }
@@ -363,28 +366,28 @@ class EditProfileFragment : Fragment(), View.OnClickListener {
         // Only "1" counts as verified, and the button then reads "change". A missing key defaults
         // to "2", so it is treated as unverified.
         if (isVerified == "1") {
-            requireView().findViewById<AppCompatButton>(R.id.btn_verify)
+            requireView().findViewById<AppCompatButton>(R.id.btn_verify)!!
                 .setText(getString(R.string.txt_change))
-            requireView().findViewById<AppCompatButton>(R.id.btn_verify).visibility =
+            requireView().findViewById<AppCompatButton>(R.id.btn_verify)!!.visibility =
                 View.VISIBLE
         } else {
             val mobile =
                 PreferenceStore.getSharedPreferences().getString("user_mobile_no", "") as String
             // An unverified account with no stored number gets no button at all.
             if (AppUtils.isEmpty(mobile)) {
-                requireView().findViewById<AppCompatButton>(R.id.btn_verify).visibility =
+                requireView().findViewById<AppCompatButton>(R.id.btn_verify)!!.visibility =
                     View.GONE
             } else {
-                requireView().findViewById<AppCompatButton>(R.id.btn_verify)
+                requireView().findViewById<AppCompatButton>(R.id.btn_verify)!!
                     .setText(getString(R.string.btn_verify))
-                requireView().findViewById<AppCompatButton>(R.id.btn_verify).visibility =
+                requireView().findViewById<AppCompatButton>(R.id.btn_verify)!!.visibility =
                     View.VISIBLE
             }
         }
     }
 
     private fun onVerifyDialogDismiss(dialog: DialogInterface) {
-        requireView().findViewById<AppCompatEditText>(R.id.edtProfilePhoneNo).setText(
+        requireView().findViewById<AppCompatEditText>(R.id.edtProfilePhoneNo)!!.setText(
             PreferenceStore.getSharedPreferences().getString("user_mobile_no", "") as String
         )
         updateVerifyButton()
@@ -393,7 +396,7 @@ class EditProfileFragment : Fragment(), View.OnClickListener {
     private fun submitProfileUpdate() {
         val map = HashMap<String, String>()
 
-        val edtName = requireView().findViewById<AppCompatEditText>(R.id.etName)
+        val edtName = requireView().findViewById<AppCompatEditText>(R.id.etName)!!
 
         // If empty, show error immediately
         if (edtName.text.isNullOrEmpty()) {
@@ -411,7 +414,7 @@ class EditProfileFragment : Fragment(), View.OnClickListener {
         if (name.matches(validNamePattern.toRegex())) {
             map.put("firstname", edtName.text?.trim().toString())
 
-            val edtEmail = requireView().findViewById<AppCompatEditText>(R.id.etEmail)
+            val edtEmail = requireView().findViewById<AppCompatEditText>(R.id.etEmail)!!
 
             // An empty email is still sent, as "", so the key is always present. A non-empty email
             // must match Patterns.EMAIL_ADDRESS after trimming. The phone number is never part of
@@ -633,9 +636,9 @@ class EditProfileFragment : Fragment(), View.OnClickListener {
         if (resultCode == Activity.RESULT_OK && requestCode == GALLERY_REQUEST_CODE) {
             val uri = data?.data
             uri?.let {
-                requireView().findViewById<AppCompatTextView>(R.id.txtFName).visibility =
+                requireView().findViewById<AppCompatTextView>(R.id.txtFName)!!.visibility =
                     View.GONE
-                requireView().findViewById<CardView>(R.id.editProfileCardView).visibility =
+                requireView().findViewById<CardView>(R.id.editProfileCardView)!!.visibility =
                     View.VISIBLE
                 // If getType returns null, toString() yields the text "null", and that text
                 // becomes the part type and the image_type field.
@@ -644,8 +647,8 @@ class EditProfileFragment : Fragment(), View.OnClickListener {
                 imageFile = File(getPathFromUri(uri))
                 val compressedFile =
                     ImageCompressTask(activity, imageFile, object : JsonCallback {
-                        override fun onSuccess(obj: Any?) {
-                            requireView().findViewById<AppCompatTextView>(R.id.txtFName).visibility =
+                        override fun onResult(obj: Any?) {
+                            requireView().findViewById<AppCompatTextView>(R.id.txtFName)!!.visibility =
                                 View.GONE
                             imageFile = File(obj.toString())
                             // The stored image URL is blanked before the upload. A later profile
@@ -653,12 +656,12 @@ class EditProfileFragment : Fragment(), View.OnClickListener {
                             PreferenceStore.saveValue("profile_image", "")
                             val file = File(imageFile?.absolutePath)
                             // Multipart form with the image type and the compressed image file
-                            val mediaType = a0.f.b(imgType)
-                            val builder = b0.a()
-                            builder.f(b0.h_3)
-                            builder.a("image_type", imgType)
-                            builder.b("profile_image", file.name, f0.a_4.a(file, mediaType))
-                            uploadImage(builder.e())
+                            val mediaType = imgType.toMediaTypeOrNull()
+                            val builder = MultipartBody.Builder()
+                            builder.setType(MultipartBody.FORM)
+                            builder.addFormDataPart("image_type", imgType)
+                            builder.addFormDataPart("profile_image", file.name, file.asRequestBody(mediaType))
+                            uploadImage(builder.build())
                         }
                     })
                 // Compression runs on the shared thread pool, so the upload starts from the
@@ -669,9 +672,9 @@ class EditProfileFragment : Fragment(), View.OnClickListener {
 
         if (resultCode == Activity.RESULT_OK && requestCode == CAPTURE_REQUEST_CODE) {
             photoUri?.let {
-                requireView().findViewById<AppCompatTextView>(R.id.txtFName).visibility =
+                requireView().findViewById<AppCompatTextView>(R.id.txtFName)!!.visibility =
                     View.GONE
-                requireView().findViewById<CardView>(R.id.editProfileCardView).visibility =
+                requireView().findViewById<CardView>(R.id.editProfileCardView)!!.visibility =
                     View.VISIBLE
 
                 // For a FileProvider URI, the type comes from the file extension, here ".jpg".
@@ -683,19 +686,19 @@ class EditProfileFragment : Fragment(), View.OnClickListener {
 
                 val compressedFile =
                     ImageCompressTask(activity, imageFile, object : JsonCallback {
-                        override fun onSuccess(obj: Any?) {
-                            requireView().findViewById<AppCompatTextView>(R.id.txtFName).visibility =
+                        override fun onResult(obj: Any?) {
+                            requireView().findViewById<AppCompatTextView>(R.id.txtFName)!!.visibility =
                                 View.GONE
                             imageFile = File(obj.toString())
                             PreferenceStore.saveValue("profile_image", "")
                             val file = File(imageFile?.absolutePath)
                             // Multipart form with the image type and the compressed image file
-                            val mediaType = a0.f.b(imgType)
-                            val builder = b0.a()
-                            builder.f(b0.h_3)
-                            builder.a("image_type", imgType)
-                            builder.b("profile_image", file.name, f0.a_4.a(file, mediaType))
-                            uploadImage(builder.e())
+                            val mediaType = imgType.toMediaTypeOrNull()
+                            val builder = MultipartBody.Builder()
+                            builder.setType(MultipartBody.FORM)
+                            builder.addFormDataPart("image_type", imgType)
+                            builder.addFormDataPart("profile_image", file.name, file.asRequestBody(mediaType))
+                            uploadImage(builder.build())
                         }
                     })
                 compressedFile.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
@@ -762,7 +765,7 @@ class EditProfileFragment : Fragment(), View.OnClickListener {
         return path
     }
 
-    private fun uploadImage(body: f0) {
+    private fun uploadImage(body: RequestBody) {
         // This uses the same network gate as updateProfile. Offline, only a toast is shown and
         // nothing is sent.
         if (AndroidUtils.isNetworkConnected(activity)) {

@@ -25,7 +25,7 @@ class AccountViewModel : BaseViewModel() {
         val service = AuthApiClient.instance.createService(ApiService::class.java)
         var locale = PreferenceStore.instance.getSharedPreferences().getString("LocaleKoufu", "1") as String
         locale = resolveLocale(locale)
-        return service.getRecentOrderStatus(locale);
+        return service.getRecentOrderStatus(locale) as Observable<Response<Any>>;
     }
 
     private fun postAccount(obj: JSONObject): Observable<Response<Any>> {
@@ -47,7 +47,7 @@ class AccountViewModel : BaseViewModel() {
         val token = if (!isLoggedIn) "guest/" else ""
 
         // token is either "guest/" or empty. The locale and body are the same in both cases.
-        return service.getBanners(locale, token, requestBody)
+        return service.getBanners(locale, token, requestBody) as Observable<Response<Any>>
     }
 
     fun clearLogoutState() {

@@ -24,7 +24,7 @@ class AddressViewModel : BaseViewModel() {
             // Address search goes through BearerApiClient, while submit goes through
             // AuthApiClient.
             val apiService = BearerApiClient.instance.createService(ApiService::class.java)
-            apiService.searchAddress(address,"y","y","1")
+            apiService.searchAddress(address,"y","y","1") as Observable<Response<Any>>
         }
         return signUp(call, addressLiveData)
     }
@@ -44,9 +44,9 @@ class AddressViewModel : BaseViewModel() {
             )
             // sendOtp selects the OTP request instead of the direct sign-up
             if (sendOtp) {
-                apiService.sendRegistrationOtp(language, requestBody)
+                apiService.sendRegistrationOtp(language, requestBody) as Observable<Response<Any>>
             } else {
-                apiService.signUp(language, requestBody)
+                apiService.signUp(language, requestBody) as Observable<Response<Any>>
             }
         }
 

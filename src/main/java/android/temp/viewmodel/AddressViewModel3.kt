@@ -30,11 +30,11 @@ class AddressViewModel3 : BaseViewModel() {
         // Only the address text varies; the three flags and the page count are fixed for every
         // search.
         return service.searchAddress(
-            cafe = address,
-            limitToCafes = "y",
-            fromPanda = "y",
-            pages = "1"
-        )
+            searchVal = address,
+            returnGeom = "y",
+            getAddrDetails = "y",
+            pageNum = "1"
+        ) as Observable<Response<Any>>
     }
 
     fun loadLocale() = signUp(readLocale(), localeResult)
@@ -50,6 +50,6 @@ class AddressViewModel3 : BaseViewModel() {
             "LocaleKoufu",
             "1"
         ) as String
-        return service.getAddresses(resolveLocale(locale))
+        return service.getAddresses(resolveLocale(locale)) as Observable<Response<Any>>
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
 class AddressViewModelFactory(activity: AppCompatActivity) : ViewModelProvider.Factory {
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Only AddressViewModel or one of its supertypes is accepted; any other requested class
         // throws IllegalArgumentException.
         return if (modelClass.isAssignableFrom(AddressViewModel::class.java)) {

@@ -22,37 +22,37 @@ class ApiViewModel3 : BaseViewModel()
 
     private fun fetchPostWithMap(lang: String, params: Map<String, String>): Observable<Response<Any>>
     {
-        return AuthApiClient.createService(ApiService::class.java).setDefaultCard(lang, JSONObject(params).toString().toRequestBody("application/json; charset=utf-8".toMediaType()))
+        return AuthApiClient.createService(ApiService::class.java).setDefaultCard(lang, JSONObject(params).toString().toRequestBody("application/json; charset=utf-8".toMediaType())) as Observable<Response<Any>>
     }
 
     private fun fetchByPath(lang: String): Observable<Response<Any>>
     {
-        return AuthApiClient.createService(ApiService::class.java).getPaymentInfo(lang)
+        return AuthApiClient.createService(ApiService::class.java).getPaymentInfo(lang) as Observable<Response<Any>>
     }
 
     private fun fetchGet(lang: String): Observable<Response<Any>>
     {
-        return AuthApiClient.createService(ApiService::class.java).fetchSaveCardRequest(lang)
+        return AuthApiClient.createService(ApiService::class.java).fetchSaveCardRequest(lang) as Observable<Response<Any>>
     }
 
     private fun fetchPut(lang: String, param: Map<String, String>): Observable<Response<Any>>
     {
         val body = JSONObject(param).toString().toRequestBody("application/json; charset=utf-8".toMediaType())
-        return AuthApiClient.createService(ApiService::class.java).saveEnetsCard(lang, body)
+        return AuthApiClient.createService(ApiService::class.java).saveEnetsCard(lang, body) as Observable<Response<Any>>
     }
 
     private fun fetchConditional(lang: String, params: Map<String, String>, type: String): Observable<Response<Any>>
     {
         if (type != "")
         {
-            return AuthApiClient.createService(ApiService::class.java).deleteSavedCard(lang, params[""].toString(), JSONObject(params).toString().toRequestBody("application/json; charset=utf-8".toMediaType()))
+            return AuthApiClient.createService(ApiService::class.java).deleteSavedCard(lang, params[""].toString(), JSONObject(params).toString().toRequestBody("application/json; charset=utf-8".toMediaType())) as Observable<Response<Any>>
         }
-        return AuthApiClient.createService(ApiService::class.java).deleteEnetsCustomerToken(lang, JSONObject(params).toString().toRequestBody("application/json; charset=utf-8".toMediaType()))
+        return AuthApiClient.createService(ApiService::class.java).deleteEnetsCustomerToken(lang, JSONObject(params).toString().toRequestBody("application/json; charset=utf-8".toMediaType())) as Observable<Response<Any>>
     }
 
     private fun fetchDelete(lang: String): Observable<Response<Any>>
     {
-        return AuthApiClient.createService(ApiService::class.java).sendOchapCardRequest(lang)
+        return AuthApiClient.createService(ApiService::class.java).sendOchapCardRequest(lang) as Observable<Response<Any>>
     }
 
     fun loadOrders(language: String, hashMap: Map<String, String>): Disposable

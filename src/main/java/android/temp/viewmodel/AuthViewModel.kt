@@ -31,7 +31,7 @@ class AuthViewModel : BaseViewModel()
         }
         var id: String
         if (!isLoggedIn) { id = "guest/" } else { id = "" }
-        return service.getStoreProducts(catId!!, id, lang!!, page!!)
+        return service.getStoreProducts(catId!!, id, lang!!, page!!) as Observable<Response<Any>>
     }
 
     val loginItems = MutableLiveData<ItemLiveData<Any, Response<Any>>>()

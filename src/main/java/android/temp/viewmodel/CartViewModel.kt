@@ -22,22 +22,22 @@ class CartViewModel : BaseViewModel()
 
     private fun fetchCart(lang: String): Observable<Response<Any>>
     {
-        return AuthApiClient.createService(ApiService::class.java).deleteCustomer(lang)
+        return AuthApiClient.createService(ApiService::class.java).deleteCustomer(lang) as Observable<Response<Any>>
     }
 
     private fun fetchWithJson(lang: String, credentials: JSONObject): Observable<Response<Any>>
     {
-        return AuthApiClient.createService(ApiService::class.java).logout(lang, credentials.toString().toRequestBody("application/json; charset=utf-8".toMediaType()))
+        return AuthApiClient.createService(ApiService::class.java).logout(lang, credentials.toString().toRequestBody("application/json; charset=utf-8".toMediaType())) as Observable<Response<Any>>
     }
 
     private fun fetchRemove(lang: String): Observable<Response<Any>>
     {
-        return AuthApiClient.createService(ApiService::class.java).getProfile(lang)
+        return AuthApiClient.createService(ApiService::class.java).getProfile(lang) as Observable<Response<Any>>
     }
 
     private fun fetchWithBody(lang: String, fullRequestParams: RequestBody): Observable<Response<Any>>
     {
-        return AuthApiClient.createService(ApiService::class.java).updateProfile(lang, fullRequestParams)
+        return AuthApiClient.createService(ApiService::class.java).updateProfile(lang, fullRequestParams) as Observable<Response<Any>>
     }
 
     private val checkoutItems = MutableLiveData<ItemLiveData<Any, Response<Any>>>()
@@ -50,7 +50,7 @@ class CartViewModel : BaseViewModel()
         {
             obj.put(k, v)
         }
-        return AuthApiClient.createService(ApiService::class.java).updateProfileInfo(lang, obj.toString().toRequestBody("application/json; charset=utf-8".toMediaType()))
+        return AuthApiClient.createService(ApiService::class.java).updateProfileInfo(lang, obj.toString().toRequestBody("application/json; charset=utf-8".toMediaType())) as Observable<Response<Any>>
     }
 
     fun getCartItems(): MutableLiveData<ItemLiveData<Any, Response<Any>>>

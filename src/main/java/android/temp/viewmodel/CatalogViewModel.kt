@@ -36,14 +36,14 @@ class CatalogViewModel : BaseViewModel() {
         val jsonParams = jsonObj.toString()
 
         val requestBody = jsonParams.toRequestBody("application/json; charset=utf-8".toMediaType())
-        return service.addAddress(language, requestBody)
+        return service.addAddress(language, requestBody) as Observable<Response<Any>>
     }
 
     private fun fetchByAddress(address: String): Observable<Response<Any>> {
         // Only this request goes through BearerApiClient. Every other call in this class uses
         // AuthApiClient.
         val service = BearerApiClient.instance.createService(ApiService::class.java)
-        return service.searchAddress(address, "y", "y", "1");
+        return service.searchAddress(address, "y", "y", "1") as Observable<Response<Any>>;
     }
 
     private fun postPrimary(hashMap: Map<String, String>): Observable<Response<Any>> {
@@ -57,7 +57,7 @@ class CatalogViewModel : BaseViewModel() {
         // resolveLocale before it reaches the service.
         var locale = PreferenceStore.instance.getSharedPreferences().getString("LocaleKoufu", "1") as String
         locale = resolveLocale(locale)
-        return service.deleteAddress(locale, requestBody)
+        return service.deleteAddress(locale, requestBody) as Observable<Response<Any>>
     }
 
     private fun postSecondary(hashMap: Map<String, String>): Observable<Response<Any>> {
@@ -69,7 +69,7 @@ class CatalogViewModel : BaseViewModel() {
         val requestBody = jsonParams.toRequestBody("application/json; charset=utf-8".toMediaType())
         var locale = PreferenceStore.instance.getSharedPreferences().getString("LocaleKoufu", "1") as String
         locale = resolveLocale(locale)
-        return service.updateAddress(locale, requestBody)
+        return service.updateAddress(locale, requestBody) as Observable<Response<Any>>
     }
 
     /**

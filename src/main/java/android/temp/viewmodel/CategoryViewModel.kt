@@ -13,7 +13,7 @@ class CategoryViewModel : BaseViewModel()
 {
     private fun fetchCategory(lang: String): Observable<Response<Any>>
     {
-        return AuthApiClient.createService(ApiService::class.java).getPendingDeliveryOrders(lang)
+        return AuthApiClient.createService(ApiService::class.java).getPendingDeliveryOrders(lang) as Observable<Response<Any>>
     }
 
     val categoryItems = MutableLiveData<ItemLiveData<Any, Response<Any>>>()

@@ -29,13 +29,13 @@ class CheckoutViewModel : BaseViewModel() {
 
     private fun fetchPaymentMethod(url: String): Observable<Response<Any>> {
         AnalyticsTracker.logScreen("abcd", "checkout getpayment method api")
-        return apiService.fetchPaymentMethod(url)
+        return apiService.fetchPaymentMethod(url) as Observable<Response<Any>>
     }
 
     private fun fetchPaymentInfo(value: String): Observable<Response<Any>> {
         return AuthApiClient
             .createService(ApiService::class.java)
-            .getPaymentInfo(value)
+            .getPaymentInfo(value) as Observable<Response<Any>>
     }
 
     private fun fetchCheckout(value: JSONObject): Observable<Response<Any>> {
@@ -46,7 +46,7 @@ class CheckoutViewModel : BaseViewModel() {
             .sharedPreferences
             .getString("", "1") as String
 
-        return apiService.applyCoupon(resolveLocale(lang), body)
+        return apiService.applyCoupon(resolveLocale(lang), body) as Observable<Response<Any>>
     }
 
     private fun fetchUpdateCheckout(value: JSONObject, refundID: String, checkoutCheck: String): Observable<Response<Any>> {
@@ -59,13 +59,13 @@ class CheckoutViewModel : BaseViewModel() {
             .sharedPreferences
             .getString("", "1") as String
 
-        return apiService.createOrder(resolveLocale(lang), body)
+        return apiService.createOrder(resolveLocale(lang), body) as Observable<Response<Any>>
     }
 
     private fun fetchOderDetailCheckout(value: String, refundID: String): Observable<Response<Any>> {
         return AuthApiClient
             .createService(ApiService::class.java)
-            .checkOrderStatus(value,refundID)
+            .checkOrderStatus(value,refundID) as Observable<Response<Any>>
     }
 
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 
 class CheckoutViewModelFactory(context: Context) :
     ViewModelProvider.Factory {
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return if (modelClass.isAssignableFrom(ApiViewModel::class.java)) {
             ApiViewModel() as T
         } else {

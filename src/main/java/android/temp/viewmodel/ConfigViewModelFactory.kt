@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
 class ConfigViewModelFactory(context: Context) : ViewModelProvider.Factory {
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Only AccountViewModel or one of its supertypes is accepted; any other requested class
         // throws IllegalArgumentException.
         return if (modelClass.isAssignableFrom(AccountViewModel::class.java)) {

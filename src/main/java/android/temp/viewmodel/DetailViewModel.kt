@@ -13,7 +13,7 @@ class DetailViewModel : BaseViewModel()
 {
     private fun fetchDetail(lang: String): Observable<Response<Any>>
     {
-        return AuthApiClient.createService(ApiService::class.java).getFaqs(lang)
+        return AuthApiClient.createService(ApiService::class.java).getFaqs(lang) as Observable<Response<Any>>
     }
 
     val detailItems = MutableLiveData<ItemLiveData<Any, Response<Any>>>()

@@ -20,17 +20,17 @@ class HomeViewModel : BaseViewModel()
 
     private fun fetchWithMap(params: Map<String, String>): Observable<Response<Any>>
     {
-        return AuthApiClient.createService(ApiService::class.java).rechargeWallet(JSONObject(params).toString().toRequestBody("application/json; charset=utf-8".toMediaType()))
+        return AuthApiClient.createService(ApiService::class.java).rechargeWallet(JSONObject(params).toString().toRequestBody("application/json; charset=utf-8".toMediaType())) as Observable<Response<Any>>
     }
 
     private fun fetchFeatured(): Observable<Response<Any>>
     {
-        return AuthApiClient.createService(ApiService::class.java).getTransactionHistory()
+        return AuthApiClient.createService(ApiService::class.java).getTransactionHistory() as Observable<Response<Any>>
     }
 
     private fun fetchPromo(): Observable<Response<Any>>
     {
-        return AuthApiClient.createService(ApiService::class.java).getWalletAmount()
+        return AuthApiClient.createService(ApiService::class.java).getWalletAmount() as Observable<Response<Any>>
     }
 
     fun loadWithMap(hashMap: Map<String, String>): Disposable

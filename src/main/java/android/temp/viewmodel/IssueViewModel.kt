@@ -17,13 +17,13 @@ class IssueViewModel : BaseViewModel() {
     private fun fetchAttributeOptions(value: String): Observable<Response<Any>> {
         return AuthApiClient
             .createService(ApiService::class.java)
-            .getAttributeOptions(value, "issue_type")
+            .getAttributeOptions(value, "issue_type") as Observable<Response<Any>>
     }
 
     private fun fetchOutletList(value: String): Observable<Response<Any>> {
         return AuthApiClient
             .createService(ApiService::class.java)
-            .getOutletList(value)
+            .getOutletList(value) as Observable<Response<Any>>
     }
 
     fun getAttributeOptions(language: String): Disposable {

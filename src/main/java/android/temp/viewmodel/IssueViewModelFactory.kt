@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 
 class IssueViewModelFactory(context: Context) :
     ViewModelProvider.Factory {
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return if (modelClass.isAssignableFrom(IssueViewModel::class.java)) {
             IssueViewModel() as T
         } else {

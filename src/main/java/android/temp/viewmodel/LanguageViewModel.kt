@@ -15,7 +15,7 @@ class LanguageViewModel : BaseViewModel() {
     private val spareLiveData: MutableLiveData<ItemLiveData<Any, Response<Any>>> = MutableLiveData()
 
     private fun fetchPendingOrders(value: String): Observable<Response<Any>> {
-        return apiService.getPendingOrders(value)
+        return apiService.getPendingOrders(value) as Observable<Response<Any>>
     }
 
     fun getPendingOrders(language: String): Disposable {

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 
 class LanguageViewModelFactory(context: Context) :
     ViewModelProvider.Factory {
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return if (modelClass.isAssignableFrom(LanguageViewModel::class.java)) {
             LanguageViewModel() as T
         } else {

@@ -35,7 +35,7 @@ class LocaleViewModel : BaseViewModel() {
             ) as String
             // The locale is read on every call, so a changed preference applies to the next
             // request without rebuilding the view model.
-            apiService.getAddresses(resolveLocale(ZALocale.toString()))
+            apiService.getAddresses(resolveLocale(ZALocale.toString())) as Observable<Response<Any>>
 
         }
 
@@ -55,7 +55,7 @@ class LocaleViewModel : BaseViewModel() {
         val ZALocale = PreferenceStore.sharedPreferences.getString(
             "LocaleKoufu", "1"
         ) as String
-        val apiCall: Observable<Response<Any>> =apiService.updateAddress(resolveLocale(ZALocale.toString()), requestBody)
+        val apiCall: Observable<Response<Any>> =apiService.updateAddress(resolveLocale(ZALocale.toString()), requestBody) as Observable<Response<Any>>
 
         return signUp(apiCall, putMapLiveData)
     }
@@ -68,7 +68,7 @@ class LocaleViewModel : BaseViewModel() {
         // Same key and "1" fallback as fetchLocale and putMap, so all three requests resolve the
         // same locale.
         val ZALocale = PreferenceStore.sharedPreferences.getString("LocaleKoufu","1") as String
-        val apiCall: Observable<Response<Any>> =apiService.deleteAddress(resolveLocale(ZALocale.toString()), requestBody)
+        val apiCall: Observable<Response<Any>> =apiService.deleteAddress(resolveLocale(ZALocale.toString()), requestBody) as Observable<Response<Any>>
         return signUp(apiCall, postMapLiveData )
     }
 

@@ -36,7 +36,7 @@ class LocaleViewModel2 : BaseViewModel() {
             "LocaleKoufu",
             "1"
         ) as String
-        return service.getRecentOrderStatus(resolveLocale(locale))
+        return service.getRecentOrderStatus(resolveLocale(locale)) as Observable<Response<Any>>
     }
 
     fun loadLocaleWithParams(language: String, hashMap: HashMap<String, String>) =
@@ -57,6 +57,6 @@ class LocaleViewModel2 : BaseViewModel() {
         val body = obj.toString().toRequestBody(
             "application/json; charset=utf-8".toMediaType()
         )
-        return service.registerCustomer(language, body)
+        return service.updateFavoriteOutlet(language, body) as Observable<Response<Any>>
     }
 }

@@ -70,7 +70,7 @@ class LoginViewModel : BaseViewModel() {
                 language,
                 "1",
                 requestBody
-            )
+            ) as Observable<Response<Any>>
         }
         return signUp(call, loginLiveData)
     }

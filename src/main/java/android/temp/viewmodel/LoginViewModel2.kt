@@ -35,6 +35,6 @@ class LoginViewModel2 : BaseViewModel() {
         val isLoggedIn = PreferenceStore.getSharedPreferences()
             .getBoolean("is_logged_in", false)
         // When not logged in, the "guest/" segment is added; logged in sends "".
-        return service.getBanners(language, if (!isLoggedIn) "guest/" else "", body)
+        return service.getBanners(language, if (!isLoggedIn) "guest/" else "", body) as Observable<Response<Any>>
     }
 }

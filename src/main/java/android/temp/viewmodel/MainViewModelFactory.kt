@@ -9,7 +9,7 @@ class MainViewModelFactory(context: Context) : ViewModelProvider.Factory {
      * Only TranslationViewModel is supported; any other class throws IllegalArgumentException. The
      * context is not used.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         if (modelClass.isAssignableFrom(TranslationViewModel::class.java)) {
             @Suppress("UNCHECKED_CAST")
             return TranslationViewModel() as T

@@ -21,7 +21,7 @@ class MapViewModel : BaseViewModel() {
         val requestBody = JSONObject(body).toString().toRequestBody(
             "application/json; charset=utf-8".toMediaType()
         )
-        return apiService.resetPassword(token, requestBody)
+        return apiService.resetPassword(token, requestBody) as Observable<Response<Any>>
     }
 
     private fun requestBranches(lang: String, map: Map<String, String>): Observable<Response<Any>> {
@@ -34,7 +34,7 @@ class MapViewModel : BaseViewModel() {
         val requestBody = jsonObject.toString().toRequestBody(
             "application/json; charset=utf-8".toMediaType()
         )
-        return apiService.login(lang, "1", requestBody)
+        return apiService.login(lang, "1", requestBody) as Observable<Response<Any>>
     }
 
     fun fetchBranches(language: String, hashMap: Map<String, String>): Disposable {

@@ -37,7 +37,7 @@ class OrderListViewModel : BaseViewModel() {
         val body = obj.toString().toRequestBody(
             "application/json; charset=utf-8".toMediaType()
         )
-        return service.purchaseReward(body)
+        return service.purchaseReward(body) as Observable<Response<Any>>
     }
 
     fun loadCompletedOrders(hashMap: Map<String, String>) =
@@ -49,7 +49,7 @@ class OrderListViewModel : BaseViewModel() {
 
     private fun fetchOrderDetail(): Observable<Response<Any>> {
         val service = AuthApiClient.createService(ApiService::class.java)
-        return service.getRewardPoints()
+        return service.getRewardPoints() as Observable<Response<Any>>
     }
 
     /**
@@ -69,9 +69,9 @@ class OrderListViewModel : BaseViewModel() {
         val service = AuthApiClient.createService(ApiService::class.java)
         // An empty storeId gives the full catalog, and categoryId and orderBy are then dropped.
         return if (storeId.isEmpty()) {
-            service.getRewardCatalog()
+            service.getRewardCatalog() as Observable<Response<Any>>
         } else {
-            service.getRewardCatalogFiltered(categoryId, storeId, orderBy)
+            service.getRewardCatalogFiltered(categoryId, storeId, orderBy) as Observable<Response<Any>>
         }
     }
 
@@ -89,7 +89,7 @@ class OrderListViewModel : BaseViewModel() {
     private fun fetchPendingOrders(): Observable<Response<Any>> {
         val service = AuthApiClient.createService(ApiService::class.java)
         // The flag is always true from this path.
-        return service.getRewardPointsHistory(true)
+        return service.getRewardPointsHistory(true) as Observable<Response<Any>>
     }
 
     fun loadPendingOrders() = signUp(fetchPendingOrders(), pendingResult)
@@ -112,11 +112,11 @@ class OrderListViewModel : BaseViewModel() {
 
     private fun fetchHistory(): Observable<Response<Any>> {
         val service = AuthApiClient.createService(ApiService::class.java)
-        return service.getRewardCategories()
+        return service.getRewardCategories() as Observable<Response<Any>>
     }
 
     private fun fetchCart(): Observable<Response<Any>> {
         val service = AuthApiClient.createService(ApiService::class.java)
-        return service.getPurchasedRewards()
+        return service.getPurchasedRewards() as Observable<Response<Any>>
     }
 }

@@ -17,13 +17,13 @@ class OrderViewModel : BaseViewModel() {
     private fun fetchOrderList(token: String, orderStatus: String, pagination: String): Observable<Response<Any>> {
         return AuthApiClient
             .createService(ApiService::class.java)
-            .getNotifications(token, orderStatus, pagination)
+            .getNotifications(token, orderStatus, pagination) as Observable<Response<Any>>
     }
 
     private fun fetchOrderDetails(token: String, orderId: String): Observable<Response<Any>> {
         return AuthApiClient
             .createService(ApiService::class.java)
-            .getScanPayOrderDetails(token, orderId)
+            .getScanPayOrderDetails(token, orderId) as Observable<Response<Any>>
     }
 
     fun getOrderList(language: String, page: String, limit: String): Disposable {

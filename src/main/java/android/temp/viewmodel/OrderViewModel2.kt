@@ -27,12 +27,12 @@ class OrderViewModel2: BaseViewModel() {
         toolTip: String?
     ): Observable<Response<Any>> = when {
         toolTip.isNullOrEmpty() -> {
-            apiService.getTakeAwayOrderDetails(language, orderID)
+            apiService.getTakeAwayOrderDetails(language, orderID) as Observable<Response<Any>>
         }
 
         else -> {
             // isNullOrEmpty smart-casts toolTip to non-null here.
-            apiService.getTakeAwayOrderDetailsWithNotify(language, orderID, toolTip)
+            apiService.getTakeAwayOrderDetailsWithNotify(language, orderID, toolTip) as Observable<Response<Any>>
 
         }
 
@@ -45,7 +45,7 @@ class OrderViewModel2: BaseViewModel() {
         val apiService =
             AuthApiClient.instance.createService(ApiService::class.java)
 
-        return apiService.getOrderDetailsForReorder(language, pushID)
+        return apiService.getOrderDetailsForReorder(language, pushID) as Observable<Response<Any>>
 
     }
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 
 class OrderViewModelFactory(context: Context) :
     ViewModelProvider.Factory {
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return if (modelClass.isAssignableFrom(OrderViewModel::class.java)) {
             OrderViewModel() as T
         } else {

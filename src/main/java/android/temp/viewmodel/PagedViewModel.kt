@@ -15,7 +15,7 @@ class PagedViewModel : BaseViewModel() {
     private fun fetchOrderHistory(value: String, pageNumber: String, pageSize: String): Observable<Response<Any>> {
         return AuthApiClient
             .createService(ApiService::class.java)
-            .getOrderHistory(value, pageNumber,pageSize)
+            .getOrderHistory(value, pageNumber,pageSize) as Observable<Response<Any>>
     }
 
     fun getOrderHistory(language: String, page: String, limit: String): Disposable {

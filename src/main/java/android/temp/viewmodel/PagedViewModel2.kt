@@ -15,7 +15,7 @@ class PagedViewModel2 : BaseViewModel()
 
     private fun fetchPage(lang: String, page: String, nb: String): Observable<Response<Any>>
     {
-        return AuthApiClient.createService(ApiService::class.java).getDeliveryOrderHistory(lang, page, nb)
+        return AuthApiClient.createService(ApiService::class.java).getDeliveryOrderHistory(lang, page, nb) as Observable<Response<Any>>
     }
 
     fun loadPage(language: String, page: String, limit: String): Disposable

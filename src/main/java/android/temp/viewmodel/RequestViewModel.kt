@@ -38,6 +38,6 @@ class RequestViewModel : BaseViewModel() {
             "application/json; charset=utf-8".toMediaType()
         )
         // The language is passed through unchanged beside the JSON body.
-        return service.forgotPassword(language, body)
+        return service.forgotPassword(language, body) as Observable<Response<Any>>
     }
 }

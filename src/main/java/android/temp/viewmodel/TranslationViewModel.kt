@@ -26,7 +26,7 @@ class TranslationViewModel : BaseViewModel() {
             val requestBody = data.toRequestBody(
                 "application/json; charset=utf-8".toMediaTypeOrNull()
             )
-            apiService.changePassword(language, requestBody)
+            apiService.changePassword(language, requestBody) as Observable<Response<Any>>
         }
 
         return signUp(call, translationLiveData)

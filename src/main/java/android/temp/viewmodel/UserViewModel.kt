@@ -37,12 +37,12 @@ class UserViewModel : BaseViewModel() {
         // createService is called again for every request these helpers make.
         return AuthApiClient.instance
             .createService(ApiService::class.java)
-            .submitScanPayInfo(language, body)
+            .submitScanPayInfo(language, body) as Observable<Response<Any>>
     }
     private fun getRequest(language: String): Observable<Response<Any>> {
         return AuthApiClient.instance
             .createService(ApiService::class.java)
-            .getNotificationCount(language)
+            .getNotificationCount(language) as Observable<Response<Any>>
     }
 
     private fun postRequestBody(
@@ -52,7 +52,7 @@ class UserViewModel : BaseViewModel() {
 
         return AuthApiClient.instance
             .createService(ApiService::class.java)
-            .postEnquiry(language, body)
+            .postEnquiry(language, body) as Observable<Response<Any>>
     }
 
     /**
@@ -69,7 +69,7 @@ class UserViewModel : BaseViewModel() {
 
         return AuthApiClient.instance
             .createService(ApiService::class.java)
-            .getFeaturedBanner(prefix, language)
+            .getFeaturedBanner(prefix, language) as Observable<Response<Any>>
     }
 
     fun loadPostBody(

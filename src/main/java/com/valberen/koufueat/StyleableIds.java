@@ -10,4 +10,8 @@ public final class StyleableIds {
   public static final int[] styleableD = {0x7f040039, 0x7f040215, 0x7f04036f, 0x7f040473, 0x7f040487};
   public static final int[] styleableE = {0x7f040313};
   public static final int[] styleableF = {0x7f040167, 0x7f0401b3, 0x7f0402e0, 0x7f0402ec};
+  /**
+   * The customFont attribute of the custom text views; index 0 is the font id.
+   */
+  public static final int[] customFont = R.styleable.customFont;
 }

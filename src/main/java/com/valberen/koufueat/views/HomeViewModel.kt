@@ -83,7 +83,7 @@ class HomeViewModel : BaseViewModel() {
             long,
             diningChoice
 
-        ) else {
+        ) as Observable<Response<Any>> else {
             apiService.getOutletsByDiningChoice(
                 locale,
                 if (PreferenceStore.sharedPreferences.getBoolean(
@@ -92,7 +92,7 @@ class HomeViewModel : BaseViewModel() {
                     )
                 ) "" else "guest/",
                 diningChoice
-            )
+            ) as Observable<Response<Any>>
 
 
         }
@@ -108,7 +108,7 @@ class HomeViewModel : BaseViewModel() {
             "y",
             "y",
             "1"
-        )
+        ) as Observable<Response<Any>>
 
     private fun buildOrderWebCall(
         language: String,
@@ -126,7 +126,7 @@ class HomeViewModel : BaseViewModel() {
         val apiService =
             AuthApiClient.createService(ApiService::class.java)
 
-        return apiService.updateFavoriteOutlet(language, requestBody)
+        return apiService.updateFavoriteOutlet(language, requestBody) as Observable<Response<Any>>
     }
 
 
@@ -147,6 +147,6 @@ class HomeViewModel : BaseViewModel() {
             resolveLocale(
                 locale!!
             )
-        )
+        ) as Observable<Response<Any>>
     }
 }

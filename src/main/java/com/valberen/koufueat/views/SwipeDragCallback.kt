@@ -1,24 +1,24 @@
 package com.valberen.koufueat.views
 
-import android.temp.m0.u
-import android.temp.r0.c
 import android.view.View
+import androidx.core.view.ViewCompat
+import androidx.customview.widget.ViewDragHelper
 
 // Drag edges: 1 and 2 move the main view horizontally, 4 and 8 vertically.
 class SwipeDragCallback(private val layout: SwipeRevealLayout) :
-    c.c_2() {
+    ViewDragHelper.Callback() {
 
     /**
      * In both branches the method returns false. When unlocked, mainView is always the view passed
-     * with the pointer to dragHelper.c, whichever child was touched. The aborted flag is reset on
-     * every call.
+     * with the pointer to dragHelper.captureChildView, whichever child was touched. The aborted
+     * flag is reset on every call.
      */
-    override fun m(child: View, pointerId: Int): Boolean {
+    override fun tryCaptureView(child: View, pointerId: Int): Boolean {
         layout.setDragAborted(false)
         return if (layout.isLocked) {
             false
         } else {
-            layout.dragHelper!!.c(
+            layout.dragHelper!!.captureChildView(
                 layout.mainView!!,
                 pointerId
             )
@@ -31,7 +31,7 @@ class SwipeDragCallback(private val layout: SwipeRevealLayout) :
      * secondary width. With 0 and 200, a left of 250 becomes 200 and -30 becomes 0. Edge 2 mirrors
      * this to the left. Vertical edges keep the current left.
      */
-    override fun a(child: View, left: Int, dx: Int): Int {
+    override fun clampViewPositionHorizontal(child: View, left: Int, dx: Int): Int {
         return when (layout.dragEdge) {
             1 -> Math.max(
                 Math.min(
@@ -51,7 +51,7 @@ class SwipeDragCallback(private val layout: SwipeRevealLayout) :
     /**
      * Same clamp on top, using the secondary height for edges 4 and 8.
      */
-    override fun b(child: View, top: Int, dy: Int): Int {
+    override fun clampViewPositionVertical(child: View, top: Int, dy: Int): Int {
         return when (layout.dragEdge) {
             4 -> Math.max(
                 Math.min(
@@ -68,8 +68,8 @@ class SwipeDragCallback(private val layout: SwipeRevealLayout) :
         }
     }
 
-    override fun f(edgeFlags: Int, pointerId: Int) {
-        super.f(edgeFlags, pointerId)
+    override fun onEdgeDragStarted(edgeFlags: Int, pointerId: Int) {
+        super.onEdgeDragStarted(edgeFlags, pointerId)
         if (layout.isLocked) {
             return
         }
@@ -83,12 +83,12 @@ class SwipeDragCallback(private val layout: SwipeRevealLayout) :
         val edgeStartBottom = layout.dragEdge == 4 && edgeFlags == 8
 
         if (edgeStartLeft || edgeStartRight || edgeStartTop || edgeStartBottom) {
-            layout.dragHelper!!.c(layout.mainView!!, pointerId)
+            layout.dragHelper!!.captureChildView(layout.mainView!!, pointerId)
         }
     }
 
-    override fun j(state: Int) {
-        super.j(state)
+    override fun onViewDragStateChanged(state: Int) {
+        super.onViewDragStateChanged(state)
 
         // Read before the update so the listener fires only on a real change.
         val prevState = layout.state
@@ -119,8 +119,8 @@ class SwipeDragCallback(private val layout: SwipeRevealLayout) :
         }
     }
 
-    override fun k(changedView: View, left: Int, top: Int, dx: Int, dy: Int) {
-        super.k(changedView, left, top, dx, dy)
+    override fun onViewPositionChanged(changedView: View, left: Int, top: Int, dx: Int, dy: Int) {
+        super.onViewPositionChanged(changedView, left, top, dx, dy)
 
         // The secondary view shifts by the same delta, so both views move together.
         if (layout.dragState == 1) {
@@ -152,10 +152,10 @@ class SwipeDragCallback(private val layout: SwipeRevealLayout) :
         layout.lastLeft = layout.mainView!!.left
         layout.lastTop = layout.mainView!!.top
 
-        u.e0(layout)
+        ViewCompat.postInvalidateOnAnimation(layout)
     }
 
-    override fun l(releasedChild: View, xvel: Float, yvel: Float) {
+    override fun onViewReleased(releasedChild: View, xvel: Float, yvel: Float) {
         // A velocity exactly equal to minFlingVelocity counts as a fling. Flings are checked
         // before the midpoint test.
         val isFlingForward =

@@ -20,12 +20,12 @@ class SwipeGestureListener(private val layout: SwipeRevealLayout) :
         return true
     }
 
-    override fun onFling(e1: MotionEvent, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
+    override fun onFling(e1: MotionEvent?, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
         layout.setScrolling(true)
         return false
     }
 
-    override fun onScroll(e1: MotionEvent, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
+    override fun onScroll(e1: MotionEvent?, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
         layout.setScrolling(true)
 
         // The parent is told not to intercept only once scrollDistance reaches touchSlop. After

@@ -52,6 +52,6 @@ data class StoreData
     // Elements must be Serializable, or serializing the store fails.
     var productCategoryData: List<ProductCategoryData> = ArrayList()
 
-    var productData: List<ProductData> = ArrayList()
+    var productData: MutableList<ProductData> = ArrayList()
 
 }

@@ -13,13 +13,14 @@ import android.temp.security.EnvironmentChecker
 import android.temp.util.AndroidUtils
 import android.temp.util.PermissionUtils
 import android.temp.viewmodel.MainViewModel
-import android.temp.x9.t
+import retrofit2.Response as t
 import android.text.TextUtils
 import android.view.View
 import android.view.Window
 import android.view.WindowManager
 import android.widget.Button
 import android.widget.TextView
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProviders
@@ -41,7 +42,7 @@ class SplashKotlinActivity : SimpleBaseActivity() {
 
     // ── Notification permission (Android 13+) ─────────────────────────────────
     private val notificationPermissionLauncher = registerForActivityResult(
-        android.temp.h.c()
+        ActivityResultContracts.RequestPermission()
     ) { isGranted ->
         if (isGranted) {
             // Permission granted → proceed with normal flow
@@ -175,15 +176,15 @@ class SplashKotlinActivity : SimpleBaseActivity() {
             .getStoredValue("is_subscribed_android", false)
 
         if (!token) {
-            FirebaseMessaging.f().E("android")
-                .b { task ->
+            FirebaseMessaging.getInstance().subscribeToTopic("android")
+                .addOnCompleteListener { task ->
                     var msg = ""
-                    if (task.n()) {
+                    if (task.isSuccessful) {
                         PreferenceStore.instance
                             .saveValue("is_subscribed_android", true)
                         msg = ""
                     }
-                    AnalyticsTracker.log("subscribeToTopic", msg)
+                    AnalyticsTracker.logEvent("subscribeToTopic", msg)
                 }
         }
     }
@@ -193,15 +194,15 @@ class SplashKotlinActivity : SimpleBaseActivity() {
             .getStoredValue("is_subscribed_general", false)
 
         if (!token) {
-            FirebaseMessaging.f().E("general")
-                .b { task ->
+            FirebaseMessaging.getInstance().subscribeToTopic("general")
+                .addOnCompleteListener { task ->
                     var msg = ""
-                    if (task.n()) {
+                    if (task.isSuccessful) {
                         PreferenceStore.instance
                             .saveValue("is_subscribed_general", true)
                         msg = ""
                     }
-                    AnalyticsTracker.log("subscribeToTopic", msg)
+                    AnalyticsTracker.logEvent("subscribeToTopic", msg)
                 }
         }
     }
@@ -211,9 +212,9 @@ class SplashKotlinActivity : SimpleBaseActivity() {
      * Call Observer.
      */
     private fun observeViewModel() {
-        viewModel.getSessionResult().e(this) { response -> handleSplashResponse(response) }
+        viewModel.getSessionResult().observe(this) { response -> handleSplashResponse(response) }
 
-        viewModel.getOrderResult().e(this) { response ->
+        viewModel.getOrderResult().observe(this) { response ->
             saveGuestCredentials(
                 response
             )
@@ -222,7 +223,7 @@ class SplashKotlinActivity : SimpleBaseActivity() {
 
     private fun saveGuestCredentials(data: ItemLiveData<Any, t<Any>>) {
         if (handleResponse(data, viewModel)) {
-            val response = (data.response as t<ClientCredentialsResponse>).a()
+            val response = (data.response as t<ClientCredentialsResponse>).body()
             val pref = PreferenceStore.instance
 
             pref.saveValue("guest_token_type", response?.token_type)
@@ -236,8 +237,8 @@ class SplashKotlinActivity : SimpleBaseActivity() {
     private fun handleSplashResponse(data: ItemLiveData<Any, t<Any>>) {
         if (handleResponse(data, viewModel)) {
             val splashResponse = data.response as t<SplashResponse>
-            splashResponse.a()!!.checkOptionMap
-            val response = splashResponse.a()
+            splashResponse.body()!!.checkOptionMap
+            val response = splashResponse.body()
             if (response?.code.toString() == "") {
                 if (!response?.can_display_notification_popup.isNullOrEmpty()) {
                     PreferenceStore.instance

@@ -1,0 +1,47 @@
+package com.valberen.koufueat.views;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Path;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+/**
+ * Image view that shows its image clipped to the largest circle centred in the view's content
+ * area, as used for profile pictures.
+ */
+public class CircleImageView extends AppCompatImageView {
+
+    private final Path clipPath = new Path();
+
+    public CircleImageView(Context context) {
+        super(context);
+    }
+
+    public CircleImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public CircleImageView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        float contentWidth = w - getPaddingLeft() - getPaddingRight();
+        float contentHeight = h - getPaddingTop() - getPaddingBottom();
+        clipPath.reset();
+        clipPath.addCircle(getPaddingLeft() + contentWidth / 2f, getPaddingTop() + contentHeight / 2f,
+                Math.min(contentWidth, contentHeight) / 2f, Path.Direction.CW);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        int saveCount = canvas.save();
+        canvas.clipPath(clipPath);
+        super.onDraw(canvas);
+        canvas.restoreToCount(saveCount);
+    }
+}
