@@ -47,6 +47,7 @@ public class BackendStub {
     /** What a handler answers: an HTTP status and a JSON body (or an HTML page). */
     public static class Reply {
         final int status; final String body; final String type;
+        byte[] bytes;
         Reply(int status, String body, String type) { this.status = status; this.body = body; this.type = type; }
     }
 
@@ -57,7 +58,7 @@ public class BackendStub {
     private static final Pattern REWARDS = Pattern.compile("^/client/kp/pa/api/v1/(.*)$");
 
     public final Store store;
-    private final Map<String, Handler> routes = new LinkedHashMap<>();
+    private final Map<String, Handler> routes = new java.util.concurrent.ConcurrentHashMap<>();
     private final List<String> log = new ArrayList<>();
     private HttpServer server;
 
@@ -95,7 +96,7 @@ public class BackendStub {
         } catch (Exception e) {
             r = json(500, err(500, String.valueOf(e)));
         }
-        byte[] out = r.body.getBytes(StandardCharsets.UTF_8);
+        byte[] out = r.bytes != null ? r.bytes : r.body.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", r.type);
         ex.sendResponseHeaders(r.status, out.length);
         try (OutputStream os = ex.getResponseBody()) { os.write(out); }
@@ -144,6 +145,13 @@ public class BackendStub {
     public static Reply ok(Object body) { return json(200, body); }
 
     public static Reply html(String page) { return new Reply(200, page, "text/html; charset=utf-8"); }
+
+    /** A file as stored, e.g. an uploaded image. */
+    public static Reply file(byte[] data, String type) {
+        Reply r = new Reply(200, "", type);
+        r.bytes = data;
+        return r;
+    }
 
     /** The error shape the app's BaseResponse reads: code and message. */
     public static JsonObject err(int code, String message) {

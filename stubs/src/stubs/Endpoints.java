@@ -1,5 +1,6 @@
-// Part of the backend stand-in (stubs/): the endpoints, each answering from Store in the JSON shape of the
-// app's model class named beside it.
+// Part of the backend stand-in (stubs/): the session endpoints (guest token, version check), and the list of
+// the other groups of endpoints, each in its own class. Every endpoint answers from the stand-in's state in
+// the JSON shape of the app's model class named beside it.
 package stubs;
 
 import static stubs.BackendStub.err;
@@ -13,6 +14,7 @@ final class Endpoints {
 
     static void register(BackendStub s) {
         Store st = s.store;
+        registerGroups(s);
 
         // ClientCredentialsResponse: a guest token for the client credentials grant.
         s.on("POST laravel/oauth/token", c -> {
@@ -48,5 +50,9 @@ final class Endpoints {
             o.add("dining_choice_options", st.seed.get("dining_choice_options"));
             return ok(o);
         });
+    }
+
+    /** The other groups of endpoints. */
+    private static void registerGroups(BackendStub s) {
     }
 }

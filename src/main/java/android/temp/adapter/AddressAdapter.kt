@@ -42,14 +42,14 @@ class AddressAdapter(private val clickListener: (AddressData, Int, Int) -> Unit)
             position: Int
         ) = with(itemView) {
 
-            val title = itemView.findViewById<AppCompatTextView>(ResourceIds.addressNameText)!!
+            val title = itemView.findViewById<AppCompatTextView>(ResourceIds.addressNameText)
             title.text = item.name
 
-            val description = itemView.findViewById<AppCompatTextView>(ResourceIds.addressText)!!
+            val description = itemView.findViewById<AppCompatTextView>(ResourceIds.addressText)
             description.text = item.address
 
             if (item.isOutOfRange)
-                itemView.findViewById<LinearLayout>(ResourceIds.addressContentLayout)!!.setBackgroundColor(
+                itemView.findViewById<LinearLayout>(ResourceIds.addressContentLayout).setBackgroundColor(
                     ContextCompat.getColor(
                         itemView.context,
                         R.color.divider_color_1

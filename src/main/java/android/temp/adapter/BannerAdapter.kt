@@ -43,8 +43,8 @@ class BannerAdapter(
             itemClickListener: (BannersData, position: Int?, action: Int?) -> Unit,
             position: Int
         ) {
-            itemView.findViewById<AppCompatTextView>(ResourceIds.bannerTitleText)!!.text = item.title ?: ""
-            itemView.findViewById<AppCompatTextView>(ResourceIds.bannerDescriptionText)!!.text = item.shot_description ?: ""
+            itemView.findViewById<AppCompatTextView>(ResourceIds.bannerTitleText).text = item.title ?: ""
+            itemView.findViewById<AppCompatTextView>(ResourceIds.bannerDescriptionText).text = item.shot_description ?: ""
 
             Picasso.with(itemView.context)
                 .load(item.banner.toString())

@@ -71,40 +71,40 @@ class CardPaymentAdapter2(
             val data : CardPaymentData= cards.get(position)
 
             itemView.setOnClickListener {
-                itemView.findViewById<AppCompatRadioButton>(ResourceIds.cardRadioButton)!!.performClick()
+                itemView.findViewById<AppCompatRadioButton>(ResourceIds.cardRadioButton).performClick()
             }
 
-            itemView.findViewById<AppCompatRadioButton>(ResourceIds.cardRadioButton)!!.setOnClickListener {
+            itemView.findViewById<AppCompatRadioButton>(ResourceIds.cardRadioButton).setOnClickListener {
                 cardSelectListener.invoke(data, position, 0)
             }
 
             when (data.card_type) {
                 "" -> {
-                    itemView.findViewById<androidx.appcompat.widget.AppCompatImageView>(ResourceIds.cardTypeLogoImage)!!.setImageDrawable(ContextCompat.getDrawable(itemView.context, R.drawable.paymentsdk_visa_logo))
+                    itemView.findViewById<androidx.appcompat.widget.AppCompatImageView>(ResourceIds.cardTypeLogoImage).setImageDrawable(ContextCompat.getDrawable(itemView.context, R.drawable.paymentsdk_visa_logo))
                 }
                 "" -> {
-                    itemView.findViewById<androidx.appcompat.widget.AppCompatImageView>(ResourceIds.cardTypeLogoImage)!!.setImageDrawable(ContextCompat.getDrawable(itemView.context, R.drawable.paymentsdk_mastercard_logo))
+                    itemView.findViewById<androidx.appcompat.widget.AppCompatImageView>(ResourceIds.cardTypeLogoImage).setImageDrawable(ContextCompat.getDrawable(itemView.context, R.drawable.paymentsdk_mastercard_logo))
                 }
             }
             AnalyticsTracker.logScreen("isselected",""+data.isSelected)
             if (data.isSelected){
-                itemView.findViewById<AppCompatRadioButton>(ResourceIds.cardRadioButton)!!.isSelected = true
-                itemView.findViewById<AppCompatRadioButton>(ResourceIds.cardRadioButton)!!.isChecked = true
+                itemView.findViewById<AppCompatRadioButton>(ResourceIds.cardRadioButton).isSelected = true
+                itemView.findViewById<AppCompatRadioButton>(ResourceIds.cardRadioButton).isChecked = true
             }else{
-                itemView.findViewById<AppCompatRadioButton>(ResourceIds.cardRadioButton)!!.isSelected = false
-                itemView.findViewById<AppCompatRadioButton>(ResourceIds.cardRadioButton)!!.isChecked = false
+                itemView.findViewById<AppCompatRadioButton>(ResourceIds.cardRadioButton).isSelected = false
+                itemView.findViewById<AppCompatRadioButton>(ResourceIds.cardRadioButton).isChecked = false
             }
 
 
             if (!data.cardholdername.isNullOrEmpty()) {
-                itemView.findViewById<androidx.appcompat.widget.AppCompatTextView>(ResourceIds.cardholderNameText)!!.visibility = View.VISIBLE
-                itemView.findViewById<androidx.appcompat.widget.AppCompatTextView>(ResourceIds.cardholderNameText)!!.text = data.cardholdername
+                itemView.findViewById<androidx.appcompat.widget.AppCompatTextView>(ResourceIds.cardholderNameText).visibility = View.VISIBLE
+                itemView.findViewById<androidx.appcompat.widget.AppCompatTextView>(ResourceIds.cardholderNameText).text = data.cardholdername
             } else {
-                itemView.findViewById<androidx.appcompat.widget.AppCompatTextView>(ResourceIds.cardholderNameText)!!.visibility = View.GONE
+                itemView.findViewById<androidx.appcompat.widget.AppCompatTextView>(ResourceIds.cardholderNameText).visibility = View.GONE
             }
 
             val mask_card_number = data.mask_card_number
-            itemView.findViewById<androidx.appcompat.widget.AppCompatTextView>(ResourceIds.maskedCardNumberText)!!.text = mask_card_number
+            itemView.findViewById<androidx.appcompat.widget.AppCompatTextView>(ResourceIds.maskedCardNumberText).text = mask_card_number
 
         }
     }

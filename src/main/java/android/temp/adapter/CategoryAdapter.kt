@@ -50,7 +50,7 @@ class CategoryAdapter(
             listener2: (RewardData, Int, Int) -> Unit,
             position: Int
         ) {
-            itemView.findViewById<AppCompatTextView>(/* id = */ ResourceIds.categoryTitle)!!.setText(item.title)
+            itemView.findViewById<AppCompatTextView>(/* id = */ ResourceIds.categoryTitle).setText(item.title)
 
             // A new nested adapter is created on every bind. The reward's third argument is always
             // forwarded as 0, and i2 is dropped.
@@ -58,13 +58,13 @@ class CategoryAdapter(
                 listener2(rewardDataChild, i, 0)
             }
 
-            val recyclerView = itemView.findViewById<RecyclerView>(ResourceIds.rewardRecycler)!!
+            val recyclerView = itemView.findViewById<RecyclerView>(ResourceIds.rewardRecycler)
             recyclerView.adapter = rewardAdapter2
             // reward_data must be non-null, or binding throws. The position matches item, so this
             // is the same category's rewards.
             rewardAdapter2.setRewards(getCategories()[position].reward_data!!)
 
-            itemView.findViewById<AppCompatTextView>(/* id = */ ResourceIds.categoryTitle)!!.setOnClickListener {
+            itemView.findViewById<AppCompatTextView>(/* id = */ ResourceIds.categoryTitle).setOnClickListener {
                 // R.id.tvTitle tells the caller the title was clicked. position is captured at
                 // bind time.
                 listener(

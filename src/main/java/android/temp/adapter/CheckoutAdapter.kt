@@ -126,7 +126,7 @@ class CheckoutAdapter(
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
         window?.setGravity(Gravity.CENTER)
-        val btnDialogOk = dialog!!.findViewById<Button>(R.id.btnOk)!!
+        val btnDialogOk = dialog!!.findViewById<Button>(R.id.btnOk)
         btnDialogOk.text = context.getString(R.string.btn_yes)
         btnDialogOk.setOnClickListener {
             // Reports the delete to listener with R.id.delete_layout as the action id before the
@@ -136,14 +136,14 @@ class CheckoutAdapter(
             notifyItemChanged(textPosition)
             dialog!!.dismiss()
         }
-        val btnDialogCancel = dialog!!.findViewById<Button>(R.id.btnCancel)!!
+        val btnDialogCancel = dialog!!.findViewById<Button>(R.id.btnCancel)
         btnDialogCancel.text = context.getString(R.string.btn_no)
         btnDialogCancel.setOnClickListener {
             // Slides the swiped row closed again, since the item stays.
             binderHelper.close(swipeID)
             dialog!!.dismiss()
         }
-        val tvDialogText = dialog!!.findViewById<TextView>(R.id.tvDialogText)!!
+        val tvDialogText = dialog.findViewById<TextView>(R.id.tvDialogText)
         tvDialogText.text = context.getString(R.string.msg_are_you_sure_you_want_to_delete_this_item)
         dialog!!.show()
     }

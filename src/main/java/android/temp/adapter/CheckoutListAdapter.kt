@@ -41,7 +41,7 @@ class CheckoutListAdapter(private val checkoutList: List<StoreData>,private val 
         fun bind(listener: (position: Int, pos: Int, id: Int) -> Unit, position: Int) {
             // Every bind builds a new nested adapter for the store at this position.
             val data = checkoutList[position]
-            itemView.findViewById<AppCompatTextView>(ResourceIds.resourceIdStoreTitle)!!.text = data.title
+            itemView.findViewById<AppCompatTextView>(ResourceIds.resourceIdStoreTitle).text = data.title
             // Product clicks are reported together with the store's position
             val adapter = CheckoutAdapter(helper!!,data.productData)
             {

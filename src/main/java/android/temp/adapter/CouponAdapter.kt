@@ -44,7 +44,7 @@ class CouponAdapter(
 
     inner class CouponViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         fun bind(item: AvailableCouponData, listener: (AvailableCouponData, Int, Int) -> Unit, position: Int) {
-            itemView.findViewById<AppCompatTextView>(/* id = */ ResourceIds.itemTitle)!!.text = item.name
+            itemView.findViewById<AppCompatTextView>(/* id = */ ResourceIds.itemTitle).text = item.name
             // Try the cached image first; on failure load it again without the cache strategy
             val loader = Picasso.with(itemView.context)
                 .load(item.image)

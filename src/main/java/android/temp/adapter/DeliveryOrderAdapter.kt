@@ -85,56 +85,56 @@ class DeliveryOrderAdapter(lstStore: List<DeliveryOrderDetailsData>, private val
         fun bind(listener: (position: Int, id: Int) -> Unit, position: Int) {
             val order = orders[position]
 
-            itemView.findViewById<AppCompatTextView>(ResourceIds.resourceIdOrderNumber)!!.text = order.order_no
-            itemView.findViewById<AppCompatTextView>(ResourceIds.resourceIdOutletName)!!.text = order.outlet_name
-            itemView.findViewById<AppCompatTextView>(ResourceIds.resourceIdOrderDate)!!.text = AppUtils.formatDateByStyle(order.order_date, 4)
+            itemView.findViewById<AppCompatTextView>(ResourceIds.resourceIdOrderNumber).text = order.order_no
+            itemView.findViewById<AppCompatTextView>(ResourceIds.resourceIdOutletName).text = order.outlet_name
+            itemView.findViewById<AppCompatTextView>(ResourceIds.resourceIdOrderDate).text = AppUtils.formatDateByStyle(order.order_date, 4)
 
            // Codes 1 and 8 share the same label. Codes 7, 11 and any code not listed here show a
            // dash.
            when (order.order_status) {
                 1 -> {
-                    itemView.findViewById<AppCompatTextView>(ResourceIds.resourceIdOrderStatus)!!.text = itemView.context.getString(R.string.txt_payment_in_process)
+                    itemView.findViewById<AppCompatTextView>(ResourceIds.resourceIdOrderStatus).text = itemView.context.getString(R.string.txt_payment_in_process)
                 }
                 2 -> {
                     // Line breaks in this label are replaced with spaces so it reads as a single
                     // line in the row.
-                    itemView.findViewById<AppCompatTextView>(ResourceIds.resourceIdOrderStatus)!!.text = itemView.context.getString(R.string.lbl_awaiting_acknowledgement).replace("\n", " ")
+                    itemView.findViewById<AppCompatTextView>(ResourceIds.resourceIdOrderStatus).text = itemView.context.getString(R.string.lbl_awaiting_acknowledgement).replace("\n", " ")
                 }
                 3 -> {
-                    itemView.findViewById<AppCompatTextView>(ResourceIds.resourceIdOrderStatus)!!.text = itemView.context.getString(R.string.txt_acknowledged)
+                    itemView.findViewById<AppCompatTextView>(ResourceIds.resourceIdOrderStatus).text = itemView.context.getString(R.string.txt_acknowledged)
                 }
 
                 4 -> {
-                    itemView.findViewById<AppCompatTextView>(ResourceIds.resourceIdOrderStatus)!!.text = itemView.context.getString(R.string.txt_ready_for_collection)
+                    itemView.findViewById<AppCompatTextView>(ResourceIds.resourceIdOrderStatus).text = itemView.context.getString(R.string.txt_ready_for_collection)
                 }
                 5 -> {
-                    itemView.findViewById<AppCompatTextView>(ResourceIds.resourceIdOrderStatus)!!.text = itemView.context.getString(R.string.txt_completed)
+                    itemView.findViewById<AppCompatTextView>(ResourceIds.resourceIdOrderStatus).text = itemView.context.getString(R.string.txt_completed)
                 }
                 6 -> {
-                    itemView.findViewById<AppCompatTextView>(ResourceIds.resourceIdOrderStatus)!!.text = itemView.context.getString(R.string.txt_cancelled)
+                    itemView.findViewById<AppCompatTextView>(ResourceIds.resourceIdOrderStatus).text = itemView.context.getString(R.string.txt_cancelled)
                     // Only status 6 sets a tint on the status view's compound drawables; no other
                     // branch touches the tint.
                     val colors = ColorStateList.valueOf(ContextCompat.getColor(itemView.context, R.color.gray))
-                    TextViewCompat.setCompoundDrawableTintList(itemView.findViewById<AppCompatTextView>(ResourceIds.resourceIdOrderStatus)!!, colors)
+                    TextViewCompat.setCompoundDrawableTintList(itemView.findViewById<AppCompatTextView>(ResourceIds.resourceIdOrderStatus), colors)
                 }
                 8 -> {
-                    itemView.findViewById<AppCompatTextView>(ResourceIds.resourceIdOrderStatus)!!.text = itemView.context.getString(R.string.txt_payment_in_process)
+                    itemView.findViewById<AppCompatTextView>(ResourceIds.resourceIdOrderStatus).text = itemView.context.getString(R.string.txt_payment_in_process)
                 }
                 9 -> {
-                    itemView.findViewById<AppCompatTextView>(ResourceIds.resourceIdOrderStatus)!!.text = itemView.context.getString(R.string.txt_unacknowledged)
+                    itemView.findViewById<AppCompatTextView>(ResourceIds.resourceIdOrderStatus).text = itemView.context.getString(R.string.txt_unacknowledged)
                 }
                 10 -> {
-                    itemView.findViewById<AppCompatTextView>(ResourceIds.resourceIdOrderStatus)!!.text = itemView.context.getString(R.string.txt_payment_failed)
+                    itemView.findViewById<AppCompatTextView>(ResourceIds.resourceIdOrderStatus).text = itemView.context.getString(R.string.txt_payment_failed)
                 }
                 12 -> {
-                    itemView.findViewById<AppCompatTextView>(ResourceIds.resourceIdOrderStatus)!!.text = itemView.context.getString(R.string.txt_out_for_delivery)
+                    itemView.findViewById<AppCompatTextView>(ResourceIds.resourceIdOrderStatus).text = itemView.context.getString(R.string.txt_out_for_delivery)
                 }
                 13 -> {
-                    itemView.findViewById<AppCompatTextView>(ResourceIds.resourceIdOrderStatus)!!.text = itemView.context.getString(R.string.txt_delivered)
+                    itemView.findViewById<AppCompatTextView>(ResourceIds.resourceIdOrderStatus).text = itemView.context.getString(R.string.txt_delivered)
                 }
                 else -> {
 
-                    itemView.findViewById<AppCompatTextView>(ResourceIds.resourceIdOrderStatus)!!.text = itemView.context.getString(R.string.txt_dash)
+                    itemView.findViewById<AppCompatTextView>(ResourceIds.resourceIdOrderStatus).text = itemView.context.getString(R.string.txt_dash)
                 }
             }
             // The position is captured at bind time and passed to the listener unchanged.
@@ -146,16 +146,16 @@ class DeliveryOrderAdapter(lstStore: List<DeliveryOrderDetailsData>, private val
 
         private fun onFooterClick(listener: (position: Int, id: Int) -> Unit, position: Int, view: View?) {
             // The id passed is the load-more view's own id, not the id of the clicked row view.
-            listener(position, itemView.findViewById<AppCompatTextView>(ResourceIds.resourceIdLoadMore)!!.id)
+            listener(position, itemView.findViewById<AppCompatTextView>(ResourceIds.resourceIdLoadMore).id)
         }
 
         fun bind(listener: (position: Int, id: Int) -> Unit, position: Int) {
             // Any value other than 0 or 1 leaves the current visibility unchanged.
             when (loadState) {
                 0 -> {
-                    itemView.findViewById<AppCompatTextView>(ResourceIds.resourceIdLoadMore)!!.visibility = View.VISIBLE
+                    itemView.findViewById<AppCompatTextView>(ResourceIds.resourceIdLoadMore).visibility = View.VISIBLE
                 }
-                1 -> itemView.findViewById<AppCompatTextView>(ResourceIds.resourceIdLoadMore)!!.visibility = View.GONE
+                1 -> itemView.findViewById<AppCompatTextView>(ResourceIds.resourceIdLoadMore).visibility = View.GONE
             }
             // The whole footer row stays clickable even while the load-more text is hidden.
             itemView.setOnClickListener { onFooterClick(listener, position, it) }

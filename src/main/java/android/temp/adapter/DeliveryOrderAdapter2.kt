@@ -33,21 +33,21 @@ class DeliveryOrderAdapter2(
 
     override fun onBindViewHolder(holder: DeliveryOrderViewHolder, position: Int) {
         val order = orders[position]
-        holder.itemView.findViewById<CardView>(ResourceIds.orderCard)!!
+        holder.itemView.findViewById<CardView>(ResourceIds.orderCard)
             .setBackgroundColor(context.resources.getColor(R.color.white_color))
-        holder.itemView.findViewById<androidx.appcompat.widget.AppCompatTextView>(ResourceIds.orderNumberText)!!
+        holder.itemView.findViewById<androidx.appcompat.widget.AppCompatTextView>(ResourceIds.orderNumberText)
             .text = order.order_no
-        holder.itemView.findViewById<androidx.appcompat.widget.AppCompatTextView>(ResourceIds.outletNameText)!!
+        holder.itemView.findViewById<androidx.appcompat.widget.AppCompatTextView>(ResourceIds.outletNameText)
             .text = order.outlet_name
         if(order.estimated_delivery_time.isNullOrEmpty()){
-            holder.itemView.findViewById<androidx.appcompat.widget.AppCompatTextView>(ResourceIds.deliveryTimeText)!!.text = context.getString(R.string.txt_dash)
+            holder.itemView.findViewById<androidx.appcompat.widget.AppCompatTextView>(ResourceIds.deliveryTimeText).text = context.getString(R.string.txt_dash)
         } else{
             val times = order.estimated_delivery_time?.split(" - ")
             // Both the start and the end time are needed for the range
             if (times.isNullOrEmpty() || times.size < 2) {
-                holder.itemView.findViewById<androidx.appcompat.widget.AppCompatTextView>(ResourceIds.deliveryTimeText)!!.text = context.getString(R.string.txt_dash)
+                holder.itemView.findViewById<androidx.appcompat.widget.AppCompatTextView>(ResourceIds.deliveryTimeText).text = context.getString(R.string.txt_dash)
             } else {
-                holder.itemView.findViewById<androidx.appcompat.widget.AppCompatTextView>(ResourceIds.deliveryTimeText)!!.text =
+                holder.itemView.findViewById<androidx.appcompat.widget.AppCompatTextView>(ResourceIds.deliveryTimeText).text =
                     String.format("",
                         AppUtils.formatTimeAmPm(times.get(0),
                             Locale.getDefault()), AppUtils.formatTimeAmPm(times.get(1), Locale.getDefault()))
@@ -58,53 +58,53 @@ class DeliveryOrderAdapter2(
         when (order.order_status) {
             1 -> {
                 //:Payment In Process
-                holder.itemView.findViewById<androidx.appcompat.widget.AppCompatTextView>(ResourceIds.orderStatusText)!!.text = holder.itemView.context.getString(R.string.txt_payment_in_process)
+                holder.itemView.findViewById<androidx.appcompat.widget.AppCompatTextView>(ResourceIds.orderStatusText).text = holder.itemView.context.getString(R.string.txt_payment_in_process)
             }
             2 -> {
                 //: Awaiting Acknowledgement
-                holder.itemView.findViewById<androidx.appcompat.widget.AppCompatTextView>(ResourceIds.orderStatusText)!!.text = holder.itemView.context.getString(R.string.lbl_awaiting_acknowledgement).replace("\n", " ")
+                holder.itemView.findViewById<androidx.appcompat.widget.AppCompatTextView>(ResourceIds.orderStatusText).text = holder.itemView.context.getString(R.string.lbl_awaiting_acknowledgement).replace("\n", " ")
             }
             3 -> {
                 //: Acknowledged
-                holder.itemView.findViewById<LinearLayout>(ResourceIds.statusDetailsLayout)!!.visibility = View.VISIBLE
-                holder.itemView.findViewById<androidx.appcompat.widget.AppCompatTextView>(ResourceIds.orderStatusText)!!.text = holder.itemView.context.getString(R.string.txt_acknowledged)
+                holder.itemView.findViewById<LinearLayout>(ResourceIds.statusDetailsLayout).visibility = View.VISIBLE
+                holder.itemView.findViewById<androidx.appcompat.widget.AppCompatTextView>(ResourceIds.orderStatusText).text = holder.itemView.context.getString(R.string.txt_acknowledged)
             }
             4 -> {
                 //: Ready for Collection
-                holder.itemView.findViewById<LinearLayout>(ResourceIds.statusDetailsLayout)!!.visibility = View.VISIBLE
-                holder.itemView.findViewById<androidx.appcompat.widget.AppCompatTextView>(ResourceIds.orderStatusText)!!.text = holder.itemView.context.getString(R.string.txt_ready_for_collection)
+                holder.itemView.findViewById<LinearLayout>(ResourceIds.statusDetailsLayout).visibility = View.VISIBLE
+                holder.itemView.findViewById<androidx.appcompat.widget.AppCompatTextView>(ResourceIds.orderStatusText).text = holder.itemView.context.getString(R.string.txt_ready_for_collection)
             }
             5 -> {
                 //: Completed
-                holder.itemView.findViewById<LinearLayout>(ResourceIds.statusDetailsLayout)!!.visibility = View.VISIBLE
-                holder.itemView.findViewById<androidx.appcompat.widget.AppCompatTextView>(ResourceIds.orderStatusText)!!.text = holder.itemView.context.getString(R.string.txt_completed)
+                holder.itemView.findViewById<LinearLayout>(ResourceIds.statusDetailsLayout).visibility = View.VISIBLE
+                holder.itemView.findViewById<androidx.appcompat.widget.AppCompatTextView>(ResourceIds.orderStatusText).text = holder.itemView.context.getString(R.string.txt_completed)
             }
             6 -> {
                 //: Cancelled
-                holder.itemView.findViewById<androidx.appcompat.widget.AppCompatTextView>(ResourceIds.orderStatusText)!!.text = holder.itemView.context.getString(R.string.txt_cancelled)
+                holder.itemView.findViewById<androidx.appcompat.widget.AppCompatTextView>(ResourceIds.orderStatusText).text = holder.itemView.context.getString(R.string.txt_cancelled)
             }
             8 -> {
                 //: Payment In Process
-                holder.itemView.findViewById<androidx.appcompat.widget.AppCompatTextView>(ResourceIds.orderStatusText)!!.text = holder.itemView.context.getString(R.string.txt_payment_in_process)
+                holder.itemView.findViewById<androidx.appcompat.widget.AppCompatTextView>(ResourceIds.orderStatusText).text = holder.itemView.context.getString(R.string.txt_payment_in_process)
             }
             9 -> {
                 //: Unacknowledged
-                holder.itemView.findViewById<androidx.appcompat.widget.AppCompatTextView>(ResourceIds.orderStatusText)!!.text = holder.itemView.context.getString(R.string.txt_unacknowledged)
+                holder.itemView.findViewById<androidx.appcompat.widget.AppCompatTextView>(ResourceIds.orderStatusText).text = holder.itemView.context.getString(R.string.txt_unacknowledged)
             }
             10 -> {
                 //: Payment Failed
-                holder.itemView.findViewById<androidx.appcompat.widget.AppCompatTextView>(ResourceIds.orderStatusText)!!.text = holder.itemView.context.getString(R.string.txt_payment_failed)
+                holder.itemView.findViewById<androidx.appcompat.widget.AppCompatTextView>(ResourceIds.orderStatusText).text = holder.itemView.context.getString(R.string.txt_payment_failed)
             }
             12 -> {
                 //: Out for Delivery
-                holder.itemView.findViewById<LinearLayout>(ResourceIds.statusDetailsLayout)!!.visibility = View.VISIBLE
-                holder.itemView.findViewById<androidx.appcompat.widget.AppCompatTextView>(ResourceIds.orderStatusText)!!.text = holder.itemView.context.getString(R.string.txt_out_for_delivery)
+                holder.itemView.findViewById<LinearLayout>(ResourceIds.statusDetailsLayout).visibility = View.VISIBLE
+                holder.itemView.findViewById<androidx.appcompat.widget.AppCompatTextView>(ResourceIds.orderStatusText).text = holder.itemView.context.getString(R.string.txt_out_for_delivery)
             }
             13 -> {
                 //: Delivered
-                holder.itemView.findViewById<androidx.appcompat.widget.AppCompatTextView>(ResourceIds.orderStatusText)!!.text = holder.itemView.context.getString(R.string.txt_delivered)
+                holder.itemView.findViewById<androidx.appcompat.widget.AppCompatTextView>(ResourceIds.orderStatusText).text = holder.itemView.context.getString(R.string.txt_delivered)
             } else -> {
-                holder.itemView.findViewById<androidx.appcompat.widget.AppCompatTextView>(ResourceIds.orderStatusText)!!.text = holder.itemView.context.getString(R.string.txt_dash)
+                holder.itemView.findViewById<androidx.appcompat.widget.AppCompatTextView>(ResourceIds.orderStatusText).text = holder.itemView.context.getString(R.string.txt_dash)
             }
         }
 

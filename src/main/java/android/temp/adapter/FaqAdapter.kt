@@ -63,15 +63,15 @@ class FaqAdapter(
             }
             node_1 = view?.findViewById<AppCompatTextView>(ResourceIds.faqDescriptionText)
             arrow_1 = view?.findViewById<AppCompatImageView>(ResourceIds.faqArrowImage)
-            if (view.findViewById<AppCompatTextView>(ResourceIds.faqDescriptionText)!!.visibility == View.VISIBLE) {
-                view.findViewById<AppCompatTextView>(ResourceIds.faqDescriptionText)!!.visibility =
+            if (view.findViewById<AppCompatTextView>(ResourceIds.faqDescriptionText).visibility == View.VISIBLE) {
+                view.findViewById<AppCompatTextView>(ResourceIds.faqDescriptionText).visibility =
                     View.GONE
-                view.findViewById<AppCompatImageView>(ResourceIds.faqArrowImage)!!.rotation =
+                view.findViewById<AppCompatImageView>(ResourceIds.faqArrowImage).rotation =
                     90f
             } else {
-                view.findViewById<AppCompatImageView>(ResourceIds.faqArrowImage)!!.rotation =
+                view.findViewById<AppCompatImageView>(ResourceIds.faqArrowImage).rotation =
                     270f
-                view.findViewById<AppCompatTextView>(ResourceIds.faqDescriptionText)!!.visibility =
+                view.findViewById<AppCompatTextView>(ResourceIds.faqDescriptionText).visibility =
                     View.VISIBLE
             }
 

@@ -62,7 +62,7 @@ class ImageListAdapter(lstImageData: ArrayList<String>,private val listener:(pos
             loader.into(itemView.findViewById<AppCompatImageView>(ResourceIds.resourceIdImagePreview))
             // The position is captured at bind time, so the row must be rebound after the list
             // changes.
-            itemView.findViewById<ImageView>(ResourceIds.resourceIdRemoveImage)!!.setOnClickListener { onRemoveClick(listener,position,it) }
+            itemView.findViewById<ImageView>(ResourceIds.resourceIdRemoveImage).setOnClickListener { onRemoveClick(listener,position,it) }
         }
     }
 }

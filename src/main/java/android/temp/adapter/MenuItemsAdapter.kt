@@ -29,7 +29,7 @@ class MenuItemsAdapter(private val itemListener: (ItemDetails, Int, Int) -> Unit
         fun bind(item: ItemDetails, listener: (ItemDetails, Int, Int) -> Unit, pos: Int) {
             with(itemView) {
                 findViewById<AppCompatTextView>(ResourceIds.tvItemName)?.text = item.item_name
-                findViewById<AppCompatTextView>(ResourceIds.tvQuantity)!!.text =
+                findViewById<AppCompatTextView>(ResourceIds.tvQuantity).text =
                     context.getString(R.string.txt_qty_count).format(item.qty)
                 findViewById<AppCompatTextView>(ResourceIds.tvPrice)?.text =
                     "".format(context.getString(R.string.txt_price_sign), item.row_total)
@@ -53,10 +53,10 @@ class MenuItemsAdapter(private val itemListener: (ItemDetails, Int, Int) -> Unit
                 }
                 // If instruction is null
                 if (item.instruction.isNullOrEmpty()) {
-                    findViewById<AppCompatTextView>(ResourceIds.tvInstruction)!!.visibility = View.GONE
+                    findViewById<AppCompatTextView>(ResourceIds.tvInstruction).visibility = View.GONE
                 } else {
-                    findViewById<AppCompatTextView>(ResourceIds.tvInstruction)!!.visibility = View.VISIBLE
-                    findViewById<AppCompatTextView>(ResourceIds.tvInstruction)!!.text = item.instruction
+                    findViewById<AppCompatTextView>(ResourceIds.tvInstruction).visibility = View.VISIBLE
+                    findViewById<AppCompatTextView>(ResourceIds.tvInstruction).text = item.instruction
                 }
             }
         }

@@ -54,16 +54,16 @@ class NotificationAdapter(
         fun bind(data: ScanPayData, listener : (data: ScanPayData, position: Int, resId: Int) -> Unit, position: Int) {
 
             if (data.is_read == ""){
-                itemView.findViewById<AppCompatImageView>(ResourceIds.unreadIndicator)!!.visibility = View.VISIBLE
+                itemView.findViewById<AppCompatImageView>(ResourceIds.unreadIndicator).visibility = View.VISIBLE
             }else{
-                itemView.findViewById<AppCompatImageView>(ResourceIds.unreadIndicator)!!.visibility = View.GONE
+                itemView.findViewById<AppCompatImageView>(ResourceIds.unreadIndicator).visibility = View.GONE
             }
 
             if (data.isClicked != null) {
                 if (data.isClicked == ""){
-                    itemView.findViewById<AppCompatImageView>(ResourceIds.unreadIndicator)!!.visibility = View.VISIBLE
+                    itemView.findViewById<AppCompatImageView>(ResourceIds.unreadIndicator).visibility = View.VISIBLE
                 }else{
-                    itemView.findViewById<AppCompatImageView>(ResourceIds.unreadIndicator)!!.visibility = View.GONE
+                    itemView.findViewById<AppCompatImageView>(ResourceIds.unreadIndicator).visibility = View.GONE
                 }
             }
 
@@ -88,11 +88,11 @@ class NotificationAdapter(
         fun bind(listener: (position: Int, resId: Int) -> Unit, position: Int) {
 
             when(footerState) {
-                0 -> itemView.findViewById<AppCompatTextView>(ResourceIds.loadMoreText)!!.visibility = View.VISIBLE
-                1 -> itemView.findViewById<AppCompatTextView>(ResourceIds.loadMoreText)!!.visibility = View.GONE
+                0 -> itemView.findViewById<AppCompatTextView>(ResourceIds.loadMoreText).visibility = View.VISIBLE
+                1 -> itemView.findViewById<AppCompatTextView>(ResourceIds.loadMoreText).visibility = View.GONE
             }
             itemView.setOnClickListener {
-                listener(position, itemView.findViewById<AppCompatTextView>(ResourceIds.loadMoreText)!!.id)
+                listener(position, itemView.findViewById<AppCompatTextView>(ResourceIds.loadMoreText).id)
             }
         }
     }

@@ -64,18 +64,18 @@ class OrderConfirmAdapter(
         fun bind(listener: (Int) -> Unit, position: Int) {
             val orderedItem = items.get(position)
             itemView.findViewById<AppCompatTextView>(
-                ResourceIds.itemName)!!.text = orderedItem.item_name
+                ResourceIds.itemName).text = orderedItem.item_name
 
             val strQty = itemView.findViewById<AppCompatTextView>(
-                ResourceIds.itemQty)!!
+                ResourceIds.itemQty)
             strQty.text = String.format(itemView.context.getString(R.string.txt_qty_count), orderedItem.qty)
 
             itemView.findViewById<AppCompatTextView>(
-                ResourceIds.itemPrice)!!.text = "${itemView.context.getString(R.string.txt_price_sign)}${orderedItem.row_total}"
+                ResourceIds.itemPrice).text = "${itemView.context.getString(R.string.txt_price_sign)}${orderedItem.row_total}"
 
             val strInstruction = orderedItem.instruction
             val instruction = itemView.findViewById<AppCompatTextView>(
-                ResourceIds.itemInstruction)!!
+                ResourceIds.itemInstruction)
             // Both branches set visibility because recycled holders keep whatever the previous row
             // set.
             if (strInstruction == null || strInstruction.isEmpty()) {
@@ -97,7 +97,7 @@ class OrderConfirmAdapter(
                     sb.append("\n")
                 }
                 val optionView = itemView.findViewById<AppCompatTextView>(
-                    ResourceIds.itemOptions)!!.apply {
+                    ResourceIds.itemOptions).apply {
                     text = sb.toString()
                     visibility = View.VISIBLE
                 }
@@ -108,7 +108,7 @@ class OrderConfirmAdapter(
 
             } else {
                 itemView.findViewById<AppCompatTextView>(
-                    ResourceIds.itemOptions)!!.visibility = View.GONE
+                    ResourceIds.itemOptions).visibility = View.GONE
             }
 
             // The click reports the index into items, not the adapter position.
@@ -120,7 +120,7 @@ class OrderConfirmAdapter(
     inner class StallHeaderViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         fun bind(listener: (Int) -> Unit, position: Int) {
             val stallHeader = itemView.findViewById<AppCompatTextView>(
-                ResourceIds.stallName)!!
+                ResourceIds.stallName)
             stallHeader.text = stallName
         }
     }

@@ -46,11 +46,11 @@ class OutletAdapter(
             listener: (TakeAwayOrderData, Int, Int) -> Unit,
             position: Int
         ) = with(itemView) {
-            val textView = itemView.findViewById<AppCompatTextView>(ResourceIds.outletNameText)!!
+            val textView = itemView.findViewById<AppCompatTextView>(ResourceIds.outletNameText)
             textView.text = items[position].outlet_name
             val adapter = TakeAwayOrdersAdapter(this@OutletAdapter.context, items[position].outlet_name ?: "")
             { item: TakeAwayOrderData, _: Int, _: Int -> }
-            val recyclerView = itemView.findViewById<RecyclerView>(ResourceIds.itemsRecyclerView)!!
+            val recyclerView = itemView.findViewById<RecyclerView>(ResourceIds.itemsRecyclerView)
             recyclerView.adapter = adapter
             adapter.setOrders(item.store)
         }

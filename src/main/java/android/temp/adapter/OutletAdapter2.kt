@@ -66,61 +66,61 @@ class OutletAdapter2(
             })
 
             val title = data.title
-            itemView.findViewById<AppCompatTextView>(ResourceIds.outletTitle)!!.text = title
+            itemView.findViewById<AppCompatTextView>(ResourceIds.outletTitle).text = title
             for (i in data.available_for.indices) {
                 when (data.available_for[i]) {
-                    "1" -> itemView.findViewById<AppCompatImageView>(ResourceIds.availabilityIconOne)!!.visibility = View.VISIBLE
-                    "2" -> itemView.findViewById<AppCompatImageView>(ResourceIds.availabilityIconTwo)!!.visibility = View.VISIBLE
-                    "3" -> itemView.findViewById<AppCompatImageView>(ResourceIds.availabilityIconThree)!!.visibility = View.VISIBLE
+                    "1" -> itemView.findViewById<AppCompatImageView>(ResourceIds.availabilityIconOne).visibility = View.VISIBLE
+                    "2" -> itemView.findViewById<AppCompatImageView>(ResourceIds.availabilityIconTwo).visibility = View.VISIBLE
+                    "3" -> itemView.findViewById<AppCompatImageView>(ResourceIds.availabilityIconThree).visibility = View.VISIBLE
                     else -> {
-                        itemView.findViewById<AppCompatImageView>(ResourceIds.availabilityIconTwo)!!.visibility = View.GONE
-                        itemView.findViewById<AppCompatImageView>(ResourceIds.availabilityIconOne)!!.visibility = View.GONE
-                        itemView.findViewById<AppCompatImageView>(ResourceIds.availabilityIconThree)!!.visibility = View.GONE
+                        itemView.findViewById<AppCompatImageView>(ResourceIds.availabilityIconTwo).visibility = View.GONE
+                        itemView.findViewById<AppCompatImageView>(ResourceIds.availabilityIconOne).visibility = View.GONE
+                        itemView.findViewById<AppCompatImageView>(ResourceIds.availabilityIconThree).visibility = View.GONE
                     }
                 }
             }
 
             if (data.is_favorite == 1) {
-                itemView.findViewById<AppCompatImageView>(ResourceIds.favoriteIcon)!!.visibility = View.VISIBLE
-                itemView.findViewById<AppCompatTextView>(ResourceIds.distanceText)!!.visibility = View.GONE
+                itemView.findViewById<AppCompatImageView>(ResourceIds.favoriteIcon).visibility = View.VISIBLE
+                itemView.findViewById<AppCompatTextView>(ResourceIds.distanceText).visibility = View.GONE
             } else {
-                itemView.findViewById<AppCompatImageView>(ResourceIds.favoriteIcon)!!.visibility = View.GONE
+                itemView.findViewById<AppCompatImageView>(ResourceIds.favoriteIcon).visibility = View.GONE
                 if (data.value_in_km != null) {
-                    itemView.findViewById<AppCompatTextView>(ResourceIds.distanceText)!!.visibility = View.VISIBLE
-                    itemView.findViewById<AppCompatTextView>(ResourceIds.distanceText)!!.text = data.value_in_km.toString() + ""
+                    itemView.findViewById<AppCompatTextView>(ResourceIds.distanceText).visibility = View.VISIBLE
+                    itemView.findViewById<AppCompatTextView>(ResourceIds.distanceText).text = data.value_in_km.toString() + ""
                 } else {
-                    itemView.findViewById<AppCompatTextView>(ResourceIds.distanceText)!!.visibility = View.GONE
+                    itemView.findViewById<AppCompatTextView>(ResourceIds.distanceText).visibility = View.GONE
                 }
             }
 
             if (data.outlet_status.isNullOrEmpty()) {
-                itemView.findViewById<AppCompatTextView>(ResourceIds.outletStatusText)!!.visibility = View.GONE
+                itemView.findViewById<AppCompatTextView>(ResourceIds.outletStatusText).visibility = View.GONE
             } else {
                 when (data.outlet_status) {
                     "1" -> {
-                        itemView.findViewById<AppCompatTextView>(ResourceIds.outletStatusText)!!.visibility = View.VISIBLE
-                        itemView.findViewById<AppCompatTextView>(ResourceIds.outletStatusText)!!.text = itemView.context.getString(R.string.txt_coming_soon)
+                        itemView.findViewById<AppCompatTextView>(ResourceIds.outletStatusText).visibility = View.VISIBLE
+                        itemView.findViewById<AppCompatTextView>(ResourceIds.outletStatusText).text = itemView.context.getString(R.string.txt_coming_soon)
                     }
                     "2" -> {
-                        itemView.findViewById<AppCompatTextView>(ResourceIds.outletStatusText)!!.visibility = View.VISIBLE
-                        itemView.findViewById<AppCompatTextView>(ResourceIds.outletStatusText)!!.text = itemView.context.getString(R.string.lbl_temporarily_unavailable)
+                        itemView.findViewById<AppCompatTextView>(ResourceIds.outletStatusText).visibility = View.VISIBLE
+                        itemView.findViewById<AppCompatTextView>(ResourceIds.outletStatusText).text = itemView.context.getString(R.string.lbl_temporarily_unavailable)
                     }
                     "3" -> {
-                        itemView.findViewById<AppCompatTextView>(ResourceIds.outletStatusText)!!.visibility = View.VISIBLE
-                        itemView.findViewById<AppCompatTextView>(ResourceIds.outletStatusText)!!.text = itemView.context.getString(R.string.lbl_under_renovation)
+                        itemView.findViewById<AppCompatTextView>(ResourceIds.outletStatusText).visibility = View.VISIBLE
+                        itemView.findViewById<AppCompatTextView>(ResourceIds.outletStatusText).text = itemView.context.getString(R.string.lbl_under_renovation)
                     }
                     "4" -> {
                         if (data.available_for.contains("3")) {
-                            itemView.findViewById<AppCompatTextView>(ResourceIds.outletStatusText)!!.visibility = View.VISIBLE
-                            itemView.findViewById<AppCompatTextView>(ResourceIds.outletStatusText)!!.text = itemView.context.getString(R.string.lbl_out_of_delivery_range)
+                            itemView.findViewById<AppCompatTextView>(ResourceIds.outletStatusText).visibility = View.VISIBLE
+                            itemView.findViewById<AppCompatTextView>(ResourceIds.outletStatusText).text = itemView.context.getString(R.string.lbl_out_of_delivery_range)
                         }
                     }
                     else -> {
-                        itemView.findViewById<AppCompatTextView>(ResourceIds.outletStatusText)!!.visibility = View.GONE
+                        itemView.findViewById<AppCompatTextView>(ResourceIds.outletStatusText).visibility = View.GONE
                     }
                 }
             }
-            itemView.findViewById<AppCompatImageView>(ResourceIds.favoriteIcon)!!.setOnClickListener {
+            itemView.findViewById<AppCompatImageView>(ResourceIds.favoriteIcon).setOnClickListener {
                 listener(data,position,R.id.ivRestaurantDelete)
             }
 

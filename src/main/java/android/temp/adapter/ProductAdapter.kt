@@ -32,19 +32,19 @@ class ProductAdapter(itemList: List<ProductData>,
     inner class ProductViewHolder(view : View): RecyclerView.ViewHolder(view) {
         fun bind(listener: (position: Int, extra : Int) -> Unit, position: Int) {
             val b = products[position]
-                itemView.findViewById<AppCompatTextView>(ResourceIds.titleText)!!.text = b.product_title
+                itemView.findViewById<AppCompatTextView>(ResourceIds.titleText).text = b.product_title
 
                 val special_price: String? = b.special_price
                 if (special_price == null) {
-                    itemView.findViewById<AppCompatTextView>(ResourceIds.originalPriceText)!!.visibility = View.GONE
-                    itemView.findViewById<AppCompatTextView>(ResourceIds.finalPriceText)!!.text = String.format("", itemView.context.getString(R.string.txt_price_sign), b.price )
+                    itemView.findViewById<AppCompatTextView>(ResourceIds.originalPriceText).visibility = View.GONE
+                    itemView.findViewById<AppCompatTextView>(ResourceIds.finalPriceText).text = String.format("", itemView.context.getString(R.string.txt_price_sign), b.price )
                     b.final_price = b.price
                 } else {
                     // The original price is shown struck through next to the special price
-                    itemView.findViewById<AppCompatTextView>(ResourceIds.originalPriceText)!!.visibility = View.VISIBLE
-                    itemView.findViewById<AppCompatTextView>(ResourceIds.originalPriceText)!!.text = String.format("", itemView.context.getString(R.string.txt_price_u_p), b.price )
-                    itemView.findViewById<AppCompatTextView>(ResourceIds.originalPriceText)!!.paintFlags = itemView.findViewById<AppCompatTextView>(ResourceIds.originalPriceText)!!.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
-                    itemView.findViewById<AppCompatTextView>(ResourceIds.finalPriceText)!!.text = String.format("", itemView.context.getString(R.string.txt_price_sign), b.special_price)
+                    itemView.findViewById<AppCompatTextView>(ResourceIds.originalPriceText).visibility = View.VISIBLE
+                    itemView.findViewById<AppCompatTextView>(ResourceIds.originalPriceText).text = String.format("", itemView.context.getString(R.string.txt_price_u_p), b.price )
+                    itemView.findViewById<AppCompatTextView>(ResourceIds.originalPriceText).paintFlags = itemView.findViewById<AppCompatTextView>(ResourceIds.originalPriceText).paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+                    itemView.findViewById<AppCompatTextView>(ResourceIds.finalPriceText).text = String.format("", itemView.context.getString(R.string.txt_price_sign), b.special_price)
                     b.final_price = b.special_price
                 }
                 b.image
@@ -67,9 +67,9 @@ class ProductAdapter(itemList: List<ProductData>,
 
 
                 if (b.healthy_choice_logo.isNullOrEmpty()) {
-                    itemView.findViewById<AppCompatImageView>(ResourceIds.healthyChoiceLogo)!!.visibility = View.GONE
+                    itemView.findViewById<AppCompatImageView>(ResourceIds.healthyChoiceLogo).visibility = View.GONE
                 } else {
-                    itemView.findViewById<AppCompatImageView>(ResourceIds.healthyChoiceLogo)!!.visibility = View.VISIBLE
+                    itemView.findViewById<AppCompatImageView>(ResourceIds.healthyChoiceLogo).visibility = View.VISIBLE
                     Picasso.with(itemView.context).load(b.healthy_choice_logo).apply {
                         networkPolicy(NetworkPolicy.OFFLINE)
                         placeholder(R.drawable.ic_placeholder)

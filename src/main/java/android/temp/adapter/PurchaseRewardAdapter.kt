@@ -47,17 +47,17 @@ class PurchaseRewardAdapter(
             listener: (item: PurchaseRewardData?, position: Int?, action: Int?) -> Unit,
             position: Int
         ) {
-            itemView.findViewById<AppCompatTextView>(ResourceIds.rewardTitleText)!!.text = item.additional_info?.title
+            itemView.findViewById<AppCompatTextView>(ResourceIds.rewardTitleText).text = item.additional_info?.title
 
             val spannableString = SpannableString(item.points)
             val foregroundColorSpan = ForegroundColorSpan(Color.RED)
             spannableString.setSpan(foregroundColorSpan, 0, spannableString.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-            itemView.findViewById<AppCompatTextView>(ResourceIds.rewardPointsText)!!.setText(spannableString)
+            itemView.findViewById<AppCompatTextView>(ResourceIds.rewardPointsText).setText(spannableString)
 
             val spannableString2 = SpannableString(" Points")
             val foregroundColorSpan2 = ForegroundColorSpan(Color.BLACK)
             spannableString2.setSpan(foregroundColorSpan2, 0, spannableString2.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-            itemView.findViewById<AppCompatTextView>(ResourceIds.rewardPointsText)!!.append(spannableString2)
+            itemView.findViewById<AppCompatTextView>(ResourceIds.rewardPointsText).append(spannableString2)
 
             itemView.setOnClickListener {
                 onItemClick(listener, item, position, it)

@@ -49,7 +49,7 @@ class RewardAdapter2(
     inner class RewardViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         fun bind(item: RewardData, listener: (RewardData, Int, Int) -> Unit,position: Int) {
 
-            itemView.findViewById<AppCompatTextView>(/* id = */ ResourceIds.itemTitle)!!.setText(item.title)
+            itemView.findViewById<AppCompatTextView>(/* id = */ ResourceIds.itemTitle).setText(item.title)
 
             // All of item.points is colored red. For example, "150" shows red, followed by "
             // Points" in black, giving "150 Points".
@@ -63,7 +63,7 @@ class RewardAdapter2(
             )
             // setText replaces any earlier text, so a recycled row does not keep a previous
             // suffix. It must run before the append below.
-            itemView.findViewById<AppCompatTextView>(/* id = */ ResourceIds.rewardPoints)!!.setText(
+            itemView.findViewById<AppCompatTextView>(/* id = */ ResourceIds.rewardPoints).setText(
                 spannableStringBuilder
             )
             val spannableStringBuilder1: Spannable = SpannableString(
@@ -76,7 +76,7 @@ class RewardAdapter2(
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             // append adds the black suffix after the red points and keeps the red span.
-            itemView.findViewById<AppCompatTextView>(/* id = */ ResourceIds.rewardPoints)!!.append(
+            itemView.findViewById<AppCompatTextView>(/* id = */ ResourceIds.rewardPoints).append(
                 spannableStringBuilder1
             )
             // Try the cached image first; on failure load it again without the cache strategy

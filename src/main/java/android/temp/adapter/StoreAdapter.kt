@@ -53,12 +53,12 @@ class StoreAdapter(
             listener: (StoreX, Int, Int) -> Unit, position: Int
         ) = with(itemView) {
 
-            val shopName = itemView.findViewById<AppCompatTextView>(ResourceIds.storeNameText)!!
+            val shopName = itemView.findViewById<AppCompatTextView>(ResourceIds.storeNameText)
             shopName.text = item.store_name
 
             val adapter = MenuItemsAdapter { item: ItemDetails, _: Int, _: Int -> }
             adapter.setItems(item.item)
-            val recyclerView = itemView.findViewById<RecyclerView>(ResourceIds.itemsRecyclerView)!!
+            val recyclerView = itemView.findViewById<RecyclerView>(ResourceIds.itemsRecyclerView)
             recyclerView.adapter = adapter
 
             /* discount amount */

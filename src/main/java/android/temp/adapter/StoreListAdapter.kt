@@ -36,29 +36,29 @@ class StoreListAdapter(
         fun bindStore(clickListener: (position: Int, view: Int) -> Unit, position: Int) {
             val store = getStores().get(position)
             val storeTitle = store.title
-            itemView.findViewById<androidx.appcompat.widget.AppCompatTextView>(ResourceIds.storeTitleText)!!.text = storeTitle
+            itemView.findViewById<androidx.appcompat.widget.AppCompatTextView>(ResourceIds.storeTitleText).text = storeTitle
             if (store.is_online){
-                itemView.findViewById<androidx.appcompat.widget.AppCompatImageView>(ResourceIds.storeOfflineImage)!!.visibility = View.GONE
+                itemView.findViewById<androidx.appcompat.widget.AppCompatImageView>(ResourceIds.storeOfflineImage).visibility = View.GONE
             }else{
-                itemView.findViewById<androidx.appcompat.widget.AppCompatImageView>(ResourceIds.storeOfflineImage)!!.visibility = View.VISIBLE
+                itemView.findViewById<androidx.appcompat.widget.AppCompatImageView>(ResourceIds.storeOfflineImage).visibility = View.VISIBLE
 
             }
             if (store.openTimings.isNullOrEmpty()){
-                itemView.findViewById<androidx.appcompat.widget.AppCompatTextView>(ResourceIds.openTimingsText)!!.visibility = View.GONE
+                itemView.findViewById<androidx.appcompat.widget.AppCompatTextView>(ResourceIds.openTimingsText).visibility = View.GONE
             }else{
-                itemView.findViewById<androidx.appcompat.widget.AppCompatTextView>(ResourceIds.openTimingsText)!!.text = store.openTimings
-                itemView.findViewById<androidx.appcompat.widget.AppCompatTextView>(ResourceIds.openTimingsText)!!.visibility = View.VISIBLE
+                itemView.findViewById<androidx.appcompat.widget.AppCompatTextView>(ResourceIds.openTimingsText).text = store.openTimings
+                itemView.findViewById<androidx.appcompat.widget.AppCompatTextView>(ResourceIds.openTimingsText).visibility = View.VISIBLE
             }
             when(store.is_new){
-                "" -> itemView.findViewById<androidx.appcompat.widget.AppCompatTextView>(ResourceIds.newStoreLabel)!!.visibility = View.VISIBLE
-                "" -> itemView.findViewById<androidx.appcompat.widget.AppCompatTextView>(ResourceIds.newStoreLabel)!!.visibility = View.GONE
-                else -> itemView.findViewById<androidx.appcompat.widget.AppCompatTextView>(ResourceIds.newStoreLabel)!!.visibility = View.GONE
+                "" -> itemView.findViewById<androidx.appcompat.widget.AppCompatTextView>(ResourceIds.newStoreLabel).visibility = View.VISIBLE
+                "" -> itemView.findViewById<androidx.appcompat.widget.AppCompatTextView>(ResourceIds.newStoreLabel).visibility = View.GONE
+                else -> itemView.findViewById<androidx.appcompat.widget.AppCompatTextView>(ResourceIds.newStoreLabel).visibility = View.GONE
             }
 
             when(store.is_promotion){
-                "" -> itemView.findViewById<androidx.appcompat.widget.AppCompatTextView>(ResourceIds.promotionLabel)!!.visibility = View.VISIBLE
-                "" -> itemView.findViewById<androidx.appcompat.widget.AppCompatTextView>(ResourceIds.promotionLabel)!!.visibility = View.GONE
-                else -> itemView.findViewById<androidx.appcompat.widget.AppCompatTextView>(ResourceIds.promotionLabel)!!.visibility = View.GONE
+                "" -> itemView.findViewById<androidx.appcompat.widget.AppCompatTextView>(ResourceIds.promotionLabel).visibility = View.VISIBLE
+                "" -> itemView.findViewById<androidx.appcompat.widget.AppCompatTextView>(ResourceIds.promotionLabel).visibility = View.GONE
+                else -> itemView.findViewById<androidx.appcompat.widget.AppCompatTextView>(ResourceIds.promotionLabel).visibility = View.GONE
             }
 
             val imageUrl = store.store_image
@@ -80,15 +80,15 @@ class StoreListAdapter(
 
 
             if (store.display_halal_logo == "") {
-                itemView.findViewById<androidx.appcompat.widget.AppCompatImageView>(ResourceIds.halalLogoImage)!!.visibility = View.VISIBLE
+                itemView.findViewById<androidx.appcompat.widget.AppCompatImageView>(ResourceIds.halalLogoImage).visibility = View.VISIBLE
             } else {
-                itemView.findViewById<androidx.appcompat.widget.AppCompatImageView>(ResourceIds.halalLogoImage)!!.visibility = View.GONE
+                itemView.findViewById<androidx.appcompat.widget.AppCompatImageView>(ResourceIds.halalLogoImage).visibility = View.GONE
             }
 
             if (store.healthy_choice_logo.isNullOrEmpty()) {
-                itemView.findViewById<androidx.appcompat.widget.LinearLayoutCompat>(ResourceIds.healthyChoiceLayout)!!.visibility = View.GONE
+                itemView.findViewById<androidx.appcompat.widget.LinearLayoutCompat>(ResourceIds.healthyChoiceLayout).visibility = View.GONE
             } else {
-                itemView.findViewById<androidx.appcompat.widget.LinearLayoutCompat>(ResourceIds.healthyChoiceLayout)!!.visibility = View.VISIBLE
+                itemView.findViewById<androidx.appcompat.widget.LinearLayoutCompat>(ResourceIds.healthyChoiceLayout).visibility = View.VISIBLE
                 Picasso.with(itemView.context).load(store.healthy_choice_logo)
                     .networkPolicy(NetworkPolicy.OFFLINE)
                     .placeholder(R.drawable.ic_placeholder)

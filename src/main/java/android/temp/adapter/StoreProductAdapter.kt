@@ -70,7 +70,7 @@ class StoreProductAdapter(
             // including null, hides it.
             if(storeData.is_display_stall_banner == "1"){
                 val banner = itemView.findViewById<AppCompatImageView>(
-                    ResourceIds.storeBanner)!!.apply {
+                    ResourceIds.storeBanner).apply {
                     visibility = View.VISIBLE
                 }
                 // When use_stall_image_as_banner is "1", the store image is used in place of
@@ -96,17 +96,17 @@ class StoreProductAdapter(
                     })
             } else {
                 itemView.findViewById<AppCompatImageView>(
-                    ResourceIds.storeBanner)!!.apply {
+                    ResourceIds.storeBanner).apply {
                     visibility = View.GONE
                 }
             }
 
             if(TextUtils.isEmpty(storeData.description)){
                 itemView.findViewById<AppCompatTextView>(
-                    ResourceIds.storeDescription)!!.visibility = View.GONE
+                    ResourceIds.storeDescription).visibility = View.GONE
             } else {
                 val storeDesc = itemView.findViewById<AppCompatTextView>(
-                    ResourceIds.storeDescription)!!.apply {
+                    ResourceIds.storeDescription).apply {
                     visibility = View.VISIBLE
                 }
                 // API 24 and later need the flags overload. Older releases only have the
@@ -121,7 +121,7 @@ class StoreProductAdapter(
 
             val openCloseMessage = storeData.openCloseMessage
             val openCloseMessageView = itemView.findViewById<TextView>(
-                ResourceIds.openCloseMessage)!!
+                ResourceIds.openCloseMessage)
             if (openCloseMessage == null || openCloseMessage.isEmpty()) {
                 openCloseMessageView.visibility = View.GONE
             } else {
@@ -130,9 +130,9 @@ class StoreProductAdapter(
             }
             // The enclosing info block is hidden when neither the message nor the description is
             // shown. Nothing in this bind makes it visible again.
-            if (itemView.findViewById<TextView>(ResourceIds.openCloseMessage)!!.visibility == View.GONE &&
-                itemView.findViewById<AppCompatTextView>(ResourceIds.storeDescription)!!.visibility == View.GONE) {
-                itemView.findViewById<View>(ResourceIds.storeInfoView)!!.visibility = View.GONE
+            if (itemView.findViewById<TextView>(ResourceIds.openCloseMessage).visibility == View.GONE &&
+                itemView.findViewById<AppCompatTextView>(ResourceIds.storeDescription).visibility == View.GONE) {
+                itemView.findViewById<View>(ResourceIds.storeInfoView).visibility = View.GONE
             }
 
         }
@@ -142,7 +142,7 @@ class StoreProductAdapter(
         fun bind(listener: (Int, Int) -> Unit, position: Int) {
             val category = categories.get(position)
             itemView.findViewById<AppCompatTextView>(
-                ResourceIds.categoryTitle)!!.text = category.title
+                ResourceIds.categoryTitle).text = category.title
 
             val catagoreyIcon: AppCompatImageView? = itemView.findViewById<AppCompatImageView>(
                     ResourceIds.categoryArrow

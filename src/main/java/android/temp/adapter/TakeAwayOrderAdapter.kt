@@ -68,11 +68,11 @@ class TakeAwayOrderAdapter(
                 val token_number: String? = "${numberFormat.format(b.token_number.toDouble() ) ?: itemView.context.getString(R.string.na)}".let { if(it == "") itemView.context.getString(R.string.na) else it }
 
                 itemView.findViewById<AppCompatTextView>(ResourceIds.tokenNumberText)?.text = "${token_number}"
-                itemView.findViewById<AppCompatTextView>(ResourceIds.tokenNumberText)!!.text = "${token_number }"
-                itemView.findViewById<AppCompatTextView>(ResourceIds.titleText)!!.text = b.store_name
-                itemView.findViewById<AppCompatTextView>(ResourceIds.orderNumberText)!!.text = String.format("",b.order_no)
-                itemView.findViewById<AppCompatTextView>(ResourceIds.orderDateText)!!.text = AppUtils.formatDateByStyle(b.order_date,4)
-                itemView.findViewById<AppCompatTextView>(ResourceIds.outletNameText)!!.text = b.outlet_name
+                itemView.findViewById<AppCompatTextView>(ResourceIds.tokenNumberText).text = "${token_number }"
+                itemView.findViewById<AppCompatTextView>(ResourceIds.titleText).text = b.store_name
+                itemView.findViewById<AppCompatTextView>(ResourceIds.orderNumberText).text = String.format("",b.order_no)
+                itemView.findViewById<AppCompatTextView>(ResourceIds.orderDateText).text = AppUtils.formatDateByStyle(b.order_date,4)
+                itemView.findViewById<AppCompatTextView>(ResourceIds.outletNameText).text = b.outlet_name
 
                 when (b.status) {
                     "1" -> {
@@ -82,55 +82,55 @@ class TakeAwayOrderAdapter(
                     "2" -> {
 
                         itemView.findViewById<AppCompatTextView>(ResourceIds.statusText)?.text = itemView.context?.getString(R.string.lbl_awaiting_acknowledgement)?.replace("\n", " ")
-                        itemView.findViewById<AppCompatImageView>(ResourceIds.statusIcon)!!.setColorFilter(
+                        itemView.findViewById<AppCompatImageView>(ResourceIds.statusIcon).setColorFilter(
                                 ContextCompat.getColor(itemView.context, R.color.order_status_color_grey))
                     }
                     "3" -> {
                         itemView.findViewById<LinearLayout>(ResourceIds.acknowledgedLayout)?.setVisibility(View.VISIBLE)
                         itemView.findViewById<AppCompatTextView>(ResourceIds.statusText)?.text = itemView.context?.getString(R.string.txt_acknowledged)
-                        itemView.findViewById<AppCompatImageView>(ResourceIds.statusIcon)!!.setColorFilter(
+                        itemView.findViewById<AppCompatImageView>(ResourceIds.statusIcon).setColorFilter(
                             ContextCompat.getColor(itemView.context, R.color.order_status_color_blue))
                     }
                     "4" -> {
 
                         itemView.findViewById<AppCompatTextView>(ResourceIds.statusText)?.text = itemView.context?.getString(R.string.txt_ready_for_collection)
-                        itemView.findViewById<AppCompatImageView>(ResourceIds.statusIcon)!!.setColorFilter(
+                        itemView.findViewById<AppCompatImageView>(ResourceIds.statusIcon).setColorFilter(
                             ContextCompat.getColor(itemView.context, R.color.order_status_color_green))
                     }
                     "5" -> {
 
                         itemView.findViewById<AppCompatTextView>(ResourceIds.statusText)?.text = itemView.context?.getString(R.string.txt_completed)
-                        itemView.findViewById<AppCompatImageView>(ResourceIds.statusIcon)!!.setColorFilter(
+                        itemView.findViewById<AppCompatImageView>(ResourceIds.statusIcon).setColorFilter(
                             ContextCompat.getColor(itemView.context, R.color.order_status_color_green))
                     }
                     "6" -> {
                         itemView.findViewById<AppCompatTextView>(ResourceIds.statusText)?.text = itemView.context?.getString(R.string.txt_cancelled)
-                        itemView.findViewById<AppCompatImageView>(ResourceIds.statusIcon)!!.setColorFilter(
+                        itemView.findViewById<AppCompatImageView>(ResourceIds.statusIcon).setColorFilter(
                             ContextCompat.getColor(itemView.context, R.color.order_status_color_grey))
                     }
                     "7" -> {
                         itemView.findViewById<AppCompatTextView>(ResourceIds.statusText)?.text = itemView.context?.getString(R.string.txt_suspended)
-                        itemView.findViewById<AppCompatImageView>(ResourceIds.statusIcon)!!.setColorFilter(
+                        itemView.findViewById<AppCompatImageView>(ResourceIds.statusIcon).setColorFilter(
                             ContextCompat.getColor(itemView.context, R.color.order_status_color_grey))
                     }
                     "8" -> {
                         itemView.findViewById<AppCompatTextView>(ResourceIds.tokenNumberText)?.text = itemView.context.getString(R.string.na)
                         itemView.findViewById<AppCompatTextView>(ResourceIds.statusText)?.text = itemView.context?.getString(R.string.txt_payment_in_process)
-                        itemView.findViewById<AppCompatImageView>(ResourceIds.statusIcon)!!.setColorFilter(
+                        itemView.findViewById<AppCompatImageView>(ResourceIds.statusIcon).setColorFilter(
                             ContextCompat.getColor(itemView.context, R.color.order_status_color_grey))
                     }
                     "9" -> {
 
                         itemView.findViewById<AppCompatTextView>(ResourceIds.statusText)?.text = itemView.context?.getString(R.string.txt_unacknowledged)
 
-                        itemView.findViewById<AppCompatImageView>(ResourceIds.statusIcon)!!.setColorFilter(
+                        itemView.findViewById<AppCompatImageView>(ResourceIds.statusIcon).setColorFilter(
                             ContextCompat.getColor(itemView.context, R.color.order_status_color_green))
                     }
                     "10" -> {
                         itemView.findViewById<AppCompatTextView>(ResourceIds.tokenNumberText)?.text = itemView.context.getString(R.string.na)
                         itemView.findViewById<AppCompatTextView>(ResourceIds.statusText)?.text = itemView.context?.getString(R.string.txt_payment_failed)
 
-                        itemView.findViewById<AppCompatImageView>(ResourceIds.statusIcon)!!.setColorFilter(
+                        itemView.findViewById<AppCompatImageView>(ResourceIds.statusIcon).setColorFilter(
                             ContextCompat.getColor(itemView.context, R.color.order_status_color_red))
                     }
                     else -> {
@@ -147,12 +147,12 @@ class TakeAwayOrderAdapter(
     inner class FooterViewHolder(view : View) : RecyclerView.ViewHolder(view) {
         fun bind(listener: (position: Int, extra : Int) -> Unit, position: Int) {
             if (displayMode == 0) {
-                itemView.findViewById<AppCompatTextView>(ResourceIds.loadMoreText)!!.visibility = View.VISIBLE
+                itemView.findViewById<AppCompatTextView>(ResourceIds.loadMoreText).visibility = View.VISIBLE
             }
             else if (displayMode == 1) {
-                itemView.findViewById<AppCompatTextView>(ResourceIds.loadMoreText)!!.visibility = View.GONE
+                itemView.findViewById<AppCompatTextView>(ResourceIds.loadMoreText).visibility = View.GONE
             }
-            itemView.setOnClickListener { listener(position,itemView.findViewById<AppCompatTextView>(ResourceIds.loadMoreText)!!.id) }
+            itemView.setOnClickListener { listener(position,itemView.findViewById<AppCompatTextView>(ResourceIds.loadMoreText).id) }
         }
     }
 

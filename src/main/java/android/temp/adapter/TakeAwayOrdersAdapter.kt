@@ -102,7 +102,7 @@ class TakeAwayOrdersAdapter(
                     "2" -> {
                         findViewById<AppCompatTextView>(ResourceIds.tvOrderStatus)?.text =
                             context?.getString(R.string.lbl_awaiting_acknowledgement)?.replace("\n", " ")
-                        findViewById<AppCompatImageView>(ResourceIds.ivOrderStatus)!!.setColorFilter(
+                        findViewById<AppCompatImageView>(ResourceIds.ivOrderStatus).setColorFilter(
                             ContextCompat.getColor(
                                 this@TakeAwayOrdersAdapter.context,
                                 R.color.order_status_color_grey
@@ -112,7 +112,7 @@ class TakeAwayOrdersAdapter(
                     }
                     "3" -> {
                         findViewById<AppCompatTextView>(ResourceIds.tvOrderStatus)?.text = context?.getString(R.string.txt_acknowledged)
-                        findViewById<AppCompatImageView>(ResourceIds.ivOrderStatus)!!.setColorFilter(
+                        findViewById<AppCompatImageView>(ResourceIds.ivOrderStatus).setColorFilter(
                             ContextCompat.getColor(
                                 this@TakeAwayOrdersAdapter.context,
                                 R.color.order_status_color_blue
@@ -123,7 +123,7 @@ class TakeAwayOrdersAdapter(
 
                     "4" -> {
                         findViewById<AppCompatTextView>(ResourceIds.tvOrderStatus)?.text = context?.getString(R.string.txt_ready_for_collection)
-                        findViewById<AppCompatImageView>(ResourceIds.ivOrderStatus)!!.setColorFilter(
+                        findViewById<AppCompatImageView>(ResourceIds.ivOrderStatus).setColorFilter(
                             ContextCompat.getColor(
                                 this@TakeAwayOrdersAdapter.context,
                                 R.color.order_status_color_green
@@ -134,7 +134,7 @@ class TakeAwayOrdersAdapter(
 
                     "5" -> {
                         findViewById<AppCompatTextView>(ResourceIds.tvOrderStatus)?.text = context?.getString(R.string.txt_completed)
-                        findViewById<AppCompatImageView>(ResourceIds.ivOrderStatus)!!.setColorFilter(
+                        findViewById<AppCompatImageView>(ResourceIds.ivOrderStatus).setColorFilter(
                             ContextCompat.getColor(
                                 this@TakeAwayOrdersAdapter.context,
                                 R.color.order_status_color_green
@@ -144,7 +144,7 @@ class TakeAwayOrdersAdapter(
                     }
                     "6" -> {
                         findViewById<AppCompatTextView>(ResourceIds.tvOrderStatus)?.text = context?.getString(R.string.txt_cancelled)
-                        findViewById<AppCompatImageView>(ResourceIds.ivOrderStatus)!!.setColorFilter(
+                        findViewById<AppCompatImageView>(ResourceIds.ivOrderStatus).setColorFilter(
                             ContextCompat.getColor(
                                 this@TakeAwayOrdersAdapter.context,
                                 R.color.order_status_color_grey
@@ -155,7 +155,7 @@ class TakeAwayOrdersAdapter(
 
                     "7" -> {
                         findViewById<AppCompatTextView>(ResourceIds.tvOrderStatus)?.text = context?.getString(R.string.txt_suspended)
-                        findViewById<AppCompatImageView>(ResourceIds.ivOrderStatus)!!.setColorFilter(
+                        findViewById<AppCompatImageView>(ResourceIds.ivOrderStatus).setColorFilter(
                             ContextCompat.getColor(
                                 this@TakeAwayOrdersAdapter.context,
                                 R.color.order_status_color_grey
@@ -168,7 +168,7 @@ class TakeAwayOrdersAdapter(
                         findViewById<AppCompatTextView>(ResourceIds.tvTokenNumber)?.text = context.getString(R.string.na)
                         findViewById<AppCompatTextView>(ResourceIds.tvOrderStatus)?.text =
                             context?.getString(R.string.txt_payment_in_process)
-                        findViewById<AppCompatImageView>(ResourceIds.ivOrderStatus)!!.setColorFilter(
+                        findViewById<AppCompatImageView>(ResourceIds.ivOrderStatus).setColorFilter(
                             ContextCompat.getColor(
                                 this@TakeAwayOrdersAdapter.context,
                                 R.color.order_status_color_grey
@@ -180,7 +180,7 @@ class TakeAwayOrdersAdapter(
                     "9" -> {
                         findViewById<AppCompatTextView>(ResourceIds.tvOrderStatus)?.text =
                             context?.getString(R.string.txt_unacknowledged)
-                        findViewById<AppCompatImageView>(ResourceIds.ivOrderStatus)!!.setColorFilter(
+                        findViewById<AppCompatImageView>(ResourceIds.ivOrderStatus).setColorFilter(
                             ContextCompat.getColor(
                                 this@TakeAwayOrdersAdapter.context,
                                 R.color.order_status_color_green
@@ -192,7 +192,7 @@ class TakeAwayOrdersAdapter(
                         findViewById<AppCompatTextView>(ResourceIds.tvTokenNumber)?.text = context.getString(R.string.na)
                         findViewById<AppCompatTextView>(ResourceIds.tvOrderStatus)?.text =
                             context?.getString(R.string.txt_payment_failed)
-                        findViewById<AppCompatImageView>(ResourceIds.ivOrderStatus)!!.setColorFilter(
+                        findViewById<AppCompatImageView>(ResourceIds.ivOrderStatus).setColorFilter(
                             ContextCompat.getColor(
                                 this@TakeAwayOrdersAdapter.context,
                                 R.color.order_status_color_red

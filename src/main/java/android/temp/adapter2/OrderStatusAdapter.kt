@@ -35,9 +35,9 @@ class OrderStatusAdapter constructor(private val context: Context, private val o
         val view = inflater.inflate(R.layout.view_order_status, container, false)
 
         val imgFlag = view.findViewById<ImageView>(R.id.imgProfileImage)
-        val txtCountryName = view.findViewById<TextView>(R.id.txt_stall_name)!!
-        val no = view.findViewById<TextView>(R.id.tvHistoryOrderNo)!!
-        val status = view.findViewById<TextView>(R.id.txt_payment_status)!!
+        val txtCountryName = view.findViewById<TextView>(R.id.txt_stall_name)
+        val no = view.findViewById<TextView>(R.id.tvHistoryOrderNo)
+        val status = view.findViewById<TextView>(R.id.txt_payment_status)
 
         if (TextUtils.isEmpty(orders[position].store_name)) {
             txtCountryName.visibility = View.GONE

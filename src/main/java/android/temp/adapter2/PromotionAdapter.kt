@@ -30,14 +30,14 @@ class PromotionAdapter constructor(private val banners: List<BannersData>, priva
 
 
 
-        holder.itemView.findViewById<AppCompatTextView>(ResourceIds.txtPromotionTitle)!!.text = banners[position].title
+        holder.itemView.findViewById<AppCompatTextView>(ResourceIds.txtPromotionTitle).text = banners[position].title
 
         if (banners[position].can_display_overlay.equals("1")){
-            holder.itemView.findViewById<FrameLayout>(ResourceIds.layoutOverlay)!!.visibility=View.VISIBLE
+            holder.itemView.findViewById<FrameLayout>(ResourceIds.layoutOverlay).visibility=View.VISIBLE
         }else{
-            holder.itemView.findViewById<FrameLayout>(ResourceIds.layoutOverlay)!!.visibility=View.GONE
+            holder.itemView.findViewById<FrameLayout>(ResourceIds.layoutOverlay).visibility=View.GONE
         }
-        holder.itemView.findViewById<AppCompatTextView>(ResourceIds.txtPromotionDescription)!!.text = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) Html.fromHtml(  banners[position].shot_description?:"",    Html.FROM_HTML_MODE_COMPACT ) else  Html.fromHtml(banners[position].shot_description?:"")
+        holder.itemView.findViewById<AppCompatTextView>(ResourceIds.txtPromotionDescription).text = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) Html.fromHtml(  banners[position].shot_description?:"",    Html.FROM_HTML_MODE_COMPACT ) else  Html.fromHtml(banners[position].shot_description?:"")
 
         Picasso.with(holder.itemView.context).load(banners[position].banner).apply {
             placeholder(R.drawable.ic_placeholder)

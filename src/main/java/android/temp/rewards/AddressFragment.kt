@@ -78,7 +78,7 @@ class AddressFragment : Fragment(), View.OnClickListener {
             this,
             CatalogViewModelFactory(requireActivity().applicationContext)
         )[CatalogViewModel::class.java]
-        view.findViewById<AppCompatAutoCompleteTextView>(R.id.atvPinCode)!!.dismissDropDown()
+        view.findViewById<AppCompatAutoCompleteTextView>(R.id.atvPinCode).dismissDropDown()
         val window: Window = context.getWindow()
 
         // Pan the window so the focused field stays visible above the keyboard
@@ -90,7 +90,7 @@ class AddressFragment : Fragment(), View.OnClickListener {
         setupAddressWatcher()
         observeViewModel()
 
-        view.findViewById<AppCompatAutoCompleteTextView>(R.id.atvPinCode)!!
+        view.findViewById<AppCompatAutoCompleteTextView>(R.id.atvPinCode)
             .setOnItemClickListener { _, _, position, _ ->
                 onSuggestionSelected(position)
             }
@@ -100,8 +100,8 @@ class AddressFragment : Fragment(), View.OnClickListener {
         // Listeners
         addressList = mutableListOf()
         searchResults = mutableListOf()
-        requireView().findViewById<AppCompatButton>(R.id.btnAddressSave)!!.setOnClickListener(this)
-        requireView().findViewById<AppCompatImageView>(R.id.btnClose)!!.setOnClickListener(this)
+        requireView().findViewById<AppCompatButton>(R.id.btnAddressSave).setOnClickListener(this)
+        requireView().findViewById<AppCompatImageView>(R.id.btnClose).setOnClickListener(this)
     }
 
     private fun setupViewMode() {
@@ -114,38 +114,38 @@ class AddressFragment : Fragment(), View.OnClickListener {
         if (isFrom == "editscreen") {
             // The delete icon is shown and wired only when the host activity has a titleView.
             if (context.titleView != null) {
-                context.findViewById<AppCompatImageView>(R.id.ivDelete)!!.visibility = View.VISIBLE
-                context.findViewById<AppCompatImageView>(R.id.ivDelete)!!.setOnClickListener { showDeleteDialog(it) }
+                context.findViewById<AppCompatImageView>(R.id.ivDelete).visibility = View.VISIBLE
+                context.findViewById<AppCompatImageView>(R.id.ivDelete).setOnClickListener { showDeleteDialog(it) }
             }
 
             // Edit mode needs an AddressData stored under "data"; the cast fails without it.
             addressData = arguments!!.getSerializable("data") as AddressData
             val address = addressData!!
 
-            requireView().findViewById<AppCompatEditText>(R.id.etPack)!!.setText(address.name)
-            requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.atvPinCode)!!.setText(address.address)
-            requireView().findViewById<AppCompatEditText>(R.id.etFlat)!!.setText(address.unit_number)
-            context.findViewById<AppCompatTextView>(R.id.txtSize)!!.visibility = View.VISIBLE
-            context.findViewById<AppCompatTextView>(R.id.txtSize)!!.setText(address.name)
+            requireView().findViewById<AppCompatEditText>(R.id.etPack).setText(address.name)
+            requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.atvPinCode).setText(address.address)
+            requireView().findViewById<AppCompatEditText>(R.id.etFlat).setText(address.unit_number)
+            context.findViewById<AppCompatTextView>(R.id.txtSize).visibility = View.VISIBLE
+            context.findViewById<AppCompatTextView>(R.id.txtSize).setText(address.name)
             // "2" means not default; any other value shows the box as checked. On submit, the box
             // maps back to "1" or "2".
             if (address.is_default == "2") {
-                requireView().findViewById<AppCompatCheckBox>(R.id.cbDefaultAddress)!!.isChecked = false
-                requireView().findViewById<AppCompatCheckBox>(R.id.cbDefaultAddress)!!
+                requireView().findViewById<AppCompatCheckBox>(R.id.cbDefaultAddress).isChecked = false
+                requireView().findViewById<AppCompatCheckBox>(R.id.cbDefaultAddress)
                     .isSelected = false
             } else {
-                requireView().findViewById<AppCompatCheckBox>(R.id.cbDefaultAddress)!!.isChecked = true
-                requireView().findViewById<AppCompatCheckBox>(R.id.cbDefaultAddress)!!
+                requireView().findViewById<AppCompatCheckBox>(R.id.cbDefaultAddress).isChecked = true
+                requireView().findViewById<AppCompatCheckBox>(R.id.cbDefaultAddress)
                     .isSelected = true
             }
-            requireView().findViewById<AppCompatButton>(R.id.btnAddressSave)!!.text = getString(R.string.save_changes)
+            requireView().findViewById<AppCompatButton>(R.id.btnAddressSave).text = getString(R.string.save_changes)
 
         } else {
-            context.findViewById<AppCompatTextView>(R.id.txtSize)!!.visibility = View.VISIBLE
-            context.findViewById<AppCompatImageView>(R.id.ivDelete)!!.visibility = View.GONE
-            context.findViewById<AppCompatTextView>(R.id.txtSize)!!.text = getString(R.string.txt_create_delivery_address)
+            context.findViewById<AppCompatTextView>(R.id.txtSize).visibility = View.VISIBLE
+            context.findViewById<AppCompatImageView>(R.id.ivDelete).visibility = View.GONE
+            context.findViewById<AppCompatTextView>(R.id.txtSize).text = getString(R.string.txt_create_delivery_address)
 
-            requireView().findViewById<AppCompatButton>(R.id.btnAddressSave)!!.text = getString(R.string.add_delivery_address)
+            requireView().findViewById<AppCompatButton>(R.id.btnAddressSave).text = getString(R.string.add_delivery_address)
         }
     }
 
@@ -164,11 +164,11 @@ class AddressFragment : Fragment(), View.OnClickListener {
 
     // ---------------- ADDRESS SEARCH ----------------
     private fun setupAddressWatcher() {
-        requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.atvPinCode)!!.addTextChangedListener(object : TextWatcher {
+        requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.atvPinCode).addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                val autoCompleteTextView = requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.atvPinCode)!!
+                val autoCompleteTextView = requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.atvPinCode)
                 when {
                     // Choosing a suggestion calls setText, which fires this watcher again;
                     // isPerformingCompletion is true then, so no new search starts for the chosen
@@ -201,7 +201,7 @@ class AddressFragment : Fragment(), View.OnClickListener {
     override fun onClick(v: View) {
         when (v.id) {
             R.id.btnAddressSave -> submitForm()
-            R.id.btnClose -> requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.atvPinCode)!!.setText("")
+            R.id.btnClose -> requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.atvPinCode).setText("")
         }
     }
 
@@ -232,14 +232,14 @@ class AddressFragment : Fragment(), View.OnClickListener {
                         if (isFrom == "editscreen") {
                             put("address_id", addressData!!.id)
                         }
-                        put("name", requireView().findViewById<AppCompatEditText>(R.id.etPack)!!.text.toString().trim())
+                        put("name", requireView().findViewById<AppCompatEditText>(R.id.etPack).text.toString().trim())
                         put("address", result.ADDRESS)
                         put("lat", result.LATITUDE)
                         put("long", result.LONGITUDE)
                         put("pincode", result.POSTAL)
                         put("street_name", streetName)
-                        put("unit_number", requireView().findViewById<AppCompatEditText>(R.id.etFlat)!!.text.toString().trim())
-                        if (requireView().findViewById<AppCompatCheckBox>(R.id.cbDefaultAddress)!!.isChecked) {
+                        put("unit_number", requireView().findViewById<AppCompatEditText>(R.id.etFlat).text.toString().trim())
+                        if (requireView().findViewById<AppCompatCheckBox>(R.id.cbDefaultAddress).isChecked) {
                             put("is_default", "1")
                         } else {
                             put("is_default", "2")
@@ -255,14 +255,14 @@ class AddressFragment : Fragment(), View.OnClickListener {
                 addressData?.let { data ->
                     addressParams = HashMap<String, String>().apply {
                         put("address_id", data.id)
-                        put("name", requireView().findViewById<AppCompatEditText>(R.id.etPack)!!.text.toString().trim())
+                        put("name", requireView().findViewById<AppCompatEditText>(R.id.etPack).text.toString().trim())
                         put("address", data.address)
                         put("lat", data.lat)
                         put("long", data.long)
                         put("pincode", data.pincode ?: "")
                         put("street_name", data.street_name) // Keep existing street_name on edit
-                        put("unit_number", requireView().findViewById<AppCompatEditText>(R.id.etFlat)!!.text.toString().trim())
-                        if (requireView().findViewById<AppCompatCheckBox>(R.id.cbDefaultAddress)!!.isChecked) {
+                        put("unit_number", requireView().findViewById<AppCompatEditText>(R.id.etFlat).text.toString().trim())
+                        if (requireView().findViewById<AppCompatCheckBox>(R.id.cbDefaultAddress).isChecked) {
                             put("is_default", "1")
                         } else {
                             put("is_default", "2")
@@ -294,15 +294,15 @@ class AddressFragment : Fragment(), View.OnClickListener {
 
     private fun validateInputs(): Boolean {
         return when {
-            requireView().findViewById<AppCompatEditText>(R.id.etPack)!!.text.toString().trim().isEmpty() -> {
+            requireView().findViewById<AppCompatEditText>(R.id.etPack).text.toString().trim().isEmpty() -> {
                 AndroidUtils.showToast(context, "Select Name")
                 false
             }
-            requireView().findViewById<AppCompatEditText>(R.id.etFlat)!!.text.toString().trim().isEmpty() -> {
+            requireView().findViewById<AppCompatEditText>(R.id.etFlat).text.toString().trim().isEmpty() -> {
                 AndroidUtils.showToast(context, "Select Unit")
                 false
             }
-            requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.atvPinCode)!!.text.toString().trim().isEmpty() -> {
+            requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.atvPinCode).text.toString().trim().isEmpty() -> {
                 AndroidUtils.showToast(context, "Select Address")
                 false
             }
@@ -315,7 +315,7 @@ class AddressFragment : Fragment(), View.OnClickListener {
         // position indexes searchResults, the same list the dropdown adapter was built from in
         // handleSearchResponse.
         selectedResult = searchResults[position]
-        requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.atvPinCode)!!.apply {
+        requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.atvPinCode).apply {
             setText(selectedResult!!.ADDRESS)
             dismissDropDown()
         }
@@ -416,7 +416,7 @@ class AddressFragment : Fragment(), View.OnClickListener {
             }
 
             val adapter = AddressDropdownAdapter(context, searchResults.toMutableList(), R.layout.dropdown, R.id.text1)
-            val autoCompleteTextView = requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.atvPinCode)!!
+            val autoCompleteTextView = requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.atvPinCode)
             autoCompleteTextView.setAdapter(adapter)
             autoCompleteTextView.showDropDown()
         }
@@ -453,7 +453,7 @@ class AddressFragment : Fragment(), View.OnClickListener {
         if (context.getSuccessResponse(data, viewModel)) {
             val data = (data.response as Response<BaseResponse>).body()
             AndroidUtils.showToast(context, data!!.message!!, Toast.LENGTH_LONG, true)
-            requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.atvPinCode)!!.showDropDown()
+            requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.atvPinCode).showDropDown()
             requireActivity().setResult(Activity.RESULT_OK)
             if (requireActivity() is CommonActivity) {
                 (requireActivity() as CommonActivity).setResult(Activity.RESULT_OK)

@@ -61,11 +61,11 @@ class AvailableCouponFragment : Fragment() {
             }
             // An empty list shows noDataView instead of the RecyclerView.
             if (availableCoupons.isEmpty()) {
-                requireView().findViewById<View>(ResourceIds.noDataView)!!.visibility = View.VISIBLE
-                requireView().findViewById<RecyclerView>(ResourceIds.availableCouponList)!!.visibility = View.GONE
+                requireView().findViewById<View>(ResourceIds.noDataView).visibility = View.VISIBLE
+                requireView().findViewById<RecyclerView>(ResourceIds.availableCouponList).visibility = View.GONE
             } else {
-                requireView().findViewById<View>(ResourceIds.noDataView)!!.visibility = View.GONE
-                requireView().findViewById<RecyclerView>(ResourceIds.availableCouponList)!!.visibility = View.VISIBLE
+                requireView().findViewById<View>(ResourceIds.noDataView).visibility = View.GONE
+                requireView().findViewById<RecyclerView>(ResourceIds.availableCouponList).visibility = View.VISIBLE
                 availableCouponAdapter.setCoupons(availableCoupons)
             }
         }
@@ -89,7 +89,7 @@ class AvailableCouponFragment : Fragment() {
             commonActivity.replaceFragment(R.id.flContainer, couponDetailFragment, true)
 
         }
-        requireView().findViewById<RecyclerView>(ResourceIds.availableCouponList)!!.adapter = availableCouponAdapter
+        requireView().findViewById<RecyclerView>(ResourceIds.availableCouponList).adapter = availableCouponAdapter
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

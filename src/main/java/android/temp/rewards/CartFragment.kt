@@ -55,14 +55,14 @@ class CartFragment : Fragment() {
                 setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 setGravity(Gravity.CENTER)
             }
-            findViewById<TextView>(R.id.tvDialogText)!!.text = foodCourtActivity.getString(R.string.msg_are_you_sure_you_want_to_delete_this_item)
-            findViewById<Button>(R.id.btnCancel)!!.apply {
+            findViewById<TextView>(R.id.tvDialogText).text = foodCourtActivity.getString(R.string.msg_are_you_sure_you_want_to_delete_this_item)
+            findViewById<Button>(R.id.btnCancel).apply {
                 text = foodCourtActivity.getString(R.string.btn_no)
                 setOnClickListener {
                     dismiss()
                 }
             }
-            findViewById<Button>(R.id.btnOk)!!.apply {
+            findViewById<Button>(R.id.btnOk).apply {
                 text = foodCourtActivity.getString(R.string.btn_yes)
                 setOnClickListener {
                     // The product is removed first so the total reflects the deletion. A store
@@ -118,7 +118,7 @@ class CartFragment : Fragment() {
             }
         }
         // The default locale is used, so the decimal separator can be a comma in some locales.
-        requireView().findViewById<AppCompatTextView>(ResourceIds.cartTotalText)!!.text = String.format(Locale.getDefault(), "$%.2f", total)
+        requireView().findViewById<AppCompatTextView>(ResourceIds.cartTotalText).text = String.format(Locale.getDefault(), "$%.2f", total)
     }
 
 
@@ -142,8 +142,8 @@ class CartFragment : Fragment() {
                     updateTotal()
                 }
             }
-            requireView().findViewById<ExpandableListView>(ResourceIds.cartListView)!!.setAdapter(cartAdapter)
-            requireView().findViewById<AppCompatButton>(ResourceIds.checkoutButton)!!.setOnClickListener {
+            requireView().findViewById<ExpandableListView>(ResourceIds.cartListView).setAdapter(cartAdapter)
+            requireView().findViewById<AppCompatButton>(ResourceIds.checkoutButton).setOnClickListener {
                 foodCourtActivity.replaceFragment(
                     R.id.fragment_food_container, CheckoutFragment(), true
                 )
@@ -159,7 +159,7 @@ class CartFragment : Fragment() {
     override fun onResume() {
         super.onResume()
 
-        foodCourtActivity.findViewById<AppCompatTextView>(ResourceIds.activityTitleText)!!.visibility = View.GONE
+        foodCourtActivity.findViewById<AppCompatTextView>(ResourceIds.activityTitleText).visibility = View.GONE
         val gson = Gson()
         // An empty string means no outlet is saved, so the labels are left unchanged.
         val restaurantData = PreferenceStore.sharedPreferences.getString("selected_outlet_details", "") as String
@@ -167,11 +167,11 @@ class CartFragment : Fragment() {
         if (restaurantData.isNotEmpty()) {
             val restaurantDataClass = gson.fromJson(restaurantData, RestaurantData::class.java)
 
-            foodCourtActivity.findViewById<TextView>(ResourceIds.placingOrderLabel)!!.visibility = View.VISIBLE
-            foodCourtActivity.findViewById<TextView>(ResourceIds.placingOrderLabel)!!
+            foodCourtActivity.findViewById<TextView>(ResourceIds.placingOrderLabel).visibility = View.VISIBLE
+            foodCourtActivity.findViewById<TextView>(ResourceIds.placingOrderLabel)
                 .text = getString(R.string.lbl_placing_order_at)
 
-            foodCourtActivity.findViewById<TextView>(ResourceIds.outletNameText)!!.visibility = View.VISIBLE
+            foodCourtActivity.findViewById<TextView>(ResourceIds.outletNameText).visibility = View.VISIBLE
         }
     }
 

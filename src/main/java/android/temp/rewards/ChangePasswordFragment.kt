@@ -69,11 +69,11 @@ class ChangePasswordFragment : Fragment(), View.OnClickListener {
             AppUtils.hideKeyboard(activity)
             val hasmap = HashMap<String, String>()
             hasmap["old_password"] = AppUtils.md5WithSHA256(
-                requireView().findViewById<AppCompatEditText>(ResourceIds.edtOldPassword)!!.getText()
+                requireView().findViewById<AppCompatEditText>(ResourceIds.edtOldPassword).getText()
                     ?.trim().toString()
             )
             hasmap["new_password"] = AppUtils.md5WithSHA256(
-                requireView().findViewById<AppCompatEditText>(ResourceIds.edtNewPassword)!!.getText()
+                requireView().findViewById<AppCompatEditText>(ResourceIds.edtNewPassword).getText()
                     ?.trim().toString()
             )
             requestPasswordChange(hasmap)
@@ -81,7 +81,7 @@ class ChangePasswordFragment : Fragment(), View.OnClickListener {
     }
 
     private fun bindClickListeners() {
-        requireView().findViewById<AppCompatButton>(ResourceIds.btnChangePassword)!!.setOnClickListener(
+        requireView().findViewById<AppCompatButton>(ResourceIds.btnChangePassword).setOnClickListener(
             this
         )
 
@@ -119,9 +119,9 @@ class ChangePasswordFragment : Fragment(), View.OnClickListener {
         if (activity.getSuccessResponse(response, viewModel)) {
             val response = response.response as Response<BaseResponse>
 
-            requireView().findViewById<AppCompatEditText>(ResourceIds.edtConfirmPassword)!!.setText(null)
-            requireView().findViewById<AppCompatEditText>(ResourceIds.edtNewPassword)!!.setText(null)
-            requireView().findViewById<AppCompatEditText>(ResourceIds.edtOldPassword)!!.setText(null)
+            requireView().findViewById<AppCompatEditText>(ResourceIds.edtConfirmPassword).setText(null)
+            requireView().findViewById<AppCompatEditText>(ResourceIds.edtNewPassword).setText(null)
+            requireView().findViewById<AppCompatEditText>(ResourceIds.edtOldPassword).setText(null)
 
             activity.onBackPressed()
             activity.showToast(response.body()?.message.toString(), 0, true)
@@ -129,7 +129,7 @@ class ChangePasswordFragment : Fragment(), View.OnClickListener {
     }
 
     private fun validateInputs(): Boolean {
-        var editText = requireView().findViewById<AppCompatEditText>(ResourceIds.edtOldPassword)!!
+        var editText = requireView().findViewById<AppCompatEditText>(ResourceIds.edtOldPassword)
         if (editText.getText().toString()
                 .isEmpty()
         ) {
@@ -137,7 +137,7 @@ class ChangePasswordFragment : Fragment(), View.OnClickListener {
             editText.requestFocus()
             return false
         }
-        editText = requireView().findViewById<AppCompatEditText>(ResourceIds.edtNewPassword)!!
+        editText = requireView().findViewById<AppCompatEditText>(ResourceIds.edtNewPassword)
         if (editText.getText().toString()
                 .isEmpty()
         ) {
@@ -156,7 +156,7 @@ class ChangePasswordFragment : Fragment(), View.OnClickListener {
             )
             return false
         }
-        editText = requireView().findViewById<AppCompatEditText>(ResourceIds.edtConfirmPassword)!!
+        editText = requireView().findViewById<AppCompatEditText>(ResourceIds.edtConfirmPassword)
         if (editText.getText().toString()
                 .isEmpty()
         ) {
@@ -165,7 +165,7 @@ class ChangePasswordFragment : Fragment(), View.OnClickListener {
             return false
         }
         if (!AppUtils.equalsSafe(
-                requireView().findViewById<AppCompatEditText>(ResourceIds.edtNewPassword)!!
+                requireView().findViewById<AppCompatEditText>(ResourceIds.edtNewPassword)
                     .getText().toString().trim { it <= ' ' }, editText.getText().toString().trim { it <= ' ' }
             )
         ) {

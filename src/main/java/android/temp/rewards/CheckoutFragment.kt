@@ -297,7 +297,7 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
             var distance =
                 0.0
             if (deliveryData.delivery_distance != null) distance =
-                deliveryData.delivery_distance!!.toDouble()
+                deliveryData.delivery_distance.toDouble()
             distance /= 1000
             AnalyticsTracker.logScreen("distance>>>", "" + distance)
             var distanceCharge = "0"
@@ -341,9 +341,9 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
 
             val binding = layoutInflater.inflate(R.layout.checkout_discount_stall_layout, null)
             val priceStallTextView: TextView =
-                binding.findViewById(R.id.txt_discount_stall_name)!!
+                binding.findViewById(R.id.txt_discount_stall_name)
             val price_lbl_StallTextView: TextView =
-                binding.findViewById(R.id.txt_discount_stall_price)!!
+                binding.findViewById(R.id.txt_discount_stall_price)
             priceStallTextView.text = String.format(
                 "",
                 getString(R.string.txt_delivery_fee)
@@ -352,9 +352,9 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
             val binding1 =
                 layoutInflater.inflate(R.layout.checkout_discount_stall_layout, null)
             val priceBasketStallTextView: TextView =
-                binding1.findViewById(R.id.txt_discount_stall_name)!!
+                binding1.findViewById(R.id.txt_discount_stall_name)
             val price_lbl_BasketStallTextView: TextView =
-                binding1.findViewById(R.id.txt_discount_stall_price)!!
+                binding1.findViewById(R.id.txt_discount_stall_price)
             priceBasketStallTextView.text = String.format(
                 "",
                 getString(R.string.txt_small_basket_fee)
@@ -776,19 +776,19 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
 
             // The badge shows only for the exact value 1; null or any other value hides it.
             if (cardPaymentData?.can_apply_general_discount == 1) {
-                findChildView(R.id.iv_discount_badge)!!.visibility = View.VISIBLE
+                findChildView(R.id.iv_discount_badge).visibility = View.VISIBLE
             } else {
-                findChildView(R.id.iv_discount_badge)!!.visibility = View.GONE
+                findChildView(R.id.iv_discount_badge).visibility = View.GONE
             }
 
             // A null or empty masked number hides the card number field instead of showing blank
             // text.
             if (!cardPaymentData?.mask_card_number.isNullOrEmpty()) {
-                findChildView(R.id.txt_cardNo)!!.visibility = View.VISIBLE
+                findChildView(R.id.txt_cardNo).visibility = View.VISIBLE
                 (findChildView(R.id.txt_cardNo) as AppCompatTextView).text =
                     cardPaymentData?.mask_card_number ?: "" // Handle null
             } else {
-                findChildView(R.id.txt_cardNo)!!.visibility = View.GONE
+                findChildView(R.id.txt_cardNo).visibility = View.GONE
             }
             (findChildView(R.id.txt_payment_mode) as AppCompatTextView).text =
                 cardPaymentData?.bank_name ?: ""// Handle null
@@ -863,7 +863,7 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
                                 "&outlet_id=${context.outletId}&lat=${if (::addressData.isInitialized) addressData.lat else ""}&lng=${if (::addressData.isInitialized) addressData.long else ""}&dining_choice=3&order_total=${
                                     requireView().findViewById<AppCompatTextView>(
                                         ResourceIds.orderTotal
-                                    )!!.text.toString().replace("$", "").trim()
+                                    ).text.toString().replace("$", "").trim()
                                 }"
                 }
             }
@@ -970,7 +970,7 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
     }
 
     private fun initCheckoutView() {
-        val mCheckoutList = requireView().findViewById<RecyclerView>(ResourceIds.checkoutList)!!
+        val mCheckoutList = requireView().findViewById<RecyclerView>(ResourceIds.checkoutList)
         // Turning off nested scrolling lets the enclosing scroll container move the list as part
         // of the page.
         mCheckoutList.isNestedScrollingEnabled = false
@@ -1008,39 +1008,39 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
         // leaves these views as the layout defines them.
         when (PreferenceStore.instance.sharedPreferences.getString("dining_choice", "1")) {
             "1" -> {
-                requireView().findViewById<AppCompatImageView>(ResourceIds.diningChoiceIcon)!!.setImageResource(
+                requireView().findViewById<AppCompatImageView>(ResourceIds.diningChoiceIcon).setImageResource(
                     R.drawable.ic_dinein_black_new
                 )
-                requireView().findViewById<View>(ResourceIds.deliveryAddressLayout)!!.visibility =
+                requireView().findViewById<View>(ResourceIds.deliveryAddressLayout).visibility =
                     View.GONE
-                requireView().findViewById<View>(ResourceIds.deliveryInfoLayout)!!.visibility = View.GONE
-                requireView().findViewById<View>(ResourceIds.deliveryFeeLayout)!!.visibility = View.GONE
-                requireView().findViewById<AppCompatTextView>(ResourceIds.diningChoiceText)!!.text =
+                requireView().findViewById<View>(ResourceIds.deliveryInfoLayout).visibility = View.GONE
+                requireView().findViewById<View>(ResourceIds.deliveryFeeLayout).visibility = View.GONE
+                requireView().findViewById<AppCompatTextView>(ResourceIds.diningChoiceText).text =
                     getString(R.string.txt_dine_in)
             }
 
             "2" -> {
-                requireView().findViewById<ImageView>(ResourceIds.diningChoiceIcon)!!
+                requireView().findViewById<ImageView>(ResourceIds.diningChoiceIcon)
                     .setImageResource(R.drawable.ic_takeway_black_new)
-                requireView().findViewById<View>(ResourceIds.deliveryAddressLayout)!!.visibility =
+                requireView().findViewById<View>(ResourceIds.deliveryAddressLayout).visibility =
                     View.GONE
-                requireView().findViewById<View>(ResourceIds.deliveryInfoLayout)!!.visibility = View.GONE
-                requireView().findViewById<View>(ResourceIds.deliveryFeeLayout)!!.visibility = View.GONE
-                requireView().findViewById<AppCompatTextView>(ResourceIds.diningChoiceText)!!.text =
+                requireView().findViewById<View>(ResourceIds.deliveryInfoLayout).visibility = View.GONE
+                requireView().findViewById<View>(ResourceIds.deliveryFeeLayout).visibility = View.GONE
+                requireView().findViewById<AppCompatTextView>(ResourceIds.diningChoiceText).text =
                     getString(R.string.txt_takeaway)
             }
 
             "3" -> {
-                requireView().findViewById<View>(ResourceIds.deliveryAddressLayout)!!.visibility =
+                requireView().findViewById<View>(ResourceIds.deliveryAddressLayout).visibility =
                     View.VISIBLE
-                requireView().findViewById<View>(ResourceIds.deliveryInfoLayout)!!.visibility = View.VISIBLE
-                requireView().findViewById<View>(ResourceIds.deliveryFeeLayout)!!.visibility = View.VISIBLE
-                requireView().findViewById<ImageView>(ResourceIds.diningChoiceIcon)!!
+                requireView().findViewById<View>(ResourceIds.deliveryInfoLayout).visibility = View.VISIBLE
+                requireView().findViewById<View>(ResourceIds.deliveryFeeLayout).visibility = View.VISIBLE
+                requireView().findViewById<ImageView>(ResourceIds.diningChoiceIcon)
                     .setImageResource(R.drawable.ic_cycle_black_new)
                 // Saved addresses are loaded before the selected one is shown.
                 loadSavedAddresses()
                 showSelectedAddress()
-                requireView().findViewById<AppCompatTextView>(ResourceIds.diningChoiceText)!!.text =
+                requireView().findViewById<AppCompatTextView>(ResourceIds.diningChoiceText).text =
                     getString(R.string.txt_delivery)
             }
         }
@@ -1048,7 +1048,7 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
         loadSavedCard()
         updateCardDisplay()
 
-        val coupon = requireView().findViewById<AppCompatEditText>(ResourceIds.couponEditText)!!
+        val coupon = requireView().findViewById<AppCompatEditText>(ResourceIds.couponEditText)
         // Assigning the array replaces every filter already on the field, such as a length limit
         // set in the layout, and leaves only AllCaps.
         coupon.filters = arrayOf<InputFilter>(InputFilter.AllCaps())
@@ -1064,7 +1064,7 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 val length = s.length
-                val clear = requireView().findViewById<AppCompatImageView>(ResourceIds.clearCouponIcon)!!
+                val clear = requireView().findViewById<AppCompatImageView>(ResourceIds.clearCouponIcon)
                 // The clear icon shows only while the field holds at least one character.
                 clear.visibility = if (length > 0) View.VISIBLE else View.GONE
             }
@@ -1078,13 +1078,13 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
         if (cardPaymentData != null) populateStallDiscounts()
         // A missing login flag counts as logged out, so the login button is shown.
         if (PreferenceStore.instance.sharedPreferences.getBoolean("is_logged_in", false)) {
-            requireView().findViewById<LinearLayout>(ResourceIds.loggedInLayout)!!.visibility = View.VISIBLE
-            requireView().findViewById<RelativeLayout>(ResourceIds.loggedInPanel)!!.visibility = View.VISIBLE
-            requireView().findViewById<Button>(ResourceIds.loginButton)!!.visibility = View.GONE
+            requireView().findViewById<LinearLayout>(ResourceIds.loggedInLayout).visibility = View.VISIBLE
+            requireView().findViewById<RelativeLayout>(ResourceIds.loggedInPanel).visibility = View.VISIBLE
+            requireView().findViewById<Button>(ResourceIds.loginButton).visibility = View.GONE
         } else {
-            requireView().findViewById<View>(ResourceIds.loggedInPanel)!!.visibility = View.GONE
-            requireView().findViewById<View>(ResourceIds.loggedInLayout)!!.visibility = View.GONE
-            requireView().findViewById<Button>(ResourceIds.loginButton)!!.visibility = View.VISIBLE
+            requireView().findViewById<View>(ResourceIds.loggedInPanel).visibility = View.GONE
+            requireView().findViewById<View>(ResourceIds.loggedInLayout).visibility = View.GONE
+            requireView().findViewById<Button>(ResourceIds.loginButton).visibility = View.VISIBLE
         }
     }
 
@@ -1098,7 +1098,7 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
             ?.toTypedArray() ?: emptyArray()
 
         if (parts.size > 1) {
-            val eta = requireView().findViewById<AppCompatTextView>(ResourceIds.estimatedDeliveryTimeText)!!
+            val eta = requireView().findViewById<AppCompatTextView>(ResourceIds.estimatedDeliveryTimeText)
             eta.visibility = View.VISIBLE
             eta.text = String.format(
                 "%s - %s",
@@ -1106,14 +1106,14 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
                 AppUtils.formatTimeAmPm(parts[1], Locale.getDefault())
             )
         } else {
-            requireView().findViewById<AppCompatTextView>(ResourceIds.estimatedDeliveryTimeText)!!.visibility = View.GONE
+            requireView().findViewById<AppCompatTextView>(ResourceIds.estimatedDeliveryTimeText).visibility = View.GONE
         }
 
         // isEmpty treats both null and "" as no message.
         if (TextUtils.isEmpty(deliveryData.wet_weather_message)) {
-            requireView().findViewById<AppCompatTextView>(ResourceIds.wetWeatherMessageText)!!.visibility = View.GONE
+            requireView().findViewById<AppCompatTextView>(ResourceIds.wetWeatherMessageText).visibility = View.GONE
         } else {
-            val surcharge = requireView().findViewById<AppCompatTextView>(ResourceIds.wetWeatherMessageText)!!
+            val surcharge = requireView().findViewById<AppCompatTextView>(ResourceIds.wetWeatherMessageText)
             surcharge.visibility = View.VISIBLE
             surcharge.text = deliveryData.wet_weather_message
         }
@@ -1177,8 +1177,8 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
         loginDialog.setCancelable(false)
         loginDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         loginDialog.setContentView(R.layout.confirm_dialog)
-        val textLbl: TextView = loginDialog.findViewById(R.id.text_lbl)!!
-        val okBtn: Button = loginDialog.findViewById(R.id.btnOk)!!
+        val textLbl: TextView = loginDialog.findViewById(R.id.text_lbl)
+        val okBtn: Button = loginDialog.findViewById(R.id.btnOk)
         textLbl.text = text
 
         okBtn.setOnClickListener {
@@ -1198,9 +1198,9 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
         val window = dialog.window
         window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         window?.setGravity(Gravity.CENTER)
-        dialog.findViewById<TextView>(R.id.tvDialogText)!!.text = description
-        val okBtn = dialog.findViewById<Button>(R.id.btnOk)!!
-        val cancelBtn = dialog.findViewById<Button>(R.id.btnCancel)!!
+        dialog.findViewById<TextView>(R.id.tvDialogText).text = description
+        val okBtn = dialog.findViewById<Button>(R.id.btnOk)
+        val cancelBtn = dialog.findViewById<Button>(R.id.btnCancel)
         cancelBtn.text = getString(R.string.txt_remove)
         okBtn.text = getString(R.string.btn_review)
         okBtn.setOnClickListener {
@@ -1630,10 +1630,10 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
                             val discountData = DiscountData(data.store_id, it, data.title, false, "")
                             storeDiscounts[storeId] = discountData
                             val layout = layoutInflater.inflate(R.layout.checkout_discount_stall_layout, null).apply {
-                                findViewById<AppCompatTextView>(ResourceIds.stallDiscountTitle)!!.text = "%s %s".format(discountData.store_title, getString(R.string.txt_discount))
+                                findViewById<AppCompatTextView>(ResourceIds.stallDiscountTitle).text = "%s %s".format(discountData.store_title, getString(R.string.txt_discount))
                                 // The amount is shown as negative, for example 3.5 becomes
                                 // "-$3.50".
-                                findViewById<AppCompatTextView>(ResourceIds.stallDiscountAmount)!!.text = "-$%.2f".format(Locale.getDefault(), discountData.coupon_or_stall_discount)
+                                findViewById<AppCompatTextView>(ResourceIds.stallDiscountAmount).text = "-$%.2f".format(Locale.getDefault(), discountData.coupon_or_stall_discount)
                             }
                             (findChildView(ResourceIds.stallDiscountContainer) as LinearLayout).addView(layout)
                         }
@@ -2936,7 +2936,7 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
 
             R.id.ivClose -> {
                 val etvCoupon: AppCompatEditText =
-                    requireView().findViewById(ResourceIds.couponCodeInput)!!
+                    requireView().findViewById(ResourceIds.couponCodeInput)
                 etvCoupon.setText(null)
             }
 
@@ -3028,7 +3028,7 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
                 val callback = callback@{ which: Int ->
                     if (which == 1) {
                         var etvDiningCharge: AppCompatTextView =
-                            requireView().findViewById(ResourceIds.diningChargeText)!!
+                            requireView().findViewById(ResourceIds.diningChargeText)
                         val cahcharge: String = etvDiningCharge.text.toString()
                         val dishcharge = cahcharge.replace("$", "")
 
@@ -3060,7 +3060,7 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
                         }
 
 
-                        val llPayment = requireView().findViewById<LinearLayout>(ResourceIds.paymentLayout)!!
+                        val llPayment = requireView().findViewById<LinearLayout>(ResourceIds.paymentLayout)
 
                         if (llPayment.visibility == View.VISIBLE && cardPaymentData == null) {
                             Toast.makeText(
@@ -3088,19 +3088,19 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
 
             R.id.img_coupon_code -> {
                 AppUtils.hideKeyboard(this.getActivity())
-                val edtCoupon = requireView().findViewById<AppCompatEditText>(ResourceIds.couponCodeInput)!!
+                val edtCoupon = requireView().findViewById<AppCompatEditText>(ResourceIds.couponCodeInput)
                 edtCoupon.clearFocus()
                 appliedDiscounts.clear()
                 couponCode = null
                 couponJson = null
-                val txtCouponCode = requireView().findViewById<AppCompatTextView>(ResourceIds.couponCodeText)!!
+                val txtCouponCode = requireView().findViewById<AppCompatTextView>(ResourceIds.couponCodeText)
                 txtCouponCode.text = null
-                val llCouponApplied = requireView().findViewById<LinearLayout>(ResourceIds.couponAppliedLayout)!!
+                val llCouponApplied = requireView().findViewById<LinearLayout>(ResourceIds.couponAppliedLayout)
                 llCouponApplied.visibility = View.GONE
-                val etCouponCode = requireView().findViewById<AppCompatEditText>(ResourceIds.couponCodeInput)!!
+                val etCouponCode = requireView().findViewById<AppCompatEditText>(ResourceIds.couponCodeInput)
                 etCouponCode.setText(null)
                 etCouponCode.setError(null)
-                val llCouponAvai = requireView().findViewById<LinearLayout>(ResourceIds.couponAvailableLayout)!!
+                val llCouponAvai = requireView().findViewById<LinearLayout>(ResourceIds.couponAvailableLayout)
                 llCouponAvai.visibility = View.VISIBLE
                 updateOrderTotals()
                 populateStallDiscounts()
@@ -3109,20 +3109,20 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
 
             R.id.btn_coupon_code -> {
                 updateCheckoutButton()
-                when (requireView().findViewById<AppCompatButton>(ResourceIds.couponCodeButton)!!.tag as Int) {
+                when (requireView().findViewById<AppCompatButton>(ResourceIds.couponCodeButton).tag as Int) {
                     1 -> {
                         val etvAddress =
-                            requireView().findViewById<AppCompatEditText>(ResourceIds.couponCodeInput)!!
+                            requireView().findViewById<AppCompatEditText>(ResourceIds.couponCodeInput)
                         val address =
                             etvAddress.text?.toString()?.let { it.trim() }
                         if (TextUtils.isEmpty(address.toString())) {
-                            requireView().findViewById<AppCompatEditText>(ResourceIds.couponCodeInput)!!
+                            requireView().findViewById<AppCompatEditText>(ResourceIds.couponCodeInput)
                                 .error = getString(R.string.hint_enter_promo_code)
-                            requireView().findViewById<AppCompatEditText>(ResourceIds.couponCodeInput)!!
+                            requireView().findViewById<AppCompatEditText>(ResourceIds.couponCodeInput)
                                 .requestFocus()
-                            requireView().findViewById<AppCompatEditText>(ResourceIds.couponCodeInput)!!
+                            requireView().findViewById<AppCompatEditText>(ResourceIds.couponCodeInput)
                                 .isFocusableInTouchMode = true
-                            requireView().findViewById<AppCompatEditText>(ResourceIds.couponCodeInput)!!
+                            requireView().findViewById<AppCompatEditText>(ResourceIds.couponCodeInput)
                                 .isFocusable = true
                             return
                         } else {
@@ -3152,13 +3152,13 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
             }
 
             R.id.ll_rewards -> {
-                val chbReward = requireView().findViewById<CheckBox>(ResourceIds.rewardCheckBox)!!
+                val chbReward = requireView().findViewById<CheckBox>(ResourceIds.rewardCheckBox)
                 if (chbReward.isEnabled()) chbReward.performClick()
             }
 
             R.id.cb_wallet -> updateWalletToggle()
             R.id.ll_wallet -> {
-                val chbWallet = requireView().findViewById<CheckBox>(ResourceIds.walletCheckBox)!!
+                val chbWallet = requireView().findViewById<CheckBox>(ResourceIds.walletCheckBox)
                 if (chbWallet.isEnabled()) chbWallet.performClick()
             }
 

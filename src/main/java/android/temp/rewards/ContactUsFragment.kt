@@ -143,7 +143,7 @@ class ContactUsFragment : Fragment(), View.OnClickListener, AdapterView.OnItemSe
             )
             issueTypes.addAll(uiResource.body()?.data as ArrayList<AttributeData>)
 
-            val spSelectIssueType = requireView().findViewById<AppCompatSpinner>(R.id.sp_select_issue_type)!!
+            val spSelectIssueType = requireView().findViewById<AppCompatSpinner>(R.id.sp_select_issue_type)
             // Set adapter for the issue type spinner
             issueTypeAdapter = AttributeSpinnerAdapter(dashboardActivity, issueTypes)
             spSelectIssueType.adapter = issueTypeAdapter
@@ -172,7 +172,7 @@ class ContactUsFragment : Fragment(), View.OnClickListener, AdapterView.OnItemSe
             // Set the adapter
             outletAdapter =
                 OutletSpinnerAdapter(dashboardActivity, outlets)
-            val spSelectOutlet = requireView().findViewById<AppCompatSpinner>(R.id.sp_select_outlet)!!
+            val spSelectOutlet = requireView().findViewById<AppCompatSpinner>(R.id.sp_select_outlet)
             spSelectOutlet.adapter = outletAdapter
 
 
@@ -333,7 +333,7 @@ class ContactUsFragment : Fragment(), View.OnClickListener, AdapterView.OnItemSe
 
     private fun trimmedText(@IdRes editTextId: Int): String {
         // Trimming with it <= ' ' strips control characters as well as spaces from both ends.
-        return requireView().findViewById<AppCompatEditText>(editTextId)!!.text.toString().trim { it <= ' ' }
+        return requireView().findViewById<AppCompatEditText>(editTextId).text.toString().trim { it <= ' ' }
     }
 
     private fun fetchIssueTypes() {
@@ -428,7 +428,7 @@ class ContactUsFragment : Fragment(), View.OnClickListener, AdapterView.OnItemSe
                     // Update and set adapter for the stall spinner
                     stallAdapter =
                         StallSpinnerAdapter(dashboardActivity, stalls)
-                    val spSelectStall = requireView().findViewById<AppCompatSpinner>(R.id.sp_select_stall)!!
+                    val spSelectStall = requireView().findViewById<AppCompatSpinner>(R.id.sp_select_stall)
                     spSelectStall.adapter = stallAdapter
 
                     // Only the stalls of the outlet just selected are searched. If no title equals
@@ -533,7 +533,7 @@ class ContactUsFragment : Fragment(), View.OnClickListener, AdapterView.OnItemSe
         val outputDateFormat = SimpleDateFormat("hh:mm a", Locale.US)
         // Appends the time to the date text that onDateSet just wrote.
         selectedDateTime += " ${outputDateFormat.format(date)}"
-        requireView().findViewById<AppCompatEditText>(R.id.edtContactUsDate)!!.setText(selectedDateTime)
+        requireView().findViewById<AppCompatEditText>(R.id.edtContactUsDate).setText(selectedDateTime)
     }
 
     private fun setupImageList() {
@@ -547,17 +547,17 @@ class ContactUsFragment : Fragment(), View.OnClickListener, AdapterView.OnItemSe
                 }
             }
         imageAdapter = ImageListAdapter(imagePaths, onClick)
-        requireView().findViewById<RecyclerView>(R.id.rvImage)!!.adapter = imageAdapter
+        requireView().findViewById<RecyclerView>(R.id.rvImage).adapter = imageAdapter
     }
 
     private fun bindClickListeners() {
         // A disabled view gets no clicks, so the date can be set only through the picker opened
         // from flContactUsDateTime.
-        requireView().findViewById<AppCompatEditText>(R.id.edtContactUsDate)!!.isEnabled = false
-        requireView().findViewById<AppCompatButton>(R.id.btnContactUsSubmit)!!.setOnClickListener(this)
-        requireView().findViewById<LinearLayout>(R.id.llFormIds)!!.setOnClickListener(this)
-        requireView().findViewById<FrameLayout>(R.id.flContactUsDateTime)!!.setOnClickListener(this)
-        requireView().findViewById<AppCompatImageView>(R.id.ivImageSelection)!!.setOnClickListener(this)
+        requireView().findViewById<AppCompatEditText>(R.id.edtContactUsDate).isEnabled = false
+        requireView().findViewById<AppCompatButton>(R.id.btnContactUsSubmit).setOnClickListener(this)
+        requireView().findViewById<LinearLayout>(R.id.llFormIds).setOnClickListener(this)
+        requireView().findViewById<FrameLayout>(R.id.flContactUsDateTime).setOnClickListener(this)
+        requireView().findViewById<AppCompatImageView>(R.id.ivImageSelection).setOnClickListener(this)
     }
 
     private fun initCalendar() {
@@ -661,21 +661,21 @@ class ContactUsFragment : Fragment(), View.OnClickListener, AdapterView.OnItemSe
         outlets = ArrayList()
 
         // Set user details if available
-        requireView().findViewById<AppCompatEditText>(R.id.etContactUsName)!!.setText(PreferenceStore.sharedPreferences.getString(
+        requireView().findViewById<AppCompatEditText>(R.id.etContactUsName).setText(PreferenceStore.sharedPreferences.getString(
             "first_name", "")!!)
-        requireView().findViewById<AppCompatEditText>(R.id.etContactUsEmail)!!.setText(PreferenceStore.sharedPreferences.getString(
+        requireView().findViewById<AppCompatEditText>(R.id.etContactUsEmail).setText(PreferenceStore.sharedPreferences.getString(
             "email_id", "")!!)
-        requireView().findViewById<AppCompatEditText>(R.id.etContactUsPhone)!!.setText(PreferenceStore.sharedPreferences.getString(
+        requireView().findViewById<AppCompatEditText>(R.id.etContactUsPhone).setText(PreferenceStore.sharedPreferences.getString(
             "user_mobile_no", "")!!)
 
         enquireData?.let { enquireData ->
-            requireView().findViewById<AppCompatEditText>(R.id.etContactUsReceiptNumber)!!.setText(enquireData.receipt_no)
-            requireView().findViewById<AppCompatEditText>(R.id.edtContactUsDate)!!.setText(formatDateByStyle(enquireData.order_date, 4))
+            requireView().findViewById<AppCompatEditText>(R.id.etContactUsReceiptNumber).setText(enquireData.receipt_no)
+            requireView().findViewById<AppCompatEditText>(R.id.edtContactUsDate).setText(formatDateByStyle(enquireData.order_date, 4))
         }
     }
 
     private fun validateForm(): Boolean {
-        val etName: AppCompatEditText = requireView().findViewById<AppCompatEditText>(R.id.etContactUsName)!!
+        val etName: AppCompatEditText = requireView().findViewById<AppCompatEditText>(R.id.etContactUsName)
         if (etName.text.toString().trim().isEmpty()) {
             etName.requestFocus()
             etName.error = getString(R.string.error_please_enter_name)
@@ -690,7 +690,7 @@ class ContactUsFragment : Fragment(), View.OnClickListener, AdapterView.OnItemSe
             etName.error = getString(R.string.error_please_enter_valid_name)
             return false
         }
-        val etEmailId = requireView().findViewById<AppCompatEditText>(R.id.etContactUsEmail)!!
+        val etEmailId = requireView().findViewById<AppCompatEditText>(R.id.etContactUsEmail)
         if (etEmailId.text.toString().trim().isEmpty()) {
             etEmailId.requestFocus()
             etEmailId.error = getString(R.string.please_enter_email_id)
@@ -703,7 +703,7 @@ class ContactUsFragment : Fragment(), View.OnClickListener, AdapterView.OnItemSe
             return false
         }
 
-        val etMobileNumber = requireView().findViewById<AppCompatEditText>(R.id.etContactUsPhone)!!
+        val etMobileNumber = requireView().findViewById<AppCompatEditText>(R.id.etContactUsPhone)
         val len = etMobileNumber.text.toString().trim().length
         // Accepts 8 to 10 characters after trimming. For example, "91234567" (8) passes and an
         // 11-digit number fails.
@@ -723,7 +723,7 @@ class ContactUsFragment : Fragment(), View.OnClickListener, AdapterView.OnItemSe
         // Each spinner check rejects only the "-1" placeholder id. The checks run in screen order,
         // so the first failing field gets focus.
         if (selectedOutlet?.id.equals("-1")) {
-            requireView().findViewById<AppCompatSpinner>(R.id.sp_select_outlet)!!.requestFocus()
+            requireView().findViewById<AppCompatSpinner>(R.id.sp_select_outlet).requestFocus()
             AndroidUtils.showToast(
                 dashboardActivity,
                 getString(R.string.error_please_select_outlet),
@@ -735,7 +735,7 @@ class ContactUsFragment : Fragment(), View.OnClickListener, AdapterView.OnItemSe
         }
 
         if (selectedStall?.id.equals("-1")) {
-            requireView().findViewById<AppCompatSpinner>(R.id.sp_select_stall)!!.requestFocus()
+            requireView().findViewById<AppCompatSpinner>(R.id.sp_select_stall).requestFocus()
             AndroidUtils.showToast(
                 dashboardActivity,
                 getString(R.string.error_please_select_stall),
@@ -746,7 +746,7 @@ class ContactUsFragment : Fragment(), View.OnClickListener, AdapterView.OnItemSe
         }
 
         if (selectedIssueType?.id.equals("-1")) {
-                requireView().findViewById<AppCompatSpinner>(R.id.sp_select_issue_type)!!.requestFocus()
+                requireView().findViewById<AppCompatSpinner>(R.id.sp_select_issue_type).requestFocus()
                 AndroidUtils.showToast(
                     dashboardActivity,
                     getString(R.string.error_please_select_issue_type),
@@ -756,14 +756,14 @@ class ContactUsFragment : Fragment(), View.OnClickListener, AdapterView.OnItemSe
                 return false
         }
 
-        val etReceiptNumber = requireView().findViewById<AppCompatEditText>(R.id.etContactUsReceiptNumber)!!
+        val etReceiptNumber = requireView().findViewById<AppCompatEditText>(R.id.etContactUsReceiptNumber)
         if (etReceiptNumber.text.toString().trim().isEmpty()) {
             etReceiptNumber.requestFocus()
             etReceiptNumber.error = getString(R.string.error_please_enter_receipt_number)
             return false
         }
 
-        if (requireView().findViewById<AppCompatEditText>(R.id.edtContactUsDate)!!.text.toString().trim().isEmpty()) {
+        if (requireView().findViewById<AppCompatEditText>(R.id.edtContactUsDate).text.toString().trim().isEmpty()) {
             AndroidUtils.showToast(
                 dashboardActivity,
                 getString(R.string.error_please_select_date_time),
@@ -773,7 +773,7 @@ class ContactUsFragment : Fragment(), View.OnClickListener, AdapterView.OnItemSe
             return false
         }
 
-        val etDescription = requireView().findViewById<AppCompatEditText>(R.id.etContactUsDescription)!!
+        val etDescription = requireView().findViewById<AppCompatEditText>(R.id.etContactUsDescription)
         if (etDescription.text.toString().trim().isEmpty()) {
             etDescription.requestFocus()
             etDescription.error = getString(R.string.error_please_enter_description)

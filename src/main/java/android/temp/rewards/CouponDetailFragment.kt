@@ -73,7 +73,7 @@ class CouponDetailFragment : Fragment(), View.OnClickListener {
             // Throws if the "data" argument is missing, because the cast targets a non-null type.
             coupon = arguments!!.getSerializable("data") as AvailableCouponData
 
-            val btnApplyThisCoupon = requireView().findViewById<AppCompatButton>(ResourceIds.btnApplyCoupon)!!
+            val btnApplyThisCoupon = requireView().findViewById<AppCompatButton>(ResourceIds.btnApplyCoupon)
             btnApplyThisCoupon.setOnClickListener(this)
 
             val code = arguments?.getString("COUPON_CODE")
@@ -89,10 +89,10 @@ class CouponDetailFragment : Fragment(), View.OnClickListener {
     }
 
     private fun bindCouponView() {
-        val txtViewHeaderName = requireView().findViewById<AppCompatTextView>(ResourceIds.txtCouponName)!!
+        val txtViewHeaderName = requireView().findViewById<AppCompatTextView>(ResourceIds.txtCouponName)
         txtViewHeaderName.text = coupon?.name
 
-        val txtViewCouponDescription = requireView().findViewById<AppCompatTextView>(ResourceIds.txtCouponDescription)!!
+        val txtViewCouponDescription = requireView().findViewById<AppCompatTextView>(ResourceIds.txtCouponDescription)
         txtViewCouponDescription.text = coupon?.description
 
         // Try the offline cache first; on failure load again without that restriction

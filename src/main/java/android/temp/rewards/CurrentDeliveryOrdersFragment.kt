@@ -136,7 +136,7 @@ class CurrentDeliveryOrdersFragment : Fragment() {
     private fun handleOrderDetailsResponse(data: ItemLiveData<Any, Response<Any>>) {
 
         if (!activity.getSuccessResponse(data, viewModel)) {
-            requireView().findViewById<View>(ResourceIds.currentOrdersEmptyView)!!.visibility = View.VISIBLE
+            requireView().findViewById<View>(ResourceIds.currentOrdersEmptyView).visibility = View.VISIBLE
             return
         }
 
@@ -144,8 +144,8 @@ class CurrentDeliveryOrdersFragment : Fragment() {
         val detailsResponse = response.body() as PendingDeliveryOrderDetailResponse?
         // A message in the response means there is nothing to list
         if ((detailsResponse?.message?.isNotEmpty() == true)) {
-            requireView().findViewById<View>(ResourceIds.currentOrdersEmptyView)!!.visibility = View.VISIBLE
-            this.requireView().findViewById<RecyclerView>(ResourceIds.currentOrdersList)!!.visibility = View.GONE
+            requireView().findViewById<View>(ResourceIds.currentOrdersEmptyView).visibility = View.VISIBLE
+            this.requireView().findViewById<RecyclerView>(ResourceIds.currentOrdersList).visibility = View.GONE
             return
         }
 
@@ -162,11 +162,11 @@ class CurrentDeliveryOrdersFragment : Fragment() {
     private fun showOrderList() {
 
         if (orders.isEmpty()) {
-            requireView().findViewById<View>(ResourceIds.currentOrdersEmptyView)!!.visibility = View.VISIBLE
-            this.requireView().findViewById<RecyclerView>(ResourceIds.currentOrdersList)!!.visibility = View.GONE
+            requireView().findViewById<View>(ResourceIds.currentOrdersEmptyView).visibility = View.VISIBLE
+            this.requireView().findViewById<RecyclerView>(ResourceIds.currentOrdersList).visibility = View.GONE
         } else {
-            requireView().findViewById<View>(ResourceIds.currentOrdersEmptyView)!!.visibility = View.GONE
-            val recyclerView = this.requireView().findViewById<RecyclerView>(ResourceIds.currentOrdersList)!!
+            requireView().findViewById<View>(ResourceIds.currentOrdersEmptyView).visibility = View.GONE
+            val recyclerView = this.requireView().findViewById<RecyclerView>(ResourceIds.currentOrdersList)
             recyclerView.visibility = View.VISIBLE
 
             // A new adapter is built on every successful load. The click handler reads orders at
@@ -189,7 +189,7 @@ class CurrentDeliveryOrdersFragment : Fragment() {
 
             }
 
-            this.requireView().findViewById<RecyclerView>(ResourceIds.currentOrdersList)!!.adapter = adapter
+            this.requireView().findViewById<RecyclerView>(ResourceIds.currentOrdersList).adapter = adapter
         }
     }
 }

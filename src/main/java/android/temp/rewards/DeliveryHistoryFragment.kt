@@ -125,7 +125,7 @@ class DeliveryHistoryFragment : Fragment() {
 
     private fun handleHistoryResponse(data: ItemLiveData<Any, Response<Any>>) {
         if (!activity.getSuccessResponse(data, viewModel)) {
-            requireView().findViewById<View>(ResourceIds.historyEmptyView)!!.visibility = View.VISIBLE
+            requireView().findViewById<View>(ResourceIds.historyEmptyView).visibility = View.VISIBLE
             return
         }
 
@@ -136,9 +136,9 @@ class DeliveryHistoryFragment : Fragment() {
 
             if (detailsResponse?.message?.isNotBlank() == true) {
                 if(historyItems.isEmpty())
-                    requireView().findViewById<View>(ResourceIds.historyEmptyView)!!.visibility = View.VISIBLE
+                    requireView().findViewById<View>(ResourceIds.historyEmptyView).visibility = View.VISIBLE
                 else {
-                    requireView().findViewById<View>(ResourceIds.historyEmptyView)!!.visibility = View.GONE
+                    requireView().findViewById<View>(ResourceIds.historyEmptyView).visibility = View.GONE
                     adapter?.updateOrders(historyItems,1)
                 }
             }
@@ -160,15 +160,15 @@ class DeliveryHistoryFragment : Fragment() {
 
     private fun showHistoryList() {
         if (historyItems.isEmpty()) {
-            requireView().findViewById<RecyclerView>(ResourceIds.historyOrdersList)!!.visibility = View.GONE
-            requireView().findViewById<View>(ResourceIds.historyEmptyView)!!.visibility = View.VISIBLE
+            requireView().findViewById<RecyclerView>(ResourceIds.historyOrdersList).visibility = View.GONE
+            requireView().findViewById<View>(ResourceIds.historyEmptyView).visibility = View.VISIBLE
         } else {
 
             // The adapter is built once around historyItems itself. Later pages reach it through
             // updateOrders.
             if (adapter == null) {
-                requireView().findViewById<RecyclerView>(ResourceIds.historyOrdersList)!!.visibility = View.VISIBLE
-                requireView().findViewById<View>(ResourceIds.historyEmptyView)!!.visibility = View.GONE
+                requireView().findViewById<RecyclerView>(ResourceIds.historyOrdersList).visibility = View.VISIBLE
+                requireView().findViewById<View>(ResourceIds.historyEmptyView).visibility = View.GONE
                 // viewId is 0 for a tap on the row itself, else the id of the tapped view
                 adapter = DeliveryOrderAdapter(historyItems) { index, viewId ->
                     when (viewId){
@@ -191,7 +191,7 @@ class DeliveryHistoryFragment : Fragment() {
                         }
                     }
                 }
-                requireView().findViewById<RecyclerView>(ResourceIds.historyOrdersList)!!.adapter = adapter
+                requireView().findViewById<RecyclerView>(ResourceIds.historyOrdersList).adapter = adapter
             }
 
             // With 12 rows in pages of 5, the pages hold 5, 5 and 2 rows. Only the third is short

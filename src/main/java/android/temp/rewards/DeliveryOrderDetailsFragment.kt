@@ -60,13 +60,13 @@ class DeliveryOrderDetailsFragment() : Fragment() {
     private fun bindPaymentInfo(data: DeliveryOrderDetailsData) {
         if (data.payment_method == "") {
             if (data.payment_status == "1") {
-                requireView().findViewById<AppCompatTextView>(R.id.tvMsg)!!.setText(R.string.msg_for_koufu_pending_payment)
-                requireView().findViewById<AppCompatButton>(R.id.btnCancelOrder)!!.visibility =
+                requireView().findViewById<AppCompatTextView>(R.id.tvMsg).setText(R.string.msg_for_koufu_pending_payment)
+                requireView().findViewById<AppCompatButton>(R.id.btnCancelOrder).visibility =
                     View.GONE
             } else {
-                requireView().findViewById<AppCompatTextView>(R.id.tvMsg)!!
+                requireView().findViewById<AppCompatTextView>(R.id.tvMsg)
                     .setText(R.string.msg_rider_not_found_we_looking_for_rider)
-                requireView().findViewById<AppCompatButton>(R.id.btnCancelOrder)!!.visibility =
+                requireView().findViewById<AppCompatButton>(R.id.btnCancelOrder).visibility =
                     View.VISIBLE
 
             }
@@ -74,52 +74,52 @@ class DeliveryOrderDetailsFragment() : Fragment() {
 
 
         if (data.order_status == 1 || data.order_status == 8) {
-            requireView().findViewById<LinearLayout>(R.id.llPntPnlCol)!!.visibility =
+            requireView().findViewById<LinearLayout>(R.id.llPntPnlCol).visibility =
                 View.VISIBLE
         } else {
-            requireView().findViewById<LinearLayout>(R.id.llPntPnlCol)!!.visibility =
+            requireView().findViewById<LinearLayout>(R.id.llPntPnlCol).visibility =
                 View.GONE
         }
 
-        requireView().findViewById<AppCompatButton>(R.id.btnCancelOrder)!!
+        requireView().findViewById<AppCompatButton>(R.id.btnCancelOrder)
             .setOnClickListener { view ->
                 confirmCancelOrder(data, view)
             }
 
-        requireView().findViewById<TextView>(R.id.tvTotal)!!.text = String.format(
+        requireView().findViewById<TextView>(R.id.tvTotal).text = String.format(
             requireContext().getString(R.string.txt_price_sign_with_value),
             data.discount_amount
         )
-        requireView().findViewById<TextView>(R.id.tvToalAmount)!!.text =
+        requireView().findViewById<TextView>(R.id.tvToalAmount).text =
             String.format(
                 requireContext().getString(R.string.txt_price_sign_with_value),
                 data.delivery_charges
             )
-        requireView().findViewById<TextView>(R.id.tvServiceCharges)!!.text = String.format(
+        requireView().findViewById<TextView>(R.id.tvServiceCharges).text = String.format(
             requireContext().getString(R.string.txt_price_sign_with_value),
             data.small_basket_fee
         )
-        requireView().findViewById<TextView>(R.id.tvTransactionCharge)!!.text = String.format(
+        requireView().findViewById<TextView>(R.id.tvTransactionCharge).text = String.format(
             requireContext().getString(R.string.txt_price_sign_with_value),
             data.captured_amount
         )
 
         if (data.discount_amount == "") {
-            requireView().findViewById<LinearLayout>(R.id.llCouponDiscount)!!.visibility = View.GONE
+            requireView().findViewById<LinearLayout>(R.id.llCouponDiscount).visibility = View.GONE
         } else {
-            requireView().findViewById<LinearLayout>(R.id.llCouponDiscount)!!.visibility =
+            requireView().findViewById<LinearLayout>(R.id.llCouponDiscount).visibility =
                 View.VISIBLE
 
             val couponCode = data.coupon
             val discountAmount = data.discount_amount
 
-            requireView().findViewById<TextView>(R.id.tvCoupon)!!.text =
+            requireView().findViewById<TextView>(R.id.tvCoupon).text =
                 String.format(
                     requireContext().getString(R.string.txt_coupon_discount),
                     couponCode
                 )
 
-            requireView().findViewById<TextView>(R.id.tvTotal)!!.text = String.format(
+            requireView().findViewById<TextView>(R.id.tvTotal).text = String.format(
                 requireContext().getString(R.string.txt_price_sign_with_value),
                 discountAmount
             )
@@ -147,36 +147,36 @@ class DeliveryOrderDetailsFragment() : Fragment() {
             orderStatusOptions =
                 requireArguments().getSerializable("status") as ArrayList<OrderStatusOption>
         } else {
-            requireView().findViewById<AppCompatButton>(R.id.btnTrackYourOrder)!!.visibility =
+            requireView().findViewById<AppCompatButton>(R.id.btnTrackYourOrder).visibility =
                 View.VISIBLE
         }
     }
 
     private fun bindOrderInfo(data: DeliveryOrderDetailsData) {
-        requireView().findViewById<AppCompatTextView>(R.id.txtOrderDis)!!.text = data.outlet_name
-        requireView().findViewById<AppCompatTextView>(R.id.txtTime)!!.text =
+        requireView().findViewById<AppCompatTextView>(R.id.txtOrderDis).text = data.outlet_name
+        requireView().findViewById<AppCompatTextView>(R.id.txtTime).text =
             AppUtils.formatDateByStyle(data.order_date, 4)
-        requireView().findViewById<AppCompatTextView>(R.id.txt_Order_No)!!.text = data.outlet_name
+        requireView().findViewById<AppCompatTextView>(R.id.txt_Order_No).text = data.outlet_name
 
         val storeData = data.store
 
         for (i in storeData.indices) {
-            requireView().findViewById<AppCompatTextView>(R.id.txt_Order_GST_Number)!!.text =
+            requireView().findViewById<AppCompatTextView>(R.id.txt_Order_GST_Number).text =
                 storeData[i].gst_registration_no
 
         }
 
-        requireView().findViewById<AppCompatTextView>(R.id.tvPaymentMode)!!.text = data.payment_method
-        requireView().findViewById<AppCompatTextView>(R.id.tvSpecialInstractions)!!.text = data.remarks
+        requireView().findViewById<AppCompatTextView>(R.id.tvPaymentMode).text = data.payment_method
+        requireView().findViewById<AppCompatTextView>(R.id.tvSpecialInstractions).text = data.remarks
 
         val timeSlot = data.estimated_delivery_time
         if (timeSlot.isNullOrEmpty()) {
-            requireView().findViewById<TextView>(R.id.tvDeliveryDateTime)!!.text =
+            requireView().findViewById<TextView>(R.id.tvDeliveryDateTime).text =
                 context.getString(R.string.txt_dash)
         } else {
             val parts = timeSlot.split(" - ")
             if (parts.isNotEmpty()) {
-                requireView().findViewById<TextView>(R.id.tvDeliveryDateTime)!!.text =
+                requireView().findViewById<TextView>(R.id.tvDeliveryDateTime).text =
                     String.format(
                         "", AppUtils.formatTimeAmPm(
                             parts[0],
@@ -184,14 +184,14 @@ class DeliveryOrderDetailsFragment() : Fragment() {
                         ), AppUtils.formatTimeAmPm(parts[1], Locale.getDefault())
                     )
             } else {
-                requireView().findViewById<TextView>(R.id.tvDeliveryDateTime)!!.text =
+                requireView().findViewById<TextView>(R.id.tvDeliveryDateTime).text =
                     context.getString(R.string.txt_dash)
             }
         }
 
-        requireView().findViewById<AppCompatTextView>(R.id.txtLocation)!!.text =
+        requireView().findViewById<AppCompatTextView>(R.id.txtLocation).text =
             data.customer_address
-        requireView().findViewById<AppCompatTextView>(R.id.txtLrBranch)!!.text =
+        requireView().findViewById<AppCompatTextView>(R.id.txtLrBranch).text =
             data.outlet_location
         if (!AppUtils.isEmpty(data.payment_method)) {
 
@@ -237,7 +237,7 @@ class DeliveryOrderDetailsFragment() : Fragment() {
                 else -> paymentModeText = "-"
             }
         }
-        requireView().findViewById<AppCompatTextView>(R.id.tvPaymentMode)!!.text =
+        requireView().findViewById<AppCompatTextView>(R.id.tvPaymentMode).text =
             paymentModeText
 
 
@@ -249,18 +249,18 @@ class DeliveryOrderDetailsFragment() : Fragment() {
             }
         }
 
-        requireView().findViewById<AppCompatTextView>(R.id.txt_Order_No)!!.text = data.order_no
+        requireView().findViewById<AppCompatTextView>(R.id.txt_Order_No).text = data.order_no
 
         if (fromSource == 7) {
 
-            requireView().findViewById<LinearLayout>(R.id.llStepperAndSwipe)!!.visibility =
+            requireView().findViewById<LinearLayout>(R.id.llStepperAndSwipe).visibility =
                 View.GONE
 
             when (data.order_status) {
                 1 -> {
                     val resources = resources
                     val text1 = resources.getString(R.string.txt_payment_in_process)
-                    requireView().findViewById<AppCompatTextView>(R.id.tvStatus)!!
+                    requireView().findViewById<AppCompatTextView>(R.id.tvStatus)
                         .setText(text1)
                 }
 
@@ -268,35 +268,35 @@ class DeliveryOrderDetailsFragment() : Fragment() {
                     val resources = resources
                     val text2 = resources.getString(R.string.lbl_awaiting_acknowledgement)
                         .replace("\n", " ")
-                    requireView().findViewById<AppCompatTextView>(R.id.tvStatus)!!
+                    requireView().findViewById<AppCompatTextView>(R.id.tvStatus)
                         .setText(text2)
                 }
 
                 3 -> {
                     val resources = resources
                     val text3 = resources.getString(R.string.txt_acknowledged)
-                    requireView().findViewById<AppCompatTextView>(R.id.tvStatus)!!
+                    requireView().findViewById<AppCompatTextView>(R.id.tvStatus)
                         .setText(text3)
                 }
 
                 4 -> {
                     val resources = resources
                     val text4 = resources.getString(R.string.txt_ready_for_collection)
-                    requireView().findViewById<AppCompatTextView>(R.id.tvStatus)!!
+                    requireView().findViewById<AppCompatTextView>(R.id.tvStatus)
                         .setText(text4)
                 }
 
                 5 -> {
                     val resources = resources
                     val text5 = resources.getString(R.string.txt_completed)
-                    requireView().findViewById<AppCompatTextView>(R.id.tvStatus)!!
+                    requireView().findViewById<AppCompatTextView>(R.id.tvStatus)
                         .setText(text5)
                 }
 
                 6 -> {
                     val resources = resources
                     val text6 = resources.getString(R.string.txt_cancelled)
-                    requireView().findViewById<AppCompatTextView>(R.id.tvStatus)!!
+                    requireView().findViewById<AppCompatTextView>(R.id.tvStatus)
                         .setText(text6)
                 }
 
@@ -304,106 +304,106 @@ class DeliveryOrderDetailsFragment() : Fragment() {
                 8 -> {
                     val resources = resources
                     val text8 = resources.getString(R.string.txt_payment_in_process)
-                    requireView().findViewById<AppCompatTextView>(R.id.tvStatus)!!
+                    requireView().findViewById<AppCompatTextView>(R.id.tvStatus)
                         .setText(text8)
                 }
 
                 9 -> {
                     val resources = resources
                     val text9 = resources.getString(R.string.txt_unacknowledged)
-                    requireView().findViewById<AppCompatTextView>(R.id.tvStatus)!!
+                    requireView().findViewById<AppCompatTextView>(R.id.tvStatus)
                         .setText(text9)
                 }
 
                 10 -> {
                     val resources = resources
                     val text10 = resources.getString(R.string.txt_payment_failed)
-                    requireView().findViewById<AppCompatTextView>(R.id.tvStatus)!!
+                    requireView().findViewById<AppCompatTextView>(R.id.tvStatus)
                         .setText(text10)
                 }
 
                 12 -> {
                     val resources = resources
                     val text12 = resources.getString(R.string.txt_out_for_delivery)
-                    requireView().findViewById<AppCompatTextView>(R.id.tvStatus)!!
+                    requireView().findViewById<AppCompatTextView>(R.id.tvStatus)
                         .setText(text12)
                 }
 
                 13 -> {
                     val resources = resources
                     val text13 = resources.getString(R.string.txt_delivered)
-                    requireView().findViewById<AppCompatTextView>(R.id.tvStatus)!!
+                    requireView().findViewById<AppCompatTextView>(R.id.tvStatus)
                         .setText(text13)
                 }
 
-                else -> requireView().findViewById<AppCompatTextView>(R.id.tvStatus)!!
+                else -> requireView().findViewById<AppCompatTextView>(R.id.tvStatus)
                     .setText(context.getString(R.string.txt_dash))
             }
         } else {
             when (data.order_status) {
                 1 -> {
-                    requireView().findViewById<LinearLayout>(R.id.llStepperAndSwipe)!!.visibility =
+                    requireView().findViewById<LinearLayout>(R.id.llStepperAndSwipe).visibility =
                         View.VISIBLE
                     updateStepView(0, bottomLabels1)
 
                     val resources = resources
                     val text1 = resources.getString(R.string.txt_payment_in_process)
-                    requireView().findViewById<AppCompatTextView>(R.id.tvStatus)!!
+                    requireView().findViewById<AppCompatTextView>(R.id.tvStatus)
                         .setText(text1)
                 }
 
                 // awaiting Acknowledgement
                 2 -> {
-                    requireView().findViewById<LinearLayout>(R.id.llStepperAndSwipe)!!.visibility =
+                    requireView().findViewById<LinearLayout>(R.id.llStepperAndSwipe).visibility =
                         View.VISIBLE
                     updateStepView(1, bottomLabels1)
 
                     val resources = resources
                     val text2 = resources.getString(R.string.lbl_awaiting_acknowledgement)
                         .replace("\n", " ")
-                    requireView().findViewById<AppCompatTextView>(R.id.tvStatus)!!
+                    requireView().findViewById<AppCompatTextView>(R.id.tvStatus)
                         .setText(text2)
                 }
 
                 // Acknowledge
                 3 -> {
-                    requireView().findViewById<LinearLayout>(R.id.llStepperAndSwipe)!!.visibility =
+                    requireView().findViewById<LinearLayout>(R.id.llStepperAndSwipe).visibility =
                         View.VISIBLE
                     updateStepView(2, bottomLabels1)
 
                     val resources = resources
                     val text3 = resources.getString(R.string.txt_acknowledged)
-                    requireView().findViewById<AppCompatTextView>(R.id.tvStatus)!!
+                    requireView().findViewById<AppCompatTextView>(R.id.tvStatus)
                         .setText(text3)
                 }
 
                 // Ready for Collection
                 4 -> {
-                    requireView().findViewById<LinearLayout>(R.id.llStepperAndSwipe)!!.visibility =
+                    requireView().findViewById<LinearLayout>(R.id.llStepperAndSwipe).visibility =
                         View.VISIBLE
                     updateStepView(2, bottomLabels1)
 
                     val resources = resources
                     val text4 = resources.getString(R.string.txt_ready_for_collection)
-                    requireView().findViewById<AppCompatTextView>(R.id.tvStatus)!!
+                    requireView().findViewById<AppCompatTextView>(R.id.tvStatus)
                         .setText(text4)
                 }
 
                 // Completed
                 5 -> {
-                    requireView().findViewById<LinearLayout>(R.id.llStepperAndSwipe)!!.visibility =
+                    requireView().findViewById<LinearLayout>(R.id.llStepperAndSwipe).visibility =
                         View.VISIBLE
                     updateStepView(2, bottomLabels1)
 
                     val resources = resources
                     val text5 = resources.getString(R.string.txt_completed)
-                    requireView().findViewById<AppCompatTextView>(R.id.tvStatus)!!
+                    requireView().findViewById<AppCompatTextView>(R.id.tvStatus)
                         .setText(text5)
                 }
 
                 // Cancelled
                 6 -> {
-                    requireView().findViewById<AppCompatTextView>(R.id.tvStatus)!!
+                    requireView().findViewById<AppCompatTextView>(R.id.tvStatus)
                         .setText(context.getString(R.string.txt_cancelled))
                 }
 
@@ -413,44 +413,44 @@ class DeliveryOrderDetailsFragment() : Fragment() {
 
                 8 -> {
                     updateStepView(0, bottomLabels1)
-                    requireView().findViewById<AppCompatTextView>(R.id.tvStatus)!!
+                    requireView().findViewById<AppCompatTextView>(R.id.tvStatus)
                         .setText(context.getString(R.string.txt_payment_in_process))
                 }
 
                 // Unacknowledged
                 9 -> {
                     updateStepView(1, bottomLabels1)
-                    requireView().findViewById<AppCompatTextView>(R.id.tvStatus)!!
+                    requireView().findViewById<AppCompatTextView>(R.id.tvStatus)
                         .setText(context.getString(R.string.txt_unacknowledged))
                 }
 
                 // Payment Failed
                 10 -> {
                     updateStepView(1, null)
-                    requireView().findViewById<AppCompatTextView>(R.id.tvStatus)!!
+                    requireView().findViewById<AppCompatTextView>(R.id.tvStatus)
                         .setText(context.getString(R.string.txt_payment_failed))
                 }
 
                 // Out for Delivery
                 12 -> {
-                    requireView().findViewById<LinearLayout>(R.id.llStepperAndSwipe)!!.visibility =
+                    requireView().findViewById<LinearLayout>(R.id.llStepperAndSwipe).visibility =
                         View.VISIBLE
                     updateStepView(4, bottomLabels2)
 
                     val resources = resources
                     val text10 = resources.getString(R.string.txt_out_for_delivery)
-                    requireView().findViewById<AppCompatTextView>(R.id.tvStatus)!!
+                    requireView().findViewById<AppCompatTextView>(R.id.tvStatus)
                         .setText(text10)
                 }
 
                 // Delivered
                 13 -> {
                     updateStepView(4, null)
-                    requireView().findViewById<AppCompatTextView>(R.id.tvStatus)!!
+                    requireView().findViewById<AppCompatTextView>(R.id.tvStatus)
                         .setText(context.getString(R.string.txt_delivered))
                 }
 
-                else -> requireView().findViewById<AppCompatTextView>(R.id.tvStatus)!!
+                else -> requireView().findViewById<AppCompatTextView>(R.id.tvStatus)
                     .setText(context.getString(R.string.txt_dash))
             }
         }
@@ -479,7 +479,7 @@ class DeliveryOrderDetailsFragment() : Fragment() {
             }
         }
 
-        requireView().findViewById<RecyclerView>(R.id.rvDeliveryOrderDetails)!!
+        requireView().findViewById<RecyclerView>(R.id.rvDeliveryOrderDetails)
             .setNestedScrollingEnabled(true)
         bindOrderDetails(deliveryOrderDetailsData)
     }
@@ -502,7 +502,7 @@ class DeliveryOrderDetailsFragment() : Fragment() {
             bindOrderDetails(data.body()!!.data)
             deliveryDetailAdapter = StoreAdapter { _: StoreX, _: Int, _: Int -> }
             deliveryDetailAdapter.setItems(data.body()!!.data.store)
-            requireView().findViewById<RecyclerView>(R.id.rvDeliveryOrderDetails)!!
+            requireView().findViewById<RecyclerView>(R.id.rvDeliveryOrderDetails)
                 .setAdapter(deliveryDetailAdapter)
         }
     }
@@ -520,7 +520,7 @@ class DeliveryOrderDetailsFragment() : Fragment() {
     }
 
     private fun bindOrderDetails(data: DeliveryOrderDetailsData) {
-        context.findViewById<AppCompatTextView>(R.id.tvLabelTitle)!!.text = ""
+        context.findViewById<AppCompatTextView>(R.id.tvLabelTitle).text = ""
         bindOrderInfo(data)
         bindPaymentInfo(data)
     }
@@ -601,18 +601,18 @@ class DeliveryOrderDetailsFragment() : Fragment() {
                     promotionBlockJson.getString("promotion_text_block_ch")
 
                 if (canDisplay) {
-                    requireView().findViewById<LinearLayout>(R.id.llFraste)!!.visibility =
+                    requireView().findViewById<LinearLayout>(R.id.llFraste).visibility =
                         View.VISIBLE
 
-                    val textViewLink = requireView().findViewById<AppCompatTextView>(R.id.txt_link)!!
+                    val textViewLink = requireView().findViewById<AppCompatTextView>(R.id.txt_link)
                     textViewLink.text = txtLink
 
                     val lang = (PreferenceStore.getSharedPreferences().getString("", "1") as String).toString()
                     if (lang == "") {
-                        requireView().findViewById<AppCompatTextView>(R.id.txt_link_detail)!!
+                        requireView().findViewById<AppCompatTextView>(R.id.txt_link_detail)
                             .setText(txtBlock)
                     } else if (lang == "") {
-                        requireView().findViewById<AppCompatTextView>(R.id.txt_link_detail)!!
+                        requireView().findViewById<AppCompatTextView>(R.id.txt_link_detail)
                             .setText(txtBlockCh)
                     }
 
@@ -625,7 +625,7 @@ class DeliveryOrderDetailsFragment() : Fragment() {
                         }
                     }
                 } else {
-                    requireView().findViewById<LinearLayout>(R.id.llFraste)!!.visibility = View.GONE
+                    requireView().findViewById<LinearLayout>(R.id.llFraste).visibility = View.GONE
                 }
             } catch (e: JSONException) {
                 e.printStackTrace()
@@ -642,20 +642,20 @@ class DeliveryOrderDetailsFragment() : Fragment() {
 
     private fun updateStepView(step: Int, bottomLbl: Array<String>?) {
         if (fromSource == 3 || fromSource == 4) {
-            requireView().findViewById<StepView>(R.id.step_view)!!.visibility = View.VISIBLE
-            requireView().findViewById<StepView>(R.id.step_view)!!.setLabels(labels)
-            requireView().findViewById<StepView>(R.id.step_view)!!.setBottomLabels(bottomLbl)
-            requireView().findViewById<StepView>(R.id.step_view)!!.setUnselectedColor(
+            requireView().findViewById<StepView>(R.id.step_view).visibility = View.VISIBLE
+            requireView().findViewById<StepView>(R.id.step_view).setLabels(labels)
+            requireView().findViewById<StepView>(R.id.step_view).setBottomLabels(bottomLbl)
+            requireView().findViewById<StepView>(R.id.step_view).setUnselectedColor(
                 requireContext().resources.getColor(R.color.unselect_indicator_bg)
             )
-            requireView().findViewById<StepView>(R.id.step_view)!!.setSelectedColor(
+            requireView().findViewById<StepView>(R.id.step_view).setSelectedColor(
                 requireContext().resources.getColor(R.color.select_indicator_bg)
             )
-            requireView().findViewById<StepView>(R.id.step_view)!!.setCompletedColor(
+            requireView().findViewById<StepView>(R.id.step_view).setCompletedColor(
                 requireContext().resources.getColor(R.color.select_indicator_bg)
             )
-            requireView().findViewById<StepView>(R.id.step_view)!!.setCurrentStep(step)
-            requireView().findViewById<StepView>(R.id.step_view)!!.refresh()
+            requireView().findViewById<StepView>(R.id.step_view).setCurrentStep(step)
+            requireView().findViewById<StepView>(R.id.step_view).refresh()
         }
 
     }
@@ -692,7 +692,7 @@ class DeliveryOrderDetailsFragment() : Fragment() {
         deliveryDetailAdapter.setItems(deliveryOrderDetailsData.store)
 
         val deliveryOrderRecyclerView =
-            requireView().findViewById<RecyclerView>(R.id.rvDeliveryOrderDetails)!!
+            requireView().findViewById<RecyclerView>(R.id.rvDeliveryOrderDetails)
         deliveryOrderRecyclerView.adapter = deliveryDetailAdapter
     }
 

@@ -128,13 +128,13 @@ class DeliveryOrdersFragment : Fragment() {
             getString(R.string.lbl_orders_history)
         )
         val viewPager =
-            requireView()!!.findViewById<ViewPager>(ResourceIds.viewPager)!!
+            requireView()!!.findViewById<ViewPager>(ResourceIds.viewPager)
         // Set after both pages are added, so count is 2 and neither page is destroyed when off
         // screen.
         viewPager.offscreenPageLimit = pagerAdapter.count
         viewPager.adapter = pagerAdapter
         val tabLayout =
-            requireView()!!.findViewById<TabLayout>(ResourceIds.tabLayout)!!
+            requireView()!!.findViewById<TabLayout>(ResourceIds.tabLayout)
         tabLayout.setupWithViewPager(viewPager)
     }
 
@@ -169,7 +169,7 @@ class DeliveryOrdersFragment : Fragment() {
                     // in setupViewPager.
                     if (notificationFlag == "3") {
                         val tabLayout =
-                            requireView()!!.findViewById<TabLayout>(ResourceIds.tabLayout)!!
+                            requireView()!!.findViewById<TabLayout>(ResourceIds.tabLayout)
                         val historyTab = tabLayout.getTabAt(1)
                         historyTab?.select()
                     }
@@ -228,9 +228,9 @@ class DeliveryOrdersFragment : Fragment() {
                         // Darkens what is behind the dialog to 70 percent.
                         wlp.dimAmount = 0.7f
                         window.attributes = wlp
-                        val imageView = dialog.findViewById<WebView>(R.id.imgPromotion)!!
+                        val imageView = dialog.findViewById<WebView>(R.id.imgPromotion)
                         val pbWebView =
-                            dialog.findViewById<ProgressBar>(R.id.pbWebView)!!
+                            dialog.findViewById<ProgressBar>(R.id.pbWebView)
                         // The table-cell layout centers the image vertically, and max-height and
                         // max-width keep it inside the viewport.
                         val promotion_summary = "<!DOCTYPE html>\n" +
@@ -246,12 +246,12 @@ class DeliveryOrdersFragment : Fragment() {
                         imageView.webViewClient = PromotionWebClient(pbWebView)
                         imageView.loadData(promotion_summary, "text/html", "utf-8")
                         val btnDismiss =
-                            dialog.findViewById<Button>(R.id.btn_close)!!
+                            dialog.findViewById<Button>(R.id.btn_close)
                         btnDismiss.setText(resources.getString(R.string.btn_ok))
                         val btnDoNotShowAgain =
-                            dialog.findViewById<Button>(R.id.btn_do_not_show_again)!!
+                            dialog.findViewById<Button>(R.id.btn_do_not_show_again)
                         val txtClose =
-                            dialog.findViewById<View>(R.id.textClose)!!
+                            dialog.findViewById<View>(R.id.textClose)
                         txtClose.setOnClickListener { dialog.dismiss() }
                         btnDismiss.setOnClickListener {
                             dialog.dismiss()

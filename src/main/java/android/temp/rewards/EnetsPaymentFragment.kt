@@ -54,9 +54,9 @@ class EnetsPaymentFragment : Fragment(), View.OnClickListener {
         // is skipped.
         context.run {
             if (findViewById<AppCompatTextView>(ResourceIds.tvToolbarTitle) != null) {
-                findViewById<AppCompatTextView>(ResourceIds.tvToolbarTitle)!!.visibility =
+                findViewById<AppCompatTextView>(ResourceIds.tvToolbarTitle).visibility =
                     View.VISIBLE
-                findViewById<AppCompatTextView>(ResourceIds.tvToolbarTitle)!!.text = getString(R.string.fund_wallet)
+                findViewById<AppCompatTextView>(ResourceIds.tvToolbarTitle).text = getString(R.string.fund_wallet)
             }
         }
 
@@ -80,17 +80,17 @@ class EnetsPaymentFragment : Fragment(), View.OnClickListener {
      * A blank or whitespace-only amount is flagged on the field and no request is sent.
      */
     private fun submitAmount() {
-        if (requireView().findViewById<AppCompatEditText>(ResourceIds.etAmount)!!
+        if (requireView().findViewById<AppCompatEditText>(ResourceIds.etAmount)
                 .text.toString().trim().isEmpty()) {
-            requireView().findViewById<AppCompatEditText>(ResourceIds.etAmount)!!
+            requireView().findViewById<AppCompatEditText>(ResourceIds.etAmount)
                 .error = getString(R.string.msg_please_enter_amount)
-            requireView().findViewById<AppCompatEditText>(ResourceIds.etAmount)!!.requestFocus()
+            requireView().findViewById<AppCompatEditText>(ResourceIds.etAmount).requestFocus()
             return
         }
 
         val params = hashMapOf(
             "amount" to requireView()
-                .findViewById<AppCompatEditText>(ResourceIds.etAmount)!!.text.toString().trim()
+                .findViewById<AppCompatEditText>(ResourceIds.etAmount).text.toString().trim()
         )
 
         requestPayment(params)
@@ -162,17 +162,17 @@ class EnetsPaymentFragment : Fragment(), View.OnClickListener {
     }
 
     private fun setupClickListeners() {
-        requireView().findViewById<AppCompatButton>(ResourceIds.btnProceed)!!.setOnClickListener(this)
+        requireView().findViewById<AppCompatButton>(ResourceIds.btnProceed).setOnClickListener(this)
     }
 
     override fun onClick(view: View?) {
         when (view!!.id) {
             R.id.btnProceed -> {
-                if (requireView().findViewById<AppCompatEditText>(ResourceIds.etAmount)!!
+                if (requireView().findViewById<AppCompatEditText>(ResourceIds.etAmount)
                         .text.toString().trim().isEmpty()) {
-                    requireView().findViewById<AppCompatEditText>(ResourceIds.etAmount)!!
+                    requireView().findViewById<AppCompatEditText>(ResourceIds.etAmount)
                         .error = getString(R.string.msg_please_enter_amount)
-                    requireView().findViewById<AppCompatEditText>(ResourceIds.etAmount)!!.requestFocus()
+                    requireView().findViewById<AppCompatEditText>(ResourceIds.etAmount).requestFocus()
                     return
                 }
                 // cardSelected is set only by the adapter's selection callback, so a selection is
@@ -185,7 +185,7 @@ class EnetsPaymentFragment : Fragment(), View.OnClickListener {
                                 // The trimmed amount travels on the returned card as
                                 // eWalletAmount.
                                 cardData.eWalletAmount = requireView()
-                                    .findViewById<AppCompatEditText>(ResourceIds.etAmount)!!.text.toString()
+                                    .findViewById<AppCompatEditText>(ResourceIds.etAmount).text.toString()
                                     .trim()
                                 returnIntent.putExtra("DATA", cardData)
                                 context.apply {
@@ -254,7 +254,7 @@ class EnetsPaymentFragment : Fragment(), View.OnClickListener {
 
     private fun setupRecyclerView() {
         adapter = CardPaymentAdapter2(cards, { item, _, _ ->
-            requireView().findViewById<AppCompatButton>(ResourceIds.btnProceed)!!.isEnabled = true
+            requireView().findViewById<AppCompatButton>(ResourceIds.btnProceed).isEnabled = true
             for (cardData in cards) {
                 if (item.id == cardData.id) {
                     cardData.isSelected = true
@@ -268,7 +268,7 @@ class EnetsPaymentFragment : Fragment(), View.OnClickListener {
             submitAmount()
         }
         val recyclerView = requireView()
-            .findViewById<RecyclerView>(ResourceIds.rvCards)!!
+            .findViewById<RecyclerView>(ResourceIds.rvCards)
         recyclerView.adapter = adapter
     }
 

@@ -92,12 +92,12 @@ class HomeFragment : Fragment(), View.OnClickListener {
     private val handler = Handler()
 
     private fun setClickListeners() {
-        requireView().findViewById<CardView>(ResourceIds.pointsCard)!!.setOnClickListener(this)
-        requireView().findViewById<LinearLayoutCompat>(ResourceIds.ordersLayout)!!
+        requireView().findViewById<CardView>(ResourceIds.pointsCard).setOnClickListener(this)
+        requireView().findViewById<LinearLayoutCompat>(ResourceIds.ordersLayout)
             .setOnClickListener(this)
-        requireView().findViewById<LinearLayout>(ResourceIds.dineInCategory)!!.setOnClickListener(this)
-        requireView().findViewById<LinearLayout>(ResourceIds.takeAwayCategory)!!.setOnClickListener(this)
-        requireView().findViewById<LinearLayout>(ResourceIds.deliveryCategory)!!.setOnClickListener(this)
+        requireView().findViewById<LinearLayout>(ResourceIds.dineInCategory).setOnClickListener(this)
+        requireView().findViewById<LinearLayout>(ResourceIds.takeAwayCategory).setOnClickListener(this)
+        requireView().findViewById<LinearLayout>(ResourceIds.deliveryCategory).setOnClickListener(this)
     }
 
     private fun initState() {
@@ -136,14 +136,14 @@ class HomeFragment : Fragment(), View.OnClickListener {
             currentOrders.addAll(response.body()?.data!!.toList())
             if (currentOrders.isNotEmpty()) {
                 val viewPagerOrderStatus =
-                    requireView().findViewById<LinearLayoutCompat>(ResourceIds.ordersLayout)!!
-                        .findViewById<ViewPager>(R.id.orderStatusPager)!!
+                    requireView().findViewById<LinearLayoutCompat>(ResourceIds.ordersLayout)
+                        .findViewById<ViewPager>(R.id.orderStatusPager)
 
                 val blinkAnimation = AnimationUtils.loadAnimation(
                     context,
                     R.anim.blinking_animation
                 )
-                requireView().findViewById<View>(ResourceIds.orderStatusIndicator)!!
+                requireView().findViewById<View>(ResourceIds.orderStatusIndicator)
                     .startAnimation(blinkAnimation)
 
                 // The adapter holds currentOrders itself. The list is cleared and refilled in
@@ -182,24 +182,24 @@ class HomeFragment : Fragment(), View.OnClickListener {
                 // first page.
                 orderPageIndex = 0
                 viewPagerOrderStatus.setCurrentItem(orderPageIndex, false)
-                requireView().findViewById<LinearLayoutCompat>(ResourceIds.ordersLayout)!!.visibility =
+                requireView().findViewById<LinearLayoutCompat>(ResourceIds.ordersLayout).visibility =
                     View.VISIBLE
             } else {
 
                 // An empty list hides the section but leaves the timer and blink animation as they
                 // are.
-                requireView().findViewById<LinearLayoutCompat>(ResourceIds.ordersLayout)!!
+                requireView().findViewById<LinearLayoutCompat>(ResourceIds.ordersLayout)
                     .visibility = View.GONE
             }
 
         } else {
             // A null data field stops the blink, cancels the rotation and hides the section.
-            requireView().findViewById<View>(ResourceIds.orderStatusIndicator)!!.clearAnimation()
+            requireView().findViewById<View>(ResourceIds.orderStatusIndicator).clearAnimation()
             if (orderTimer != null) {
                 orderTimer?.cancel()
                 orderTimer = null
             }
-            requireView().findViewById<LinearLayoutCompat>(ResourceIds.ordersLayout)!!
+            requireView().findViewById<LinearLayoutCompat>(ResourceIds.ordersLayout)
                 .visibility = View.GONE
         }
     }
@@ -291,7 +291,7 @@ class HomeFragment : Fragment(), View.OnClickListener {
     }
 
     private fun setupPromotionPager() {
-        val viewPager = requireView().findViewById<ViewPager2>(ResourceIds.promotionPager)!!
+        val viewPager = requireView().findViewById<ViewPager2>(ResourceIds.promotionPager)
         var currentPage = 0
         pager = PromotionAdapter(lstPromotionData) { model, view, position ->
 
@@ -312,7 +312,7 @@ class HomeFragment : Fragment(), View.OnClickListener {
 
         }
         viewPager.adapter = pager
-        val tabsIndy = requireView().findViewById<TabLayout>(ResourceIds.promotionTabs)!!
+        val tabsIndy = requireView().findViewById<TabLayout>(ResourceIds.promotionTabs)
         TabLayoutMediator(tabsIndy, viewPager) { tab, i ->
         }.attach()
 
@@ -345,7 +345,7 @@ class HomeFragment : Fragment(), View.OnClickListener {
             DebugLog.log("SCREEN VIEW", "About Us")
             context.addFragment(promotionDetailsFragment, R.id.flMain, true, false, false)
         }
-        val rvHotDeals = requireView().findViewById<RecyclerView>(ResourceIds.hotDealsList)!!
+        val rvHotDeals = requireView().findViewById<RecyclerView>(ResourceIds.hotDealsList)
         rvHotDeals.adapter = adapterHome
     }
 
@@ -362,7 +362,7 @@ class HomeFragment : Fragment(), View.OnClickListener {
     override fun onResume() {
         super.onResume()
         context.findViewById<AppCompatTextView>(ResourceIds.titleText)?.text = ""
-        val cPoints = requireView().findViewById<TextView>(ResourceIds.pointsText)!!
+        val cPoints = requireView().findViewById<TextView>(ResourceIds.pointsText)
         // Shows "0" when no points have been stored yet.
         val refPoints =
             PreferenceStore.instance.getValue("reward_points", "0")

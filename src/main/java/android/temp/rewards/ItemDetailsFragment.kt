@@ -152,19 +152,19 @@ class ItemDetailsFragment : DialogFragment() {
     }
 
     private fun bindProductViews() {
-        requireView().findViewById<AppCompatTextView>(ResourceIds.tvProductTitle)!!.text = productData.product_title
+        requireView().findViewById<AppCompatTextView>(ResourceIds.tvProductTitle).text = productData.product_title
         requireView().findViewById<AppCompatTextView>(ResourceIds.tvProductTitle)?.isSelected = true
 
-        requireView().findViewById<Toolbar>(ResourceIds.toolbar)!!.setNavigationOnClickListener {
+        requireView().findViewById<Toolbar>(ResourceIds.toolbar).setNavigationOnClickListener {
             val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-            imm.hideSoftInputFromWindow(requireView().findViewById<Toolbar>(ResourceIds.toolbar)!!.windowToken, 0)
+            imm.hideSoftInputFromWindow(requireView().findViewById<Toolbar>(ResourceIds.toolbar).windowToken, 0)
             dismiss()
         }
 
         if (productData.healthy_choice_logo.isNullOrEmpty()) {
-            requireView().findViewById<AppCompatImageView>(ResourceIds.ivHealthyChoiceLogo)!!.visibility = View.INVISIBLE
+            requireView().findViewById<AppCompatImageView>(ResourceIds.ivHealthyChoiceLogo).visibility = View.INVISIBLE
         } else {
-            requireView().findViewById<AppCompatImageView>(ResourceIds.ivHealthyChoiceLogo)!!.visibility = View.VISIBLE
+            requireView().findViewById<AppCompatImageView>(ResourceIds.ivHealthyChoiceLogo).visibility = View.VISIBLE
             // Try the offline cache first, load again without it if that fails
             Picasso.with(context).load(productData.healthy_choice_logo).apply {
                 networkPolicy(NetworkPolicy.OFFLINE)
@@ -182,23 +182,23 @@ class ItemDetailsFragment : DialogFragment() {
         }
 
         if (!productData.description.isNullOrEmpty()) {
-            requireView().findViewById<AppCompatTextView>(ResourceIds.tvDescription)!!.visibility = View.VISIBLE
+            requireView().findViewById<AppCompatTextView>(ResourceIds.tvDescription).visibility = View.VISIBLE
             if (Build.VERSION.SDK_INT >= 24) {
-                requireView().findViewById<AppCompatTextView>(ResourceIds.tvDescription)!!.text = Html.fromHtml(productData.description, Html.FROM_HTML_MODE_COMPACT)
+                requireView().findViewById<AppCompatTextView>(ResourceIds.tvDescription).text = Html.fromHtml(productData.description, Html.FROM_HTML_MODE_COMPACT)
             } else {
-                requireView().findViewById<AppCompatTextView>(ResourceIds.tvDescription)!!.text = Html.fromHtml(productData.description)
+                requireView().findViewById<AppCompatTextView>(ResourceIds.tvDescription).text = Html.fromHtml(productData.description)
             }
         }
 
         if (productData.special_price == null) {
-            requireView().findViewById<AppCompatTextView>(ResourceIds.tvOriginalPrice)!!.visibility = View.GONE
-            requireView().findViewById<AppCompatTextView>(ResourceIds.tvTotalPrice)!!.text = "${context.getString(R.string.txt_price_sign)}${productData.price}"
+            requireView().findViewById<AppCompatTextView>(ResourceIds.tvOriginalPrice).visibility = View.GONE
+            requireView().findViewById<AppCompatTextView>(ResourceIds.tvTotalPrice).text = "${context.getString(R.string.txt_price_sign)}${productData.price}"
             productData.final_price = productData.price
         } else {
-            requireView().findViewById<AppCompatTextView>(ResourceIds.tvOriginalPrice)!!.visibility = View.VISIBLE
-            requireView().findViewById<AppCompatTextView>(ResourceIds.tvOriginalPrice)!!.text = "${context.getString(R.string.txt_price_u_p)}${productData.price}"
-            requireView().findViewById<AppCompatTextView>(ResourceIds.tvTotalPrice)!!.text = "${context.getString(R.string.txt_price_sign)}${productData.special_price}"
-            requireView().findViewById<AppCompatTextView>(ResourceIds.tvOriginalPrice)!!.apply {
+            requireView().findViewById<AppCompatTextView>(ResourceIds.tvOriginalPrice).visibility = View.VISIBLE
+            requireView().findViewById<AppCompatTextView>(ResourceIds.tvOriginalPrice).text = "${context.getString(R.string.txt_price_u_p)}${productData.price}"
+            requireView().findViewById<AppCompatTextView>(ResourceIds.tvTotalPrice).text = "${context.getString(R.string.txt_price_sign)}${productData.special_price}"
+            requireView().findViewById<AppCompatTextView>(ResourceIds.tvOriginalPrice).apply {
                 paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             }
             productData.final_price = productData.special_price
@@ -217,31 +217,31 @@ class ItemDetailsFragment : DialogFragment() {
         cloneProductData = productData.deepCopy(productData)!! as ProductData
 
         if (cloneProductData.quantity > 1) {
-            requireView().findViewById<ImageView>(ResourceIds.ivDecreaseQuantity)!!.visibility = View.VISIBLE
+            requireView().findViewById<ImageView>(ResourceIds.ivDecreaseQuantity).visibility = View.VISIBLE
         } else {
-            requireView().findViewById<ImageView>(ResourceIds.ivDecreaseQuantity)!!.visibility = View.INVISIBLE
+            requireView().findViewById<ImageView>(ResourceIds.ivDecreaseQuantity).visibility = View.INVISIBLE
         }
 
         if (20 > cloneProductData.quantity) {
-            requireView().findViewById<ImageView>(ResourceIds.ivIncreaseQuantity)!!.visibility = View.VISIBLE
+            requireView().findViewById<ImageView>(ResourceIds.ivIncreaseQuantity).visibility = View.VISIBLE
         } else {
-            requireView().findViewById<ImageView>(ResourceIds.ivIncreaseQuantity)!!.visibility = View.INVISIBLE
+            requireView().findViewById<ImageView>(ResourceIds.ivIncreaseQuantity).visibility = View.INVISIBLE
         }
 
-        requireView().findViewById<AppCompatTextView>(ResourceIds.tvQuantity)!!.text = priceFormat.format(cloneProductData.quantity.toDouble())
+        requireView().findViewById<AppCompatTextView>(ResourceIds.tvQuantity).text = priceFormat.format(cloneProductData.quantity.toDouble())
 
-        requireView().findViewById<ImageView>(ResourceIds.ivIncreaseQuantity)!!.setOnClickListener {
+        requireView().findViewById<ImageView>(ResourceIds.ivIncreaseQuantity).setOnClickListener {
             increaseQuantity()
         }
 
-        requireView().findViewById<ImageView>(ResourceIds.ivDecreaseQuantity)!!.setOnClickListener {
+        requireView().findViewById<ImageView>(ResourceIds.ivDecreaseQuantity).setOnClickListener {
             decreaseQuantity()
         }
 
         for (optionItemPosition in cloneProductData.option.indices) {
             val optionsDTO = cloneProductData.option[optionItemPosition]
             val titleView = mInflater.inflate(R.layout.dialog_title_with_option, null)
-            titleView.findViewById<AppCompatTextView>(ResourceIds.tvTitle)!!.text = optionsDTO.label
+            titleView.findViewById<AppCompatTextView>(ResourceIds.tvTitle).text = optionsDTO.label
 
             if (optionsDTO.value.isNotEmpty()) {
                 if (optionsDTO.min.equals("1", true)
@@ -263,24 +263,24 @@ class ItemDetailsFragment : DialogFragment() {
                                 optionsDTO.selectedOption = optionsDTO.value[optionPositionValue].value_id
                             }
                         }
-                        titleView.findViewById<CustomRadioGroup>(ResourceIds.radioGroup)!!.addView(rdBtnName)
+                        titleView.findViewById<CustomRadioGroup>(ResourceIds.radioGroup).addView(rdBtnName)
                     }
-                    titleView.findViewById<CustomRadioGroup>(ResourceIds.radioGroup)!!.setOnCheckedChangeListener { radioGroup, _, _, checkedId ->
+                    titleView.findViewById<CustomRadioGroup>(ResourceIds.radioGroup).setOnCheckedChangeListener { radioGroup, _, _, checkedId ->
                         onOptionRadioChanged(optionsDTO, radioGroup, checkedId)
                     }
 
                     if (isEditMode) {
                         if (optionsDTO.selectedOption == null || optionsDTO.selectedOption != -1) {
-                            titleView.findViewById<CustomRadioGroup>(ResourceIds.radioGroup)!!.checkById(optionsDTO.selectedOption!!)
+                            titleView.findViewById<CustomRadioGroup>(ResourceIds.radioGroup).checkById(optionsDTO.selectedOption!!)
                         }
                     }
-                    requireView().findViewById<LinearLayout>(ResourceIds.llOptionContainer)!!.addView(titleView)
+                    requireView().findViewById<LinearLayout>(ResourceIds.llOptionContainer).addView(titleView)
                 } else {
                     // Checkboxes
                     for (checkBox in optionsDTO.value.indices) {
                         val customCheckbox = mInflater.inflate(R.layout.custom_checkbox, null)
-                        val tvPriceText = customCheckbox.findViewById<TextView>(R.id.tvPriceTextView)!!
-                        val optionCheckBox = customCheckbox.findViewById<CheckBox>(R.id.optionCheckBox)!!
+                        val tvPriceText = customCheckbox.findViewById<TextView>(R.id.tvPriceTextView)
+                        val optionCheckBox = customCheckbox.findViewById<CheckBox>(R.id.optionCheckBox)
 
                         tvPriceText.text = "${context.getString(R.string.txt_price_add_sign)}${optionsDTO.value[checkBox].price}"
                         optionCheckBox.id = optionsDTO.value[checkBox].value_id
@@ -303,9 +303,9 @@ class ItemDetailsFragment : DialogFragment() {
                         optionCheckBox.setOnCheckedChangeListener { buttonView, isChecked ->
                             onOptionCheckboxChanged(optionsDTO, maxSelection, checkBox, buttonView, isChecked)
                         }
-                        titleView.findViewById<LinearLayout>(ResourceIds.llCheckboxContainer)!!.addView(customCheckbox)
+                        titleView.findViewById<LinearLayout>(ResourceIds.llCheckboxContainer).addView(customCheckbox)
                     }
-                    requireView().findViewById<LinearLayout>(ResourceIds.llOptionContainer)!!.addView(titleView)
+                    requireView().findViewById<LinearLayout>(ResourceIds.llOptionContainer).addView(titleView)
                 }
             }
         }
@@ -313,26 +313,26 @@ class ItemDetailsFragment : DialogFragment() {
         var edtInstruction: EditText? = null
         if (cloneProductData.isdisplay_instruction.equals("1")) {
             val instructionView = mInflater.inflate(R.layout.dialog_title_with_instruction, null)
-            instructionView.findViewById<AppCompatTextView>(ResourceIds.tvTitle)!!.text = getString(R.string.title_instructions)
+            instructionView.findViewById<AppCompatTextView>(ResourceIds.tvTitle).text = getString(R.string.title_instructions)
             edtInstruction = instructionView.findViewById(R.id.edt_instruction)
-            edtInstruction!!.setText(cloneProductData.instruction)
-            requireView().findViewById<LinearLayout>(ResourceIds.llOptionContainer)!!.addView(instructionView)
+            edtInstruction.setText(cloneProductData.instruction)
+            requireView().findViewById<LinearLayout>(ResourceIds.llOptionContainer).addView(instructionView)
         }
 
-        requireView().findViewById<AppCompatTextView>(ResourceIds.tvTotalPrice)!!.text = updateTotalPrice()
+        requireView().findViewById<AppCompatTextView>(ResourceIds.tvTotalPrice).text = updateTotalPrice()
 
         // Instruction field handed to the add-to-cart click handler
         val instructionText = edtInstruction
 
         if (isOutletOpen) {
-            requireView().findViewById<AppCompatButton>(ResourceIds.btnAddToCart)!!.apply {
+            requireView().findViewById<AppCompatButton>(ResourceIds.btnAddToCart).apply {
                 isSelected = true
                 isEnabled = true
             }.setOnClickListener {
                 validateAndAddToCart(instructionText)
             }
         } else {
-            requireView().findViewById<AppCompatButton>(ResourceIds.btnAddToCart)!!.apply {
+            requireView().findViewById<AppCompatButton>(ResourceIds.btnAddToCart).apply {
                 isSelected = false
                 isEnabled = false
             }
@@ -342,28 +342,28 @@ class ItemDetailsFragment : DialogFragment() {
     private fun increaseQuantity() {
         if (cloneProductData.quantity != 20) {
             cloneProductData.quantity++
-            requireView().findViewById<AppCompatTextView>(ResourceIds.tvQuantity)!!.text = priceFormat.format(cloneProductData.quantity.toDouble())
-            requireView().findViewById<AppCompatTextView>(ResourceIds.tvTotalPrice)!!.text = updateTotalPrice()
+            requireView().findViewById<AppCompatTextView>(ResourceIds.tvQuantity).text = priceFormat.format(cloneProductData.quantity.toDouble())
+            requireView().findViewById<AppCompatTextView>(ResourceIds.tvTotalPrice).text = updateTotalPrice()
         }
         if (cloneProductData.quantity == 20) {
-            requireView().findViewById<ImageView>(ResourceIds.ivIncreaseQuantity)!!.visibility = View.INVISIBLE
+            requireView().findViewById<ImageView>(ResourceIds.ivIncreaseQuantity).visibility = View.INVISIBLE
         }
         if (cloneProductData.quantity > 1) {
-            requireView().findViewById<ImageView>(ResourceIds.ivDecreaseQuantity)!!.visibility = View.VISIBLE
+            requireView().findViewById<ImageView>(ResourceIds.ivDecreaseQuantity).visibility = View.VISIBLE
         }
     }
 
     private fun decreaseQuantity() {
         if (cloneProductData.quantity > 1) {
             cloneProductData.quantity--
-            requireView().findViewById<AppCompatTextView>(ResourceIds.tvQuantity)!!.text = priceFormat.format(cloneProductData.quantity.toDouble())
-            requireView().findViewById<AppCompatTextView>(ResourceIds.tvTotalPrice)!!.text = updateTotalPrice()
+            requireView().findViewById<AppCompatTextView>(ResourceIds.tvQuantity).text = priceFormat.format(cloneProductData.quantity.toDouble())
+            requireView().findViewById<AppCompatTextView>(ResourceIds.tvTotalPrice).text = updateTotalPrice()
         }
         if (cloneProductData.quantity == 1) {
-            requireView().findViewById<ImageView>(ResourceIds.ivDecreaseQuantity)!!.visibility = View.INVISIBLE
+            requireView().findViewById<ImageView>(ResourceIds.ivDecreaseQuantity).visibility = View.INVISIBLE
         }
         if (20 > cloneProductData.quantity) {
-            requireView().findViewById<ImageView>(ResourceIds.ivIncreaseQuantity)!!.visibility = View.VISIBLE
+            requireView().findViewById<ImageView>(ResourceIds.ivIncreaseQuantity).visibility = View.VISIBLE
         }
     }
 
@@ -442,16 +442,16 @@ class ItemDetailsFragment : DialogFragment() {
         val priceValue = price * cloneProductData.quantity
 
         if (productData.special_price != null) {
-            requireView().findViewById<AppCompatTextView>(ResourceIds.tvOriginalPrice)!!.text = String.format("", context.getString(R.string.txt_price_u_p), priceValue)
+            requireView().findViewById<AppCompatTextView>(ResourceIds.tvOriginalPrice).text = String.format("", context.getString(R.string.txt_price_u_p), priceValue)
         }
 
         return String.format(Locale.getDefault(), "", finalPriceValue)
     }
 
     private fun onOptionRadioChanged(optionsDTO: OptionData, radioGroup: View, checkedId: Int) {
-        cloneProductData.optionMap.put(optionsDTO.label, radioGroup.findViewById<View>(checkedId)!!.tag.toString())
-        optionsDTO.selectedOption = radioGroup.findViewById<View>(checkedId)!!.id
-        requireView().findViewById<AppCompatTextView>(ResourceIds.tvTotalPrice)!!.text = updateTotalPrice()
+        cloneProductData.optionMap.put(optionsDTO.label, radioGroup.findViewById<View>(checkedId).tag.toString())
+        optionsDTO.selectedOption = radioGroup.findViewById<View>(checkedId).id
+        requireView().findViewById<AppCompatTextView>(ResourceIds.tvTotalPrice).text = updateTotalPrice()
     }
 
     private fun onOptionCheckboxChanged(optionsDTO: OptionData, maxSelection: String, checkBox: Int, buttonView: CompoundButton, isChecked: Boolean) {
@@ -462,19 +462,19 @@ class ItemDetailsFragment : DialogFragment() {
                 optionsDTO.selectedOptionsID.add(optionsDTO.value[checkBox].value_id)
                 optionsDTO.selectedOptions.add(optionsDTO.value[checkBox].value)
                 cloneProductData.checkOptionMap.put(optionsDTO.optionId, optionsDTO.selectedOptions)
-                requireView().findViewById<AppCompatTextView>(ResourceIds.tvTotalPrice)!!.text = updateTotalPrice()
+                requireView().findViewById<AppCompatTextView>(ResourceIds.tvTotalPrice).text = updateTotalPrice()
             } else {
                 optionsDTO.selectedOptionsID.remove(optionsDTO.value[checkBox].value_id)
                 optionsDTO.selectedOptions.remove(optionsDTO.value[checkBox].value)
                 cloneProductData.checkOptionMap.put(optionsDTO.optionId, optionsDTO.selectedOptions)
-                requireView().findViewById<AppCompatTextView>(ResourceIds.tvTotalPrice)!!.text = updateTotalPrice()
+                requireView().findViewById<AppCompatTextView>(ResourceIds.tvTotalPrice).text = updateTotalPrice()
             }
         }
     }
 
     private fun validateAndAddToCart(instructionText: EditText?) {
         val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        imm.hideSoftInputFromWindow(requireView().findViewById<Toolbar>(ResourceIds.toolbar)!!.windowToken, 0)
+        imm.hideSoftInputFromWindow(requireView().findViewById<Toolbar>(ResourceIds.toolbar).windowToken, 0)
 
         var cartChecking = true
         var requirementNotMet = ""

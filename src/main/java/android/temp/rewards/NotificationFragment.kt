@@ -142,9 +142,9 @@ class NotificationFragment : Fragment(), View.OnClickListener {
         if (activity.getSuccessResponse(data, viewModel)) {
             val response = data.response as Response<ScanPayResponse>
             if (response.body()?.message.isNullOrEmpty()) {
-                requireView().findViewById<RecyclerView>(ResourceIds.notificationRecyclerView)!!.visibility =
+                requireView().findViewById<RecyclerView>(ResourceIds.notificationRecyclerView).visibility =
                     View.VISIBLE
-                requireView().findViewById<View>(ResourceIds.emptyView)!!.visibility =
+                requireView().findViewById<View>(ResourceIds.emptyView).visibility =
                     View.GONE
                 if (pageNumber == 1) {
                     notifications.clear()
@@ -158,10 +158,10 @@ class NotificationFragment : Fragment(), View.OnClickListener {
                     return
                 }
                 if (notifications.isEmpty()) {
-                    requireView().findViewById<View>(ResourceIds.emptyView)!!.visibility =
+                    requireView().findViewById<View>(ResourceIds.emptyView).visibility =
                         View.VISIBLE
                 } else {
-                    requireView().findViewById<View>(ResourceIds.emptyView)!!.visibility =
+                    requireView().findViewById<View>(ResourceIds.emptyView).visibility =
                         View.GONE
                     adapter!!.setItems(notifications, 1)
                 }
@@ -171,15 +171,15 @@ class NotificationFragment : Fragment(), View.OnClickListener {
 
     private fun updateList() {
         if (notifications.isEmpty()) {
-            requireView().findViewById<RecyclerView>(ResourceIds.notificationRecyclerView)!!.visibility =
+            requireView().findViewById<RecyclerView>(ResourceIds.notificationRecyclerView).visibility =
                 View.GONE
-            requireView().findViewById<View>(ResourceIds.emptyView)!!.visibility =
+            requireView().findViewById<View>(ResourceIds.emptyView).visibility =
                 View.VISIBLE
         } else {
             if (adapter == null) {
-                requireView().findViewById<RecyclerView>(ResourceIds.notificationRecyclerView)!!.visibility =
+                requireView().findViewById<RecyclerView>(ResourceIds.notificationRecyclerView).visibility =
                     View.VISIBLE
-                requireView().findViewById<View>(ResourceIds.emptyView)!!.visibility =
+                requireView().findViewById<View>(ResourceIds.emptyView).visibility =
                     View.GONE
                 adapter = NotificationAdapter(notifications, { item, position, action ->
                     when (action) {
@@ -232,7 +232,7 @@ class NotificationFragment : Fragment(), View.OnClickListener {
                     pageNumber++
                     loadPage(pageNumber.toString(), pageLimit.toString())
                 }
-                requireView().findViewById<RecyclerView>(ResourceIds.notificationRecyclerView)!!.adapter = adapter
+                requireView().findViewById<RecyclerView>(ResourceIds.notificationRecyclerView).adapter = adapter
             }
             if (lastPageCount < 20) {
                 adapter?.setItems(notifications, 1)

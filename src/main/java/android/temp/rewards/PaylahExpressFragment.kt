@@ -32,13 +32,13 @@ class PaylahExpressFragment : Fragment(), View.OnClickListener {
     private lateinit var activity: CommonActivity
 
     private fun submitMobile() {
-        val  mobNo = requireView().findViewById<AppCompatEditText>(ResourceIds.mobileNoInput)!!.text.toString().trim()
+        val  mobNo = requireView().findViewById<AppCompatEditText>(ResourceIds.mobileNoInput).text.toString().trim()
         if (TextUtils.isEmpty(mobNo)) {
-            requireView().findViewById<AppCompatEditText>(ResourceIds.mobileNoInput)!!.error = getString(R.string.hint_enter_mob_no)
-            requireView().findViewById<AppCompatEditText>(ResourceIds.mobileNoInput)!!.requestFocus()
+            requireView().findViewById<AppCompatEditText>(ResourceIds.mobileNoInput).error = getString(R.string.hint_enter_mob_no)
+            requireView().findViewById<AppCompatEditText>(ResourceIds.mobileNoInput).requestFocus()
         } else if (mobNo.length <= 7 || mobNo.length >= 11) {
-            requireView().findViewById<AppCompatEditText>(ResourceIds.mobileNoInput)!!.error = getString(R.string.txt_valid_mobile_address)
-            requireView().findViewById<AppCompatEditText>(ResourceIds.mobileNoInput)!!.requestFocus()
+            requireView().findViewById<AppCompatEditText>(ResourceIds.mobileNoInput).error = getString(R.string.txt_valid_mobile_address)
+            requireView().findViewById<AppCompatEditText>(ResourceIds.mobileNoInput).requestFocus()
         }
 
         // Sends only when the trimmed number is 8 to 10 characters long, so "9123456" (7) is
@@ -54,7 +54,7 @@ class PaylahExpressFragment : Fragment(), View.OnClickListener {
     }
 
     private fun setupEditorListener() {
-        requireView().findViewById<AppCompatEditText>(ResourceIds.mobileNoInput)!!.setOnEditorActionListener { _, actionId, _ ->
+        requireView().findViewById<AppCompatEditText>(ResourceIds.mobileNoInput).setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 submitMobile()
             }
@@ -76,7 +76,7 @@ class PaylahExpressFragment : Fragment(), View.OnClickListener {
     }
 
     private fun setupButtonListener() {
-        requireView().findViewById<AppCompatButton>(ResourceIds.proceedButton)!!.setOnClickListener(this)
+        requireView().findViewById<AppCompatButton>(ResourceIds.proceedButton).setOnClickListener(this)
     }
 
     private fun observeViewModel() {
@@ -124,7 +124,7 @@ class PaylahExpressFragment : Fragment(), View.OnClickListener {
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(AddressViewModel2::class.java)
         // The host must be a CommonActivity, or this cast throws.
         activity = requireActivity() as CommonActivity
-        activity.findViewById<AppCompatTextView>(ResourceIds.titleText)!!.setText(R.string.title_express_checkout)
+        activity.findViewById<AppCompatTextView>(ResourceIds.titleText).setText(R.string.title_express_checkout)
         setupEditorListener()
         observeViewModel()
         setupButtonListener()

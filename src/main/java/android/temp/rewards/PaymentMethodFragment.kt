@@ -12,7 +12,7 @@ import android.temp.util.isNetworkConnected
 import android.temp.util.showMessage
 import android.temp.viewmodel.ApiViewModel3
 import android.temp.viewmodel.ApiViewModelFactoryHolder
-import retrofit2.Response
+import retrofit2.Response as t
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -72,15 +72,15 @@ class PaymentMethodFragment : Fragment(), View.OnClickListener {
             setGravity(Gravity.CENTER)
         }
 
-        dialog.findViewById<TextView>(R.id.tvDialogText)!!
+        dialog.findViewById<TextView>(R.id.tvDialogText)
             .text = getString(R.string.msg_for_wirecard_verification_payment_method)
 
-        dialog.findViewById<Button>(R.id.btnOk)!!.apply {
+        dialog.findViewById<Button>(R.id.btnOk).apply {
             setText(R.string.btn_accept)
             setOnClickListener { onAddCardConfirmed(dialog, it) }
         }
 
-        dialog.findViewById<View>(R.id.btnCancel)!!.apply {
+        dialog.findViewById<View>(R.id.btnCancel).apply {
             setOnClickListener { onAddCardCancelled(dialog, it) }
         }
 
@@ -113,11 +113,11 @@ class PaymentMethodFragment : Fragment(), View.OnClickListener {
         }
     }
 
-    private fun handleSavedCardResponse(data: ItemLiveData<Any, Response<Any>>) {
+    private fun handleSavedCardResponse(data: ItemLiveData<Any, t<Any>>) {
         if (context.getSuccessResponse(data, viewModel)) {
             // The cast is unchecked because of generic erasure, so a payload of another shape
             // fails only when its fields are read.
-            val response = data.response as Response<SavedCardResponse>
+            val response = data.response as t<SavedCardResponse>
             val intent = Intent(requireContext(), WirecardWebPaymentActivity::class.java)
             intent.putExtra("web_url", response.body()?.data?.url)
             intent.putExtra("title", getString(R.string.title_add_new_cards))
@@ -125,9 +125,9 @@ class PaymentMethodFragment : Fragment(), View.OnClickListener {
         }
     }
 
-    private fun handleAddCardResponse(data: ItemLiveData<Any, Response<Any>>) {
+    private fun handleAddCardResponse(data: ItemLiveData<Any, t<Any>>) {
         if (context.getSuccessResponse(data, viewModel)) {
-            val response = data.response as Response<SavedCardResponse>
+            val response = data.response as t<SavedCardResponse>
             val intent = Intent(requireContext(), WirecardWebPaymentActivity::class.java)
             intent.putExtra("web_url", response.body()?.data?.url)
             intent.putExtra("title", getString(R.string.title_add_new_cards))
@@ -135,9 +135,9 @@ class PaymentMethodFragment : Fragment(), View.OnClickListener {
         }
     }
 
-    private fun handlePaymentMethodsResponse(data: ItemLiveData<Any, Response<Any>>) {
+    private fun handlePaymentMethodsResponse(data: ItemLiveData<Any, t<Any>>) {
         if (context.getSuccessResponse(data, viewModel)) {
-            val response = data.response as Response<PaymentAndEnetsResponse>
+            val response = data.response as t<PaymentAndEnetsResponse>
             val paymentMethods = response.body()?.data
             if (paymentMethods != null) {
                 for (paymentData in paymentMethods) {
@@ -145,13 +145,13 @@ class PaymentMethodFragment : Fragment(), View.OnClickListener {
                     // other id show nothing, so a group stays hidden unless the response lists its
                     // id.
                     when (paymentData.method_id) {
-                        "1" -> requireView().findViewById<Group>(ResourceIds.groupCardPayment)!!
+                        "1" -> requireView().findViewById<Group>(ResourceIds.groupCardPayment)
                             .setVisibility(View.VISIBLE)
-                        "2" -> requireView().findViewById<Group>(ResourceIds.groupPayLahPayment)!!
+                        "2" -> requireView().findViewById<Group>(ResourceIds.groupPayLahPayment)
                             .setVisibility(View.VISIBLE)
                         "5" -> {
                         }
-                        "6" -> requireView().findViewById<Group>(ResourceIds.groupEnetsPayment)!!
+                        "6" -> requireView().findViewById<Group>(ResourceIds.groupEnetsPayment)
                             .setVisibility(View.VISIBLE)
                     }
                 }
@@ -218,19 +218,19 @@ class PaymentMethodFragment : Fragment(), View.OnClickListener {
     }
 
     private fun setupClickListeners() {
-        requireView().findViewById<LinearLayout>(ResourceIds.layoutPaymentAddCard)!!
+        requireView().findViewById<LinearLayout>(ResourceIds.layoutPaymentAddCard)
             .setOnClickListener(this)
-        requireView().findViewById<AppCompatButton>(ResourceIds.buttonPaymentAddCard)!!
+        requireView().findViewById<AppCompatButton>(ResourceIds.buttonPaymentAddCard)
             .setOnClickListener(this)
-        requireView().findViewById<LinearLayout>(ResourceIds.layoutPaymentPayLah)!!
+        requireView().findViewById<LinearLayout>(ResourceIds.layoutPaymentPayLah)
             .setOnClickListener(this)
-        requireView().findViewById<LinearLayout>(ResourceIds.layoutPaymentPayLahAddCard)!!
+        requireView().findViewById<LinearLayout>(ResourceIds.layoutPaymentPayLahAddCard)
             .setOnClickListener(this)
-        requireView().findViewById<AppCompatButton>(ResourceIds.buttonPaymentPayLahAddCard)!!
+        requireView().findViewById<AppCompatButton>(ResourceIds.buttonPaymentPayLahAddCard)
             .setOnClickListener(this)
-        requireView().findViewById<LinearLayout>(ResourceIds.layoutPaymentEnetsAddCard)!!
+        requireView().findViewById<LinearLayout>(ResourceIds.layoutPaymentEnetsAddCard)
             .setOnClickListener(this)
-        requireView().findViewById<AppCompatButton>(ResourceIds.buttonPaymentEnetsAddCard)!!
+        requireView().findViewById<AppCompatButton>(ResourceIds.buttonPaymentEnetsAddCard)
             .setOnClickListener(this)
     }
 
@@ -242,19 +242,19 @@ class PaymentMethodFragment : Fragment(), View.OnClickListener {
         viewModel.cartItems.observe(this) { onSavedCardsLoaded(it) }
     }
 
-    private fun onPaymentMethodsLoaded(data: ItemLiveData<Any, Response<Any>>) {
+    private fun onPaymentMethodsLoaded(data: ItemLiveData<Any, t<Any>>) {
         // The loading view is hidden before the response is checked, so it also clears on a failed
         // response.
         context.hideLoadingView()
         handlePaymentMethodsResponse(data)
     }
 
-    private fun onAddCardLoaded(data: ItemLiveData<Any, Response<Any>>) {
+    private fun onAddCardLoaded(data: ItemLiveData<Any, t<Any>>) {
         context.hideLoadingView()
         handleAddCardResponse(data)
     }
 
-    private fun onSavedCardsLoaded(data: ItemLiveData<Any, Response<Any>>) {
+    private fun onSavedCardsLoaded(data: ItemLiveData<Any, t<Any>>) {
         context.hideLoadingView()
         handleSavedCardResponse(data)
     }
@@ -286,10 +286,10 @@ class PaymentMethodFragment : Fragment(), View.OnClickListener {
             }
         )
 
-        val rvCards: RecyclerView = requireView().findViewById(ResourceIds.recyclerCards)!!
+        val rvCards: RecyclerView = requireView().findViewById(ResourceIds.recyclerCards)
         rvCards.setAdapter(cardAdapter)
 
-        val rvEnetsCards: RecyclerView = requireView().findViewById(ResourceIds.recyclerEnetsCards)!!
+        val rvEnetsCards: RecyclerView = requireView().findViewById(ResourceIds.recyclerEnetsCards)
         rvEnetsCards.setAdapter(enetsAdapter)
 
         cardAdapter.setCards(cards)

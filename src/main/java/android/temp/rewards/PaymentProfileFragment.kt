@@ -194,15 +194,15 @@ class PaymentProfileFragment : Fragment(), View.OnClickListener {
 
 
     private fun setClickListeners() {
-        requireView().findViewById<AppCompatTextView>(R.id.tvSetAsDefault)!!.setOnClickListener(this)
-        requireView().findViewById<LinearLayout>(R.id.llPaymentAddCard)!!.setOnClickListener(this)
-        requireView().findViewById<LinearLayout>(R.id.llEnetsAddCard)!!.setOnClickListener(this)
-        requireView().findViewById<RelativeLayout>(R.id.rlPahylahUAT)!!.setOnClickListener(this)
-        requireView().findViewById<RelativeLayout>(R.id.rlPahylahExp)!!.setOnClickListener(this)
-        requireView().findViewById<LinearLayout>(R.id.llPaymentAddCardInfo)!!.setOnClickListener(this)
-        requireView().findViewById<AppCompatButton>(R.id.btnPaymentAddCard)!!.setOnClickListener(this)
-        requireView().findViewById<AppCompatButton>(R.id.btnEnetsAddCard)!!.setOnClickListener(this)
-        requireView().findViewById<AppCompatButton>(R.id.btnSetupPayLahEXP)!!.setOnClickListener(this)
+        requireView().findViewById<AppCompatTextView>(R.id.tvSetAsDefault).setOnClickListener(this)
+        requireView().findViewById<LinearLayout>(R.id.llPaymentAddCard).setOnClickListener(this)
+        requireView().findViewById<LinearLayout>(R.id.llEnetsAddCard).setOnClickListener(this)
+        requireView().findViewById<RelativeLayout>(R.id.rlPahylahUAT).setOnClickListener(this)
+        requireView().findViewById<RelativeLayout>(R.id.rlPahylahExp).setOnClickListener(this)
+        requireView().findViewById<LinearLayout>(R.id.llPaymentAddCardInfo).setOnClickListener(this)
+        requireView().findViewById<AppCompatButton>(R.id.btnPaymentAddCard).setOnClickListener(this)
+        requireView().findViewById<AppCompatButton>(R.id.btnEnetsAddCard).setOnClickListener(this)
+        requireView().findViewById<AppCompatButton>(R.id.btnSetupPayLahEXP).setOnClickListener(this)
     }
 
     private fun observeViewModel() {
@@ -262,7 +262,7 @@ class PaymentProfileFragment : Fragment(), View.OnClickListener {
                 }
             }
         }
-        val recyclerView = requireView().findViewById<RecyclerView>(R.id.rvEnetsCardList)!!
+        val recyclerView = requireView().findViewById<RecyclerView>(R.id.rvEnetsCardList)
         recyclerView.adapter = enetsCardAdapter
         enetsCardAdapter.setCards(enetsCardList)
     }
@@ -300,7 +300,7 @@ class PaymentProfileFragment : Fragment(), View.OnClickListener {
                 }
             }
         }
-        val recyclerView = requireView().findViewById<RecyclerView>(R.id.rvPaymentCardList)!!
+        val recyclerView = requireView().findViewById<RecyclerView>(R.id.rvPaymentCardList)
         recyclerView.adapter = cardAdapter
         cardAdapter.setCards(cardList)
     }
@@ -317,15 +317,15 @@ class PaymentProfileFragment : Fragment(), View.OnClickListener {
             )
             window.setGravity(Gravity.CENTER)
         }
-        alertDialog.findViewById<TextView>(R.id.tvDialogText)!!.text =
+        alertDialog.findViewById<TextView>(R.id.tvDialogText).text =
             getString(R.string.msg_for_wirecard_verification_payment_method)
-        val btnAccept = alertDialog.findViewById<Button>(R.id.btnOk)!!
+        val btnAccept = alertDialog.findViewById<Button>(R.id.btnOk)
         btnAccept.setText(R.string.btn_accept)
         btnAccept.setOnClickListener { v: View? ->
             alertDialog.dismiss()
             loadEnetsCards()
         }
-        alertDialog.findViewById<View>(R.id.btnCancel)!!.setOnClickListener { v: View? -> alertDialog.dismiss() }
+        alertDialog.findViewById<View>(R.id.btnCancel).setOnClickListener { v: View? -> alertDialog.dismiss() }
         alertDialog.show()
     }
 
@@ -368,8 +368,8 @@ class PaymentProfileFragment : Fragment(), View.OnClickListener {
                 val methodId = item.method_id
                 when (methodId) {
                     "1" -> {
-                        requireView().findViewById<AppCompatTextView>(R.id.txtPaymentCards)!!.text = name
-                        requireView().findViewById<Group>(R.id.grpMyCardList)!!.visibility = VISIBLE
+                        requireView().findViewById<AppCompatTextView>(R.id.txtPaymentCards).text = name
+                        requireView().findViewById<Group>(R.id.grpMyCardList).visibility = VISIBLE
                         cardList.clear()
                         responseList.body()?.wirecard_cards?.forEach { card ->
                             card.payment_method_type = "1"
@@ -388,8 +388,8 @@ class PaymentProfileFragment : Fragment(), View.OnClickListener {
 
                     "2" -> {
                         if (redirectTo == 121) {
-                            requireView().findViewById<AppCompatTextView>(R.id.txtUATPaylah)!!.text = name
-                            requireView().findViewById<Group>(R.id.grpPaylahUATList)!!.visibility = VISIBLE
+                            requireView().findViewById<AppCompatTextView>(R.id.txtUATPaylah).text = name
+                            requireView().findViewById<Group>(R.id.grpPaylahUATList).visibility = VISIBLE
                             paylahStaPayData = CardPaymentData()
                             paylahStaPayData.bank_name = item.name
                             paylahStaPayData.can_apply_general_discount = item.can_apply_general_discount
@@ -399,18 +399,18 @@ class PaymentProfileFragment : Fragment(), View.OnClickListener {
                     }
 
                     "4" -> {
-                        requireView().findViewById<AppCompatTextView>(R.id.txtPaylahExp)!!.text = name
-                        requireView().findViewById<Group>(R.id.grpPaylahExpList)!!.visibility =
+                        requireView().findViewById<AppCompatTextView>(R.id.txtPaylahExp).text = name
+                        requireView().findViewById<Group>(R.id.grpPaylahExpList).visibility =
                             VISIBLE
 
                         if (responseList.body() != null && responseList.body()!!.ec_setup_enabled) {
-                            requireView().findViewById<AppCompatButton>(R.id.btnSetupPayLahEXP)!!.visibility =
+                            requireView().findViewById<AppCompatButton>(R.id.btnSetupPayLahEXP).visibility =
                                 GONE
-                            requireView().findViewById<RelativeLayout>(R.id.rlPahylahExp)!!.visibility =
+                            requireView().findViewById<RelativeLayout>(R.id.rlPahylahExp).visibility =
                                 VISIBLE
-                            requireView().findViewById<AppCompatTextView>(R.id.txtMessageEXPPaylah)!!.visibility =
+                            requireView().findViewById<AppCompatTextView>(R.id.txtMessageEXPPaylah).visibility =
                                 GONE
-                            val ivImage = requireView().findViewById<AppCompatImageView>(R.id.ivImage1)!!
+                            val ivImage = requireView().findViewById<AppCompatImageView>(R.id.ivImage1)
 
                             ivImage.setImageDrawable(
                                 ContextCompat.getDrawable(
@@ -419,37 +419,37 @@ class PaymentProfileFragment : Fragment(), View.OnClickListener {
                                 )
                             )
                             if (item.can_apply_general_discount == 1) {
-                                requireView().findViewById<AppCompatImageView>(R.id.ivImage2)!!.visibility = VISIBLE
+                                requireView().findViewById<AppCompatImageView>(R.id.ivImage2).visibility = VISIBLE
                             } else {
-                                requireView().findViewById<AppCompatImageView>(R.id.ivImage2)!!.visibility = GONE
+                                requireView().findViewById<AppCompatImageView>(R.id.ivImage2).visibility = GONE
                             }
 
-                            requireView().findViewById<AppCompatTextView>(R.id.txtPayMobileNumber)!!.text = getString(R.string.txt_paylah_express_setup_is_enable)
+                            requireView().findViewById<AppCompatTextView>(R.id.txtPayMobileNumber).text = getString(R.string.txt_paylah_express_setup_is_enable)
 
                             if (redirectTo == 131) {
                                 if(item.is_default=="1") {
-                                    requireView().findViewById<AppCompatTextView>(R.id.txtExpPaylahMsg)!!.visibility = VISIBLE
+                                    requireView().findViewById<AppCompatTextView>(R.id.txtExpPaylahMsg).visibility = VISIBLE
                                     val llPayExpLayout = requireView().findViewById<ConstraintLayout>(R.id.llPayExpLayout)
                                     llPayExpLayout!!.setBackgroundColor(ContextCompat.getColor(commonActivity,R.color.bg_data_default))
-                                    requireView().findViewById<AppCompatTextView>(R.id.tvSetAsDefault)!!.visibility = GONE
-                                    requireView().findViewById<View>(R.id.view)!!.visibility = GONE
+                                    requireView().findViewById<AppCompatTextView>(R.id.tvSetAsDefault).visibility = GONE
+                                    requireView().findViewById<View>(R.id.view).visibility = GONE
 
                                 }else{
                                     val llPayExpLayout = requireView().findViewById<ConstraintLayout>(R.id.llPayExpLayout)
                                     llPayExpLayout!!.setBackgroundColor(ContextCompat.getColor(commonActivity,R.color.white_color))
-                                    requireView().findViewById<AppCompatTextView>(R.id.tvSetAsDefault)!!.visibility = VISIBLE
-                                    requireView().findViewById<View>(R.id.view)!!.visibility = GONE
-                                    requireView().findViewById<AppCompatTextView>(R.id.txtExpPaylahMsg)!!.visibility = INVISIBLE
+                                    requireView().findViewById<AppCompatTextView>(R.id.tvSetAsDefault).visibility = VISIBLE
+                                    requireView().findViewById<View>(R.id.view).visibility = GONE
+                                    requireView().findViewById<AppCompatTextView>(R.id.txtExpPaylahMsg).visibility = INVISIBLE
                                 }
                             }else{
-                                requireView().findViewById<AppCompatTextView>(R.id.txtExpPaylahMsg)!!.visibility = INVISIBLE
-                                requireView().findViewById<AppCompatTextView>(R.id.tvSetAsDefault)!!.visibility = GONE
-                                requireView().findViewById<View>(R.id.view)!!.visibility = GONE
+                                requireView().findViewById<AppCompatTextView>(R.id.txtExpPaylahMsg).visibility = INVISIBLE
+                                requireView().findViewById<AppCompatTextView>(R.id.tvSetAsDefault).visibility = GONE
+                                requireView().findViewById<View>(R.id.view).visibility = GONE
                             }
                         } else {
-                            requireView().findViewById<AppCompatButton>(R.id.btnSetupPayLahEXP)!!.visibility =
+                            requireView().findViewById<AppCompatButton>(R.id.btnSetupPayLahEXP).visibility =
                                 VISIBLE
-                            requireView().findViewById<RelativeLayout>(R.id.rlPahylahExp)!!.visibility =
+                            requireView().findViewById<RelativeLayout>(R.id.rlPahylahExp).visibility =
                                 GONE
                         }
                         paylahExpPayData = CardPaymentData()
@@ -475,8 +475,8 @@ class PaymentProfileFragment : Fragment(), View.OnClickListener {
                         dbsPointsPayData.payment_method_type = "4"
                     }
                     "6" -> {
-                        requireView().findViewById<AppCompatTextView>(R.id.txtEnetsWallets)!!.text = name
-                        requireView().findViewById<Group>(R.id.grpEnetWalletList)!!.visibility = VISIBLE
+                        requireView().findViewById<AppCompatTextView>(R.id.txtEnetsWallets).text = name
+                        requireView().findViewById<Group>(R.id.grpEnetWalletList).visibility = VISIBLE
                         enetsCardList.clear()
                         responseList.body()?.enets_cards?.forEach { item ->
                             val cardData = CardPaymentData()

@@ -67,13 +67,13 @@ class ProductListFragment() : Fragment() {
 
     private fun updateStoreLogos() {
         if (storeData.display_halal_logo == "") {
-            foodCourtActivity.findViewById<AppCompatImageView>(ResourceIds.halalLogo)!!.setVisibility(View.VISIBLE)
+            foodCourtActivity.findViewById<AppCompatImageView>(ResourceIds.halalLogo).setVisibility(View.VISIBLE)
         } else {
-            foodCourtActivity.findViewById<AppCompatImageView>(ResourceIds.halalLogo)!!.setVisibility(View.GONE)
+            foodCourtActivity.findViewById<AppCompatImageView>(ResourceIds.halalLogo).setVisibility(View.GONE)
         }
 
         if (storeData .display_healthy_choice_logo == "") {
-            foodCourtActivity.findViewById<AppCompatImageView>(ResourceIds.healthyChoiceLogo)!!.setVisibility(View.VISIBLE)
+            foodCourtActivity.findViewById<AppCompatImageView>(ResourceIds.healthyChoiceLogo).setVisibility(View.VISIBLE)
 
             Picasso.with(foodCourtActivity).load(storeData.healthy_choice_logo)
                 .networkPolicy(NetworkPolicy.OFFLINE)
@@ -92,7 +92,7 @@ class ProductListFragment() : Fragment() {
                         }
                     })
         } else {
-            foodCourtActivity.findViewById<AppCompatImageView>(ResourceIds.healthyChoiceLogo)!!.setVisibility(View.GONE)
+            foodCourtActivity.findViewById<AppCompatImageView>(ResourceIds.healthyChoiceLogo).setVisibility(View.GONE)
         }
     }
 
@@ -115,14 +115,14 @@ class ProductListFragment() : Fragment() {
     }
 
     private fun showProductList() {
-        val listview1 = getView()!!.findViewById<RecyclerView>(ResourceIds.productList)!!
+        val listview1 = getView()!!.findViewById<RecyclerView>(ResourceIds.productList)
         listview1.visibility = View.VISIBLE
         if (storeData.productCategoryData.size == 0) {
-            getView()!!.findViewById<View>(ResourceIds.emptyView)!!.visibility = View.VISIBLE
-            getView()!!.findViewById<AppCompatTextView>(ResourceIds.emptyMessage)!!.text =
+            getView()!!.findViewById<View>(ResourceIds.emptyView).visibility = View.VISIBLE
+            getView()!!.findViewById<AppCompatTextView>(ResourceIds.emptyMessage).text =
                 getString(R.string.txt_no_products_available)
         } else {
-            getView()!!.findViewById<View>(ResourceIds.emptyView)!!.visibility = View.GONE
+            getView()!!.findViewById<View>(ResourceIds.emptyView).visibility = View.GONE
         }
 
         val mLayoutManager =
@@ -196,14 +196,14 @@ class ProductListFragment() : Fragment() {
 
     override fun onPause() {
         super.onPause()
-        foodCourtActivity.findViewById<AppCompatImageView>(ResourceIds.halalLogo)!!.setVisibility(View.GONE)
-        foodCourtActivity.findViewById<AppCompatImageView>(ResourceIds.healthyChoiceLogo)!!.setVisibility(View.GONE)
+        foodCourtActivity.findViewById<AppCompatImageView>(ResourceIds.halalLogo).setVisibility(View.GONE)
+        foodCourtActivity.findViewById<AppCompatImageView>(ResourceIds.healthyChoiceLogo).setVisibility(View.GONE)
     }
 
     override fun onResume() {
         super.onResume()
         if (this::storeData.isInitialized) {
-            foodCourtActivity.findViewById<AppCompatTextView>(ResourceIds.storeTitle)!!.text = storeData.title
+            foodCourtActivity.findViewById<AppCompatTextView>(ResourceIds.storeTitle).text = storeData.title
             updateStoreLogos()
         }
     }

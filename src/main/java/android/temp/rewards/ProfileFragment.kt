@@ -126,8 +126,8 @@ class ProfileFragment : Fragment(), View.OnClickListener {
             R.id.llProfileTermAndCondition -> openTermsAndConditions()
             R.id.llProfileBirthday, R.id.edtProfileBirthday -> showDatePicker()
             R.id.llProfileGender, R.id.edtProfileGender -> showGenderDialog()
-            R.id.edtProfileName -> requireView().findViewById<AppCompatEditText>(ResourceIds.nameEdit)!!.setText("")
-            R.id.edtProfilePhoneNo -> requireView().findViewById<AppCompatEditText>(ResourceIds.phoneEdit)!!.setText("")
+            R.id.edtProfileName -> requireView().findViewById<AppCompatEditText>(ResourceIds.nameEdit).setText("")
+            R.id.edtProfilePhoneNo -> requireView().findViewById<AppCompatEditText>(ResourceIds.phoneEdit).setText("")
             R.id.llDelete -> {
                 // Only option index 1 starts deletion. Any other choice closes without a request.
                 DialogUtils.showDeleteAccountOptions(context) { optionIndex ->
@@ -151,7 +151,7 @@ class ProfileFragment : Fragment(), View.OnClickListener {
                 // trimmed before it is appended.
                 val shareUrl =
                     "https://play.google.com/store/apps/details?id=YOUR_APP_ID&referrer=" +
-                            "utm_source=" + requireView().findViewById<TextView>(ResourceIds.referrerCodeText)!!.text.toString()
+                            "utm_source=" + requireView().findViewById<TextView>(ResourceIds.referrerCodeText).text.toString()
                         .trim()
                 sendIntent.type = "text/plain"
                 sendIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name_desc))
@@ -172,7 +172,7 @@ class ProfileFragment : Fragment(), View.OnClickListener {
                 val clip =
                     ClipData.newPlainText(
                         "",
-                        requireView().findViewById<TextView>(ResourceIds.referrerCodeText)!!.text.toString()
+                        requireView().findViewById<TextView>(ResourceIds.referrerCodeText).text.toString()
                     )
                 clipboard?.setPrimaryClip(clip)
                 AndroidUtils.showToast(
@@ -186,44 +186,44 @@ class ProfileFragment : Fragment(), View.OnClickListener {
     }
 
     private fun setTitle() {
-        context.findViewById<AppCompatTextView>(ResourceIds.toolbarTitle)!!
+        context.findViewById<AppCompatTextView>(ResourceIds.toolbarTitle)
             .text = getString(R.string.title_profile)
     }
 
     private fun setClickListeners() {
-        requireView().findViewById<LinearLayout>(ResourceIds.genderRow)!!.setOnClickListener(this)
-        requireView().findViewById<LinearLayout>(ResourceIds.paymentMethodRow)!!.setOnClickListener(this)
-        requireView().findViewById<FloatingActionButton>(ResourceIds.profileFab)!!.setOnClickListener(this)
-        requireView().findViewById<AppCompatButton>(ResourceIds.updateButton)!!.setOnClickListener(this)
-        requireView().findViewById<AppCompatTextView>(ResourceIds.genderText)!!.setOnClickListener(this)
-        requireView().findViewById<AppCompatTextView>(ResourceIds.birthdayText)!!.setOnClickListener(this)
-        requireView().findViewById<LinearLayout>(ResourceIds.birthdayRow)!!.setOnClickListener(this)
-        requireView().findViewById<LinearLayout>(ResourceIds.faqRow)!!.setOnClickListener(this)
-        requireView().findViewById<LinearLayout>(ResourceIds.changePasswordRow)!!.setOnClickListener(this)
-        requireView().findViewById<LinearLayout>(ResourceIds.changeLanguageRow)!!.setOnClickListener(this)
-        requireView().findViewById<LinearLayout>(ResourceIds.optionRow)!!.setOnClickListener(this)
-        requireView().findViewById<LinearLayout>(ResourceIds.aboutUsRow)!!.setOnClickListener(this)
-        requireView().findViewById<LinearLayout>(ResourceIds.contactUsRow)!!.setOnClickListener(this)
-        requireView().findViewById<LinearLayout>(ResourceIds.manageAddressRow)!!.setOnClickListener(this)
-        requireView().findViewById<LinearLayout>(ResourceIds.privacyPolicyRow)!!.setOnClickListener(this)
-        requireView().findViewById<LinearLayout>(ResourceIds.logoutRow)!!.setOnClickListener(this)
-        requireView().findViewById<LinearLayout>(ResourceIds.deleteRow)!!.setOnClickListener(
+        requireView().findViewById<LinearLayout>(ResourceIds.genderRow).setOnClickListener(this)
+        requireView().findViewById<LinearLayout>(ResourceIds.paymentMethodRow).setOnClickListener(this)
+        requireView().findViewById<FloatingActionButton>(ResourceIds.profileFab).setOnClickListener(this)
+        requireView().findViewById<AppCompatButton>(ResourceIds.updateButton).setOnClickListener(this)
+        requireView().findViewById<AppCompatTextView>(ResourceIds.genderText).setOnClickListener(this)
+        requireView().findViewById<AppCompatTextView>(ResourceIds.birthdayText).setOnClickListener(this)
+        requireView().findViewById<LinearLayout>(ResourceIds.birthdayRow).setOnClickListener(this)
+        requireView().findViewById<LinearLayout>(ResourceIds.faqRow).setOnClickListener(this)
+        requireView().findViewById<LinearLayout>(ResourceIds.changePasswordRow).setOnClickListener(this)
+        requireView().findViewById<LinearLayout>(ResourceIds.changeLanguageRow).setOnClickListener(this)
+        requireView().findViewById<LinearLayout>(ResourceIds.optionRow).setOnClickListener(this)
+        requireView().findViewById<LinearLayout>(ResourceIds.aboutUsRow).setOnClickListener(this)
+        requireView().findViewById<LinearLayout>(ResourceIds.contactUsRow).setOnClickListener(this)
+        requireView().findViewById<LinearLayout>(ResourceIds.manageAddressRow).setOnClickListener(this)
+        requireView().findViewById<LinearLayout>(ResourceIds.privacyPolicyRow).setOnClickListener(this)
+        requireView().findViewById<LinearLayout>(ResourceIds.logoutRow).setOnClickListener(this)
+        requireView().findViewById<LinearLayout>(ResourceIds.deleteRow).setOnClickListener(
             this
         )
-        requireView().findViewById<LinearLayout>(ResourceIds.termsRow)!!.setOnClickListener(this)
-        requireView().findViewById<AppCompatImageView>(ResourceIds.copyReferrerButton)!!
+        requireView().findViewById<LinearLayout>(ResourceIds.termsRow).setOnClickListener(this)
+        requireView().findViewById<AppCompatImageView>(ResourceIds.copyReferrerButton)
             .setOnClickListener(this)
-        requireView().findViewById<LinearLayout>(ResourceIds.editProfileRow)!!
+        requireView().findViewById<LinearLayout>(ResourceIds.editProfileRow)
             .setOnClickListener(this)
-        requireView().findViewById<LinearLayout>(ResourceIds.inviteFriendRow)!!
+        requireView().findViewById<LinearLayout>(ResourceIds.inviteFriendRow)
             .setOnClickListener(this)
-        requireView().findViewById<SwitchCompat>(ResourceIds.pushNotificationSwitch)!!.setOnClickListener(
+        requireView().findViewById<SwitchCompat>(ResourceIds.pushNotificationSwitch).setOnClickListener(
             this
         )
-        requireView().findViewById<SwitchCompat>(ResourceIds.promotionalEmailSwitch)!!.setOnClickListener(
+        requireView().findViewById<SwitchCompat>(ResourceIds.promotionalEmailSwitch).setOnClickListener(
             this
         )
-        requireView().findViewById<LinearLayout>(ResourceIds.latestHappeningsRow)!!
+        requireView().findViewById<LinearLayout>(ResourceIds.latestHappeningsRow)
             .setOnClickListener(
                 this
             )
@@ -231,12 +231,12 @@ class ProfileFragment : Fragment(), View.OnClickListener {
 
     private fun populateProfileViews() {
         // --- 1. App Version ---
-        requireView().findViewById<AppCompatTextView>(ResourceIds.versionText)!!.text =
+        requireView().findViewById<AppCompatTextView>(ResourceIds.versionText).text =
             "V3.0.7"
 
         // --- 2. Name, Phone, First Letter (from shared preferences) ---
         val firstName = PreferenceStore.preferences().getString("first_name", "-") as String
-        requireView().findViewById<AppCompatTextView>(ResourceIds.profileNameText)!!.text =
+        requireView().findViewById<AppCompatTextView>(ResourceIds.profileNameText).text =
             firstName
 
         val countryCode = PreferenceStore.preferences().getString("country_code", "") as String
@@ -249,16 +249,16 @@ class ProfileFragment : Fragment(), View.OnClickListener {
             "" // Default to empty if no code is found
         }
 
-        requireView().findViewById<AppCompatTextView>(ResourceIds.profilePhoneText)!!.text =
+        requireView().findViewById<AppCompatTextView>(ResourceIds.profilePhoneText).text =
             String.format("%s%s", countryCodeText, PreferenceStore.preferences().getString("user_mobile_no", "-") as String)
 
         // --- Initial Letter Logic ---
         val initialName = PreferenceStore.preferences().getString("first_name", "") as String
         if (initialName.isNotEmpty()) {
-            requireView().findViewById<AppCompatTextView>(ResourceIds.profileInitialText)!!.text =
+            requireView().findViewById<AppCompatTextView>(ResourceIds.profileInitialText).text =
                 initialName.substring(0, 1)
         } else {
-            requireView().findViewById<AppCompatTextView>(ResourceIds.profileInitialText)!!.text =
+            requireView().findViewById<AppCompatTextView>(ResourceIds.profileInitialText).text =
                 getString(R.string.txt_k)
         }
 
@@ -267,16 +267,16 @@ class ProfileFragment : Fragment(), View.OnClickListener {
         // A stored image URL hides the initial letter and shows the image card. With no URL the
         // reverse applies.
         if (profileImg.isNotEmpty()) {
-            requireView().findViewById<AppCompatTextView>(ResourceIds.profileInitialText)!!.visibility = View.GONE
-            requireView().findViewById<CardView>(ResourceIds.profileImageCard)!!.visibility = View.VISIBLE
+            requireView().findViewById<AppCompatTextView>(ResourceIds.profileInitialText).visibility = View.GONE
+            requireView().findViewById<CardView>(ResourceIds.profileImageCard).visibility = View.VISIBLE
 
             Picasso.with(context)
                 .load(profileImg)
                 .placeholder(AppUtils.createCircleDrawable())
                 .into(requireView().findViewById<AppCompatImageView>(ResourceIds.profileImage))
         } else {
-            requireView().findViewById<AppCompatTextView>(ResourceIds.profileInitialText)!!.visibility = View.VISIBLE
-            requireView().findViewById<CardView>(ResourceIds.profileImageCard)!!.visibility = View.GONE
+            requireView().findViewById<AppCompatTextView>(ResourceIds.profileInitialText).visibility = View.VISIBLE
+            requireView().findViewById<CardView>(ResourceIds.profileImageCard).visibility = View.GONE
         }
     }
 
@@ -473,7 +473,7 @@ class ProfileFragment : Fragment(), View.OnClickListener {
         val dateFormat =
             SimpleDateFormat("MM/dd/yy", Locale.US)
         formattedDate = dateFormat.format(calendar!!.time)
-        requireView().findViewById<AppCompatTextView>(ResourceIds.birthdayText)!!.text = formattedDate
+        requireView().findViewById<AppCompatTextView>(ResourceIds.birthdayText).text = formattedDate
     }
 
     /**
@@ -498,7 +498,7 @@ class ProfileFragment : Fragment(), View.OnClickListener {
         val currentTag = PreferenceStore.preferences().getString("gender", "") as String
         DialogUtils.showGenderPicker(context, currentTag) { title ->
             AnalyticsTracker.logEvent("abc", title.toString())
-            requireView().findViewById<AppCompatTextView>(ResourceIds.genderText)!!.text = title
+            requireView().findViewById<AppCompatTextView>(ResourceIds.genderText).text = title
             // Any title other than the male string is stored as "2".
             gender = if ((title == resources.getString(R.string.txt_male))) "1" else "2"
             PreferenceStore.saveValue("gender", gender)
@@ -524,16 +524,16 @@ class ProfileFragment : Fragment(), View.OnClickListener {
             val dialog = Dialog(context)
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
             dialog.setContentView(R.layout.dialog_alert_app)
-            val tvDialogText = dialog.findViewById<TextView>(R.id.tvDialogText)!!
+            val tvDialogText = dialog.findViewById<TextView>(R.id.tvDialogText)
             tvDialogText.text =
                 getString(R.string.msg_all_items_in_your_cart_will_be_cleared_do_you_wish_to_continue)
-            dialog.findViewById<View>(R.id.btnCancel)!!.setOnClickListener { view ->
+            dialog.findViewById<View>(R.id.btnCancel).setOnClickListener { view ->
                 onDialogCancel(
                     dialog,
                     view
                 )
             }
-            dialog.findViewById<View>(R.id.btnOk)!!.setOnClickListener { view ->
+            dialog.findViewById<View>(R.id.btnOk).setOnClickListener { view ->
                 onLanguageConfirmed(
                     dialog,
                     languageCode,
@@ -624,9 +624,9 @@ class ProfileFragment : Fragment(), View.OnClickListener {
 
             // Only an exact "1" turns push on, and only "subscribed" turns email on. Any other
             // value, including null, leaves the switch off.
-            requireView().findViewById<SwitchCompat>(ResourceIds.pushNotificationSwitch)!!.isChecked = data?.notification_flag == "1"
-            requireView().findViewById<SwitchCompat>(ResourceIds.promotionalEmailSwitch)!!.isChecked = data?.newsSubscription == "subscribed"
-            requireView().findViewById<TextView>(ResourceIds.referrerCodeText)!!.text = data?.referrer_code
+            requireView().findViewById<SwitchCompat>(ResourceIds.pushNotificationSwitch).isChecked = data?.notification_flag == "1"
+            requireView().findViewById<SwitchCompat>(ResourceIds.promotionalEmailSwitch).isChecked = data?.newsSubscription == "subscribed"
+            requireView().findViewById<TextView>(ResourceIds.referrerCodeText).text = data?.referrer_code
             PreferenceStore.saveValue("referrer_code", data?.referrer_code)
 
             // Called after the saves above so the header shows the fresh server values.
@@ -660,12 +660,12 @@ class ProfileFragment : Fragment(), View.OnClickListener {
     private fun updateNotificationSettings() {
         val profileData: HashMap<String, String> = HashMap()
 
-        if (requireView().findViewById<SwitchCompat>(ResourceIds.pushNotificationSwitch)!!.isChecked) {
+        if (requireView().findViewById<SwitchCompat>(ResourceIds.pushNotificationSwitch).isChecked) {
             profileData.put("notification_flag", "1")
         } else {
             profileData.put("notification_flag", "0")
         }
-        if (requireView().findViewById<SwitchCompat>(ResourceIds.promotionalEmailSwitch)!!.isChecked) {
+        if (requireView().findViewById<SwitchCompat>(ResourceIds.promotionalEmailSwitch).isChecked) {
             profileData.put("newsSubscription", "subscribed")
         } else {
             profileData.put("newsSubscription", "unsubscribed")

@@ -46,7 +46,7 @@ class PromotionDetailFragment : Fragment() {
         arguments?.getString("title")
         // Needs a non-null value under "DATA"; the non-null cast throws otherwise.
         bannersData = arguments?.getSerializable("DATA") as BannersData
-        activity.findViewById<AppCompatTextView>(ResourceIds.tvToolbarTitle)!!.text =
+        activity.findViewById<AppCompatTextView>(ResourceIds.tvToolbarTitle).text =
             bannersData?.title
         activity.setScreenTitle(ScreenName.PROMOTION_DETAIL.name)
     }
@@ -56,13 +56,13 @@ class PromotionDetailFragment : Fragment() {
         activity = requireActivity() as DashboardKotlinActivity
         initArguments()
         if (!bannersData?.content.isNullOrEmpty()) {
-            requireView().findViewById<CardView>(ResourceIds.cardContent)!!.visibility = View.VISIBLE
+            requireView().findViewById<CardView>(ResourceIds.cardContent).visibility = View.VISIBLE
             var content = bannersData?.content ?: ""
             // Base64 keeps '#' and '%' in the HTML from being read as URL syntax by loadData.
             // toByteArray encodes as UTF-8.
             content =
                 Base64.encodeToString(content.toByteArray(), Base64.NO_PADDING)
-            requireView().findViewById<WebView>(ResourceIds.webContent)!!
+            requireView().findViewById<WebView>(ResourceIds.webContent)
                 .loadData(content, "text/html", "base64")
         }
 
@@ -89,13 +89,13 @@ class PromotionDetailFragment : Fragment() {
             }
         }
         // Set even when there is no image; onDetailClick ignores taps on banners without a url.
-        requireView().findViewById<AppCompatImageView>(ResourceIds.ivDetailImage)!!
+        requireView().findViewById<AppCompatImageView>(ResourceIds.ivDetailImage)
             .setOnClickListener {
                 onDetailClick(it)
             }
         val title = bannersData?.title
         if (title != null) {
-            requireView().findViewById<AppCompatTextView>(ResourceIds.tvTitle)!!.text =
+            requireView().findViewById<AppCompatTextView>(ResourceIds.tvTitle).text =
                 title
         }
     }

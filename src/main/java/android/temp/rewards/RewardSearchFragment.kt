@@ -64,7 +64,7 @@ class RewardSearchFragment : Fragment() {
             categories = ArrayList()
 
             requireView().findViewById<SearchView>(R.id.store_sv_search)!!.onActionViewExpanded()
-            requireView().findViewById<SearchView>(R.id.store_sv_search)!!.clearFocus()
+            requireView().findViewById<SearchView>(R.id.store_sv_search).clearFocus()
 
             if (isFrom) {
                 categories = arguments!!.getSerializable("data") as ArrayList<RewardDataCategoryName>
@@ -85,11 +85,11 @@ class RewardSearchFragment : Fragment() {
 
     private fun setHeaderVisible(visible: Boolean) {
         if (visible) {
-            requireView().findViewById<AppCompatTextView>(R.id.rewards_tv_enable)!!.visibility = View.VISIBLE
-            requireView().findViewById<LinearLayout>(R.id.searchable)!!.visibility = View.VISIBLE
+            requireView().findViewById<AppCompatTextView>(R.id.rewards_tv_enable).visibility = View.VISIBLE
+            requireView().findViewById<LinearLayout>(R.id.searchable).visibility = View.VISIBLE
         } else {
-            requireView().findViewById<AppCompatTextView>(R.id.rewards_tv_enable)!!.visibility = View.GONE
-            requireView().findViewById<LinearLayout>(R.id.searchable)!!.visibility = View.GONE
+            requireView().findViewById<AppCompatTextView>(R.id.rewards_tv_enable).visibility = View.GONE
+            requireView().findViewById<LinearLayout>(R.id.searchable).visibility = View.GONE
         }
     }
 
@@ -104,7 +104,7 @@ class RewardSearchFragment : Fragment() {
     }
 
     private fun setupSearchView() {
-        requireView().findViewById<SearchView>(R.id.store_sv_search)!!.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
+        requireView().findViewById<SearchView>(R.id.store_sv_search).setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(query: String?): Boolean { return false }
             override fun onQueryTextChange(newText: String?): Boolean {
                 val list = mutableListOf<RewardData>()
@@ -119,8 +119,8 @@ class RewardSearchFragment : Fragment() {
                     }
                 }
 
-                if (list.isEmpty()) requireView().findViewById<View>(R.id.tvNoItemFound)!!.visibility = View.VISIBLE
-                else requireView().findViewById<View>(R.id.tvNoItemFound)!!.visibility = View.GONE
+                if (list.isEmpty()) requireView().findViewById<View>(R.id.tvNoItemFound).visibility = View.VISIBLE
+                else requireView().findViewById<View>(R.id.tvNoItemFound).visibility = View.GONE
 
                 // An empty query matches every title, so the list is non-empty and the no-item
                 // text stays hidden, but a blank query still clears the adapter instead of showing
@@ -149,11 +149,11 @@ class RewardSearchFragment : Fragment() {
 
             // An empty purchase list hides the RecyclerView and shows the no-item text instead.
             if (purchaseRewards.isEmpty()) {
-                requireView().findViewById<View>(R.id.tvNoItemFound)!!.visibility = View.VISIBLE
-                requireView().findViewById<RecyclerView>(R.id.recyclerView)!!.visibility = View.GONE
+                requireView().findViewById<View>(R.id.tvNoItemFound).visibility = View.VISIBLE
+                requireView().findViewById<RecyclerView>(R.id.recyclerView).visibility = View.GONE
             } else {
-                requireView().findViewById<View>(R.id.tvNoItemFound)!!.visibility = View.GONE
-                requireView().findViewById<RecyclerView>(R.id.recyclerView)!!.visibility = View.VISIBLE
+                requireView().findViewById<View>(R.id.tvNoItemFound).visibility = View.GONE
+                requireView().findViewById<RecyclerView>(R.id.recyclerView).visibility = View.VISIBLE
                 purchaseAdapter.setItems(purchaseRewards)
             }
         }
@@ -170,7 +170,7 @@ class RewardSearchFragment : Fragment() {
             fragment.arguments = bundle
             activity.addFragment(fragment, R.id.flMain, true, false, false)
         }
-        requireView().findViewById<RecyclerView>(R.id.recyclerView)!!.adapter = rewardAdapter
+        requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = rewardAdapter
     }
 
     private fun setupPurchaseAdapter() {
@@ -183,7 +183,7 @@ class RewardSearchFragment : Fragment() {
             fragment.arguments = bundle
             activity.addFragment(fragment, R.id.flMain, true, false, false)
         }
-        requireView().findViewById<RecyclerView>(R.id.recyclerView)!!.adapter = purchaseAdapter
+        requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = purchaseAdapter
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

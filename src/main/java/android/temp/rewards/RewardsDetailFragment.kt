@@ -68,7 +68,7 @@ class RewardsDetailFragment : Fragment() {
 
             // Looked up in the activity, not in this fragment's view, so the balance label belongs
             // to the host layout.
-            val tvRewardPoint = activity.findViewById<AppCompatTextView>(R.id.tvRewardPoint)!!
+            val tvRewardPoint = activity.findViewById<AppCompatTextView>(R.id.tvRewardPoint)
             // Cached reward points are read as a String, so only the first branch applies
             val pointsType: KClass<*> = String::class
             tvRewardPoint.text = when (pointsType) {
@@ -95,17 +95,17 @@ class RewardsDetailFragment : Fragment() {
                 // Observers, click listeners and the redeem call exist only in this branch, so a
                 // purchased reward can never be redeemed from this screen.
                 observeViewModel()
-                requireView().findViewById<AppCompatButton>(R.id.btnRedeem)!!.text =
+                requireView().findViewById<AppCompatButton>(R.id.btnRedeem).text =
                     getString(R.string.redeem)
             } else {
                 purchaseRewardData = bundle.getSerializable("data") as PurchaseRewardData
                 bindPurchaseDetails()
                 // A purchased reward is shown as already redeemed, with the button disabled.
-                requireView().findViewById<AppCompatButton>(R.id.btnRedeem)!!.text = getString(R.string.redeemed)
-                requireView().findViewById<AppCompatButton>(R.id.btnRedeem)!!.isEnabled = false
-                requireView().findViewById<WebView>(R.id.detailsWebView)!!.settings.javaScriptEnabled = true
+                requireView().findViewById<AppCompatButton>(R.id.btnRedeem).text = getString(R.string.redeemed)
+                requireView().findViewById<AppCompatButton>(R.id.btnRedeem).isEnabled = false
+                requireView().findViewById<WebView>(R.id.detailsWebView).settings.javaScriptEnabled = true
                 // When terms are missing, an indented dash is shown instead of an empty page.
-                requireView().findViewById<WebView>(R.id.detailsWebView)!!.loadData(purchaseRewardData?.terms_condition ?:"&nbsp;&nbsp;&nbsp;-","text/html; charset=utf-8", "UTF-8")
+                requireView().findViewById<WebView>(R.id.detailsWebView).loadData(purchaseRewardData?.terms_condition ?:"&nbsp;&nbsp;&nbsp;-","text/html; charset=utf-8", "UTF-8")
             }
 
         }
@@ -128,9 +128,9 @@ class RewardsDetailFragment : Fragment() {
     */
     private fun setClickListeners() {
         // Looked up in the activity layout, like the balance label.
-        activity.findViewById<ConstraintLayout>(R.id.listRetry)!!.setOnClickListener { onDetailsClick(it) }
+        activity.findViewById<ConstraintLayout>(R.id.listRetry).setOnClickListener { onDetailsClick(it) }
 
-        requireView().findViewById<AppCompatButton>(R.id.btnRedeem)!!.setOnClickListener { onRedeemClick(it) }
+        requireView().findViewById<AppCompatButton>(R.id.btnRedeem).setOnClickListener { onRedeemClick(it) }
     }
 
     /*
@@ -193,7 +193,7 @@ class RewardsDetailFragment : Fragment() {
             PreferenceStore.saveValue("reward_points", "${response.body()?.data?.points} ")
             // Cached reward points are read as a String, so only the first branch applies
             val pointsType: KClass<*> = String::class
-            activity.findViewById<AppCompatTextView>(R.id.tvRewardPoint)!!
+            activity.findViewById<AppCompatTextView>(R.id.tvRewardPoint)
                 .text = when (pointsType) {
                 String::class -> PreferenceStore.getSharedPreferences()
                     .getString("reward_points", "0") as String
@@ -221,8 +221,8 @@ class RewardsDetailFragment : Fragment() {
                 // Refreshes the cached balance; the result comes back through orderResult into
                 // handleRewardPointsResponse.
                 fetchRewardPoints()
-                requireView().findViewById<AppCompatButton>(R.id.btnRedeem)!!.isEnabled = false
-                requireView().findViewById<AppCompatButton>(R.id.btnRedeem)!!.text = getString(R.string.redeemed)
+                requireView().findViewById<AppCompatButton>(R.id.btnRedeem).isEnabled = false
+                requireView().findViewById<AppCompatButton>(R.id.btnRedeem).text = getString(R.string.redeemed)
                 AndroidUtils.showToast(activity,response.body()!!.data,Toast.LENGTH_LONG,true)
             }
             // The server message is shown whether the redeem succeeded or failed.
@@ -269,9 +269,9 @@ class RewardsDetailFragment : Fragment() {
     Function to bind the details
     */
     private fun bindRewardDetails() {
-        requireView().findViewById<AppCompatTextView>(R.id.tvItemName)!!.text = rewardData?.title
-        requireView().findViewById<AppCompatTextView>(R.id.tvDescription)!!.text = rewardData?.description
-        requireView().findViewById<AppCompatTextView>(R.id.tvPoints)!!.text = rewardData?.points
+        requireView().findViewById<AppCompatTextView>(R.id.tvItemName).text = rewardData?.title
+        requireView().findViewById<AppCompatTextView>(R.id.tvDescription).text = rewardData?.description
+        requireView().findViewById<AppCompatTextView>(R.id.tvPoints).text = rewardData?.points
         val request = Picasso.with(activity).load(rewardData?.image)
         request.networkPolicy(NetworkPolicy.OFFLINE)
         request.placeholder(R.drawable.ic_placeholder)
@@ -288,19 +288,19 @@ class RewardsDetailFragment : Fragment() {
 
         })
         // JavaScript is enabled before the terms HTML is loaded, so scripts in it run.
-        requireView().findViewById<WebView>(R.id.detailsWebView)!!.settings.javaScriptEnabled = true
-        requireView().findViewById<WebView>(R.id.detailsWebView)!!.loadData(rewardData?.terms_condition ?:"&nbsp;&nbsp;&nbsp;-","text/html; charset=utf-8", "UTF-8")
+        requireView().findViewById<WebView>(R.id.detailsWebView).settings.javaScriptEnabled = true
+        requireView().findViewById<WebView>(R.id.detailsWebView).loadData(rewardData?.terms_condition ?:"&nbsp;&nbsp;&nbsp;-","text/html; charset=utf-8", "UTF-8")
     }
 
     /*
 Function to bind the details
 */
     private fun bindPurchaseDetails() {
-        requireView().findViewById<AppCompatTextView>(R.id.tvItemName)!!.text =
+        requireView().findViewById<AppCompatTextView>(R.id.tvItemName).text =
             purchaseRewardData?.additional_info?.title
-        requireView().findViewById<AppCompatTextView>(R.id.tvDescription)!!.text =
+        requireView().findViewById<AppCompatTextView>(R.id.tvDescription).text =
             purchaseRewardData?.additional_info?.description
-        requireView().findViewById<AppCompatTextView>(R.id.tvPoints)!!.text = purchaseRewardData?.points
+        requireView().findViewById<AppCompatTextView>(R.id.tvPoints).text = purchaseRewardData?.points
         val request = Picasso.with(activity)
             .load(purchaseRewardData?.additional_info?.image)
         request.networkPolicy(NetworkPolicy.OFFLINE)

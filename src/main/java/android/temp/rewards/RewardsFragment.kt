@@ -94,7 +94,7 @@ class RewardsFragment : Fragment(), View.OnClickListener {
 
             })
 
-        requireView().findViewById<LinearLayout>(ResourceIds.llRewardCategories)!!.addView(view)
+        requireView().findViewById<LinearLayout>(ResourceIds.llRewardCategories).addView(view)
     }
 
 
@@ -104,20 +104,20 @@ class RewardsFragment : Fragment(), View.OnClickListener {
      */
     private fun layoutCategories() {
 
-        val vto = requireView().findViewById<HorizontalScrollView>(ResourceIds.hsvMainRewards)!!.viewTreeObserver
+        val vto = requireView().findViewById<HorizontalScrollView>(ResourceIds.hsvMainRewards).viewTreeObserver
         vto.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
 
                 // removeGlobalOnLayoutListener is the name used before API 16.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
-                    requireView().findViewById<HorizontalScrollView>(ResourceIds.hsvMainRewards)!!.viewTreeObserver.removeGlobalOnLayoutListener(this)
+                    requireView().findViewById<HorizontalScrollView>(ResourceIds.hsvMainRewards).viewTreeObserver.removeGlobalOnLayoutListener(this)
                 } else {
-                    requireView().findViewById<HorizontalScrollView>(ResourceIds.hsvMainRewards)!!.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                    requireView().findViewById<HorizontalScrollView>(ResourceIds.hsvMainRewards).viewTreeObserver.removeOnGlobalLayoutListener(this)
                 }
 
                 // Each category item is sized from the scroll view's measured width
-                val width = requireView().findViewById<HorizontalScrollView>(ResourceIds.hsvMainRewards)!!.measuredWidth
-                val height = requireView().findViewById<HorizontalScrollView>(ResourceIds.hsvMainRewards)!!.measuredHeight
+                val width = requireView().findViewById<HorizontalScrollView>(ResourceIds.hsvMainRewards).measuredWidth
+                val height = requireView().findViewById<HorizontalScrollView>(ResourceIds.hsvMainRewards).measuredHeight
                 for (categoryData in categoryList) {
                     inflateCategoryView(categoryData, width)
                 }
@@ -141,23 +141,23 @@ class RewardsFragment : Fragment(), View.OnClickListener {
         // With no stored profile image, the initial of the trimmed first_name is shown. With no
         // name, "k" is shown.
         if (profileImage.length > 0) {
-            activity.findViewById<AppCompatTextView>(ResourceIds.tvProfileInitial)!!.visibility = View.GONE
+            activity.findViewById<AppCompatTextView>(ResourceIds.tvProfileInitial).visibility = View.GONE
             Picasso.with(activity)
                 .load(PreferenceStore.instance.getSharedPreferences().getString("profile_image", "")!!.toString())
                 .placeholder(R.drawable.ic_placeholder)
                 .into(activity.findViewById<CircleImageView>(ResourceIds.ivProfileImage))
         } else {
-            activity.findViewById<AppCompatTextView>(ResourceIds.tvProfileInitial)!!.visibility = View.VISIBLE
+            activity.findViewById<AppCompatTextView>(ResourceIds.tvProfileInitial).visibility = View.VISIBLE
             val name = PreferenceStore.instance.getSharedPreferences().getString("first_name", "")!!
             if (name.length > 0) {
-                activity.findViewById<AppCompatTextView>(ResourceIds.tvProfileInitial)!!.text =
+                activity.findViewById<AppCompatTextView>(ResourceIds.tvProfileInitial).text =
                     PreferenceStore.instance.getSharedPreferences().getString("first_name", "k")!!.trim()
                         .substring(0, 1)
             } else {
-                activity.findViewById<AppCompatTextView>(ResourceIds.tvProfileInitial)!!.text = "k"
+                activity.findViewById<AppCompatTextView>(ResourceIds.tvProfileInitial).text = "k"
             }
         }
-        activity.findViewById<RelativeLayout>(ResourceIds.rlProfileHeader)!!.setOnClickListener {
+        activity.findViewById<RelativeLayout>(ResourceIds.rlProfileHeader).setOnClickListener {
             launchFragment(RewardsPointsFragment())
         }
     }
@@ -174,7 +174,7 @@ class RewardsFragment : Fragment(), View.OnClickListener {
             // Stored with a trailing space, e.g. points "120" is saved as "120 ". onResume shows
             // this stored value.
             PreferenceStore.instance.saveValue("reward_points", "$rewardPoint ")
-            requireView().findViewById<AppCompatTextView>(ResourceIds.tvRewardPoints)!!.text =
+            requireView().findViewById<AppCompatTextView>(ResourceIds.tvRewardPoints).text =
                 (response.body() as RewardPointResponse?)?.data?.points
         }
     }
@@ -198,11 +198,11 @@ class RewardsFragment : Fragment(), View.OnClickListener {
 
             // An empty list shows the no-data view and hides the RecyclerView.
             if (rewardList.isEmpty()) {
-                requireView().findViewById<View>(ResourceIds.viewNoData)!!.visibility = View.VISIBLE
-                requireView().findViewById<RecyclerView>(ResourceIds.rvRewards)!!.visibility = View.GONE
+                requireView().findViewById<View>(ResourceIds.viewNoData).visibility = View.VISIBLE
+                requireView().findViewById<RecyclerView>(ResourceIds.rvRewards).visibility = View.GONE
             } else {
-                requireView().findViewById<View>(ResourceIds.viewNoData)!!.visibility = View.GONE
-                requireView().findViewById<RecyclerView>(ResourceIds.rvRewards)!!.visibility = View.VISIBLE
+                requireView().findViewById<View>(ResourceIds.viewNoData).visibility = View.GONE
+                requireView().findViewById<RecyclerView>(ResourceIds.rvRewards).visibility = View.VISIBLE
 
                 // A new adapter is built for each non-empty response.
                 adapter = CategoryAdapter(
@@ -218,7 +218,7 @@ class RewardsFragment : Fragment(), View.OnClickListener {
                     }
                 )
 
-                requireView().findViewById<RecyclerView>(ResourceIds.rvRewards)!!.adapter = adapter
+                requireView().findViewById<RecyclerView>(ResourceIds.rvRewards).adapter = adapter
                 adapter.setCategories(rewardList)
             }
         }
@@ -294,7 +294,7 @@ class RewardsFragment : Fragment(), View.OnClickListener {
     override fun onResume() {
         super.onResume()
         // Shows the last stored points, defaulting to "0", until a points response updates them.
-        requireView().findViewById<AppCompatTextView>(ResourceIds.tvRewardPoints)!!.text =
+        requireView().findViewById<AppCompatTextView>(ResourceIds.tvRewardPoints).text =
             PreferenceStore.instance.getSharedPreferences().getString("reward_points", "0")!!
         AppUtils.hideKeyboard(activity)
     }
@@ -307,7 +307,7 @@ class RewardsFragment : Fragment(), View.OnClickListener {
         // registering them once is enough for any later reused view.
         if (rootView == null) {
             rootView = view
-            requireView().findViewById<LinearLayout>(ResourceIds.llSearch)!!.setOnClickListener(this)
+            requireView().findViewById<LinearLayout>(ResourceIds.llSearch).setOnClickListener(this)
             updateProfileHeader()
             if (requireView().findViewById<View?>(ResourceIds.hsvMainRewards) != null) {
                 // categoryList was just reset to empty in updateProfileHeader, so this first pass

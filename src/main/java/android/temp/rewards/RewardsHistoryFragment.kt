@@ -69,13 +69,13 @@ class RewardsHistoryFragment : Fragment() {
         rewardViewPager.addFragment(rewardsPointsEarnedFragment, this.getString(R.string.earned))
         rewardViewPager.addFragment(rewardsPointsUsedFragment, this.getString(R.string.used))
 
-        requireView().findViewById<ViewPager>(ResourceIds.rewardsPager)!!.apply {
+        requireView().findViewById<ViewPager>(ResourceIds.rewardsPager).apply {
             // With two pages, a limit of 2 keeps both pages alive, so neither is destroyed when
             // switching tabs.
             offscreenPageLimit = rewardViewPager.count
             adapter = rewardViewPager
         }
-        requireView().findViewById<TabLayout>(ResourceIds.rewardsTabs)!!.setupWithViewPager(
+        requireView().findViewById<TabLayout>(ResourceIds.rewardsTabs).setupWithViewPager(
             requireView().findViewById(ResourceIds.rewardsPager)
         )
     }

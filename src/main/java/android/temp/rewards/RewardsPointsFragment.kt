@@ -52,12 +52,12 @@ class RewardsPointsFragment : Fragment() {
             rootView = view
             initViews()
             bindListeners()
-            val points = requireView().findViewById<AppCompatTextView>(ResourceIds.tvRewardPoints)!!
+            val points = requireView().findViewById<AppCompatTextView>(ResourceIds.tvRewardPoints)
             val accessToken = PreferenceStore.getSharedPreferences().getString("reward_points", "0") as String
             points.setText(accessToken)
-            val layout = requireView().findViewById<LinearLayout>(ResourceIds.llEarn)!!
+            val layout = requireView().findViewById<LinearLayout>(ResourceIds.llEarn)
             layout.setOnClickListener({ v -> onEarnClicked(v) })
-            val linearLayout = requireView().findViewById<LinearLayout>(ResourceIds.llRedeem)!!
+            val linearLayout = requireView().findViewById<LinearLayout>(ResourceIds.llRedeem)
             linearLayout.setOnClickListener({ v -> onRedeemClicked(v) })
 
         }

@@ -87,11 +87,11 @@ class RewardsTransactionFragment : Fragment() {
                         days,
                         groupMap
                     )
-                    requireView().findViewById<ExpandableListView>(ResourceIds.expTransactionList)!!
+                    requireView().findViewById<ExpandableListView>(ResourceIds.expTransactionList)
                         .setAdapter(adapter)
                     val count = adapter.groupCount
                     for (i in 0 until count) {
-                        requireView().findViewById<ExpandableListView>(ResourceIds.expTransactionList)!!
+                        requireView().findViewById<ExpandableListView>(ResourceIds.expTransactionList)
                             .expandGroup(i)
                     }
                 }
@@ -103,16 +103,16 @@ class RewardsTransactionFragment : Fragment() {
     private fun showEmptyState(isEmpty: Boolean) {
 
         if (isEmpty) {
-            requireView().findViewById<View>(ResourceIds.emptyView)!!
+            requireView().findViewById<View>(ResourceIds.emptyView)
                 .setVisibility(View.VISIBLE)
-            requireView().findViewById<android.widget.ExpandableListView>(ResourceIds.expTransactionList)!!
+            requireView().findViewById<android.widget.ExpandableListView>(ResourceIds.expTransactionList)
                 .setVisibility(
                     View.GONE
                 )
         } else {
-            requireView().findViewById<View>(ResourceIds.emptyView)!!
+            requireView().findViewById<View>(ResourceIds.emptyView)
                 .setVisibility(View.GONE)
-            requireView().findViewById<android.widget.ExpandableListView>(ResourceIds.expTransactionList)!!
+            requireView().findViewById<android.widget.ExpandableListView>(ResourceIds.expTransactionList)
                 .setVisibility(
                     View.VISIBLE
                 )

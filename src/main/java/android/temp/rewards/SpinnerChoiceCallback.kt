@@ -17,7 +17,7 @@ class SpinnerChoiceCallback(
     fun onChoiceConfirmed(choice: Int) {
         when (choice) {
             0 -> {
-                fragment.requireView().findViewById<AppCompatSpinner>(ResourceIds.spinnerDiningOption)!!
+                fragment.requireView().findViewById<AppCompatSpinner>(ResourceIds.spinnerDiningOption)
                     .setSelection(fragment.selectedPosition)
             }
 

@@ -249,7 +249,7 @@ class StallFragment : Fragment() {
         for (store in context.storeList) {
             val parentOnline: Boolean = restaurantData.is_open ?: false
             if (!TextUtils.isEmpty(store.from_time) && !TextUtils.isEmpty(store.to_time)) {
-                var from: String = store.from_time!!
+                var from: String = store.from_time
                 from = AppUtils.formatTimeHms(from, locale)
                 val to = AppUtils.formatTimeHms(
                     store.to_time,
@@ -336,9 +336,9 @@ class StallFragment : Fragment() {
             val storeList = res?.data
             if (storeList == null || storeList.isEmpty()) {
                 // Case 1: Empty or null
-                requireView().findViewById<RecyclerView>(ResourceIds.rvStores)!!.visibility =
+                requireView().findViewById<RecyclerView>(ResourceIds.rvStores).visibility =
                     View.GONE
-                requireView().findViewById<AppCompatTextView>(ResourceIds.tvNoStores)!!.visibility =
+                requireView().findViewById<AppCompatTextView>(ResourceIds.tvNoStores).visibility =
                     View.VISIBLE
             } else {
                 // Case 2: Data available
@@ -389,9 +389,9 @@ class StallFragment : Fragment() {
 
     private fun showStores() {
         context.updateCartTotals()
-        requireView().findViewById<RecyclerView>(ResourceIds.rvStores)!!.visibility =
+        requireView().findViewById<RecyclerView>(ResourceIds.rvStores).visibility =
             View.VISIBLE
-        requireView().findViewById<AppCompatTextView>(ResourceIds.tvNoStores)!!.visibility =
+        requireView().findViewById<AppCompatTextView>(ResourceIds.tvNoStores).visibility =
             View.GONE
         adapter = StoreListAdapter(
             context.storeList
@@ -403,7 +403,7 @@ class StallFragment : Fragment() {
             context.replaceFragment(R.id.fragment_food_container, fragment, true)
         }
         updateStoreStatuses()
-        requireView().findViewById<RecyclerView>(ResourceIds.rvStores)!!
+        requireView().findViewById<RecyclerView>(ResourceIds.rvStores)
             .setAdapter(adapter)
     }
 
@@ -432,7 +432,7 @@ class StallFragment : Fragment() {
 
         spinnerAdapter = IconSpinnerAdapter(context, lstSpinnerItems)
         val outletSpinner =
-            requireView().findViewById<AppCompatSpinner>(ResourceIds.spinnerDiningOption)!!
+            requireView().findViewById<AppCompatSpinner>(ResourceIds.spinnerDiningOption)
         outletSpinner.adapter = spinnerAdapter
         if (lstSpinnerItems.isEmpty()) {
             outletSpinner.visibility = View.GONE
@@ -499,12 +499,12 @@ class StallFragment : Fragment() {
                             ?.getViewTreeObserver()?.removeOnGlobalLayoutListener(this)
                     }
                     val width: Int =
-                        requireView().findViewById<LinearLayout>(ResourceIds.llSpinnerContainer)!!
+                        requireView().findViewById<LinearLayout>(ResourceIds.llSpinnerContainer)
                             .getMeasuredWidth()
                     val height: Int =
-                        requireView().findViewById<LinearLayout>(ResourceIds.llSpinnerContainer)!!
+                        requireView().findViewById<LinearLayout>(ResourceIds.llSpinnerContainer)
                             .getMeasuredHeight()
-                    requireView().findViewById<AppCompatSpinner>(ResourceIds.spinnerDiningOption)!!
+                    requireView().findViewById<AppCompatSpinner>(ResourceIds.spinnerDiningOption)
                         .setDropDownWidth(width)
                 }
             })
@@ -513,7 +513,7 @@ class StallFragment : Fragment() {
             observeViewModel()
 
 
-            requireView().findViewById<ConstraintLayout>(ResourceIds.clAddress)!!
+            requireView().findViewById<ConstraintLayout>(ResourceIds.clAddress)
                 .setOnClickListener(
                     View.OnClickListener { view: View? -> this.onAddressClick(view) })
         }
@@ -562,16 +562,16 @@ class StallFragment : Fragment() {
 
     fun setOrderHeaderVisible(visibility: Int) {
         if (visibility == View.VISIBLE) {
-            context.findViewById<TextView>(ResourceIds.tvOrderingIn)!!
+            context.findViewById<TextView>(ResourceIds.tvOrderingIn)
                 .setVisibility(View.VISIBLE)
-            context.findViewById<TextView>(ResourceIds.tvOrderingIn)!!
+            context.findViewById<TextView>(ResourceIds.tvOrderingIn)
                 .setText(getString(R.string.lbl_you_are_ordering_in))
-            context.findViewById<TextView>(ResourceIds.tvOutletName)!!
+            context.findViewById<TextView>(ResourceIds.tvOutletName)
                 .setVisibility(View.VISIBLE)
             selectedOutletDetails
-            context.findViewById<TextView>(ResourceIds.tvOutletName)!!
+            context.findViewById<TextView>(ResourceIds.tvOutletName)
                 .setText(restaurantData.title)
-            context.findViewById<AppCompatImageView>(ResourceIds.ivFavorite)!!
+            context.findViewById<AppCompatImageView>(ResourceIds.ivFavorite)
                 .setVisibility(View.VISIBLE)
             context.outletId = restaurantData.outlet_id
             context.outletName = restaurantData.title
@@ -579,21 +579,21 @@ class StallFragment : Fragment() {
                 PreferenceStore.getPrefs().getString("Selected_outlet_name_fav", "2")!!
 
             if (name == "") {
-                context.findViewById<AppCompatImageView>(ResourceIds.ivFavorite)!!
+                context.findViewById<AppCompatImageView>(ResourceIds.ivFavorite)
                     .setImageResource(R.drawable.ic_favorite_border_black_24dp)
             } else {
-                context.findViewById<AppCompatImageView>(ResourceIds.ivFavorite)!!
+                context.findViewById<AppCompatImageView>(ResourceIds.ivFavorite)
                     .setImageResource(R.drawable.ic_favorite_black_24dp)
             }
-            context.findViewById<AppCompatTextView>(ResourceIds.tvHeaderTitle)!!
+            context.findViewById<AppCompatTextView>(ResourceIds.tvHeaderTitle)
                 .setVisibility(View.GONE)
         } else {
-            context.findViewById<TextView>(ResourceIds.tvOrderingIn)!!.setVisibility(View.GONE)
-            context.findViewById<TextView>(ResourceIds.tvOutletName)!!.setVisibility(View.GONE)
-            context.findViewById<AppCompatImageView>(ResourceIds.ivFavorite)!!
+            context.findViewById<TextView>(ResourceIds.tvOrderingIn).setVisibility(View.GONE)
+            context.findViewById<TextView>(ResourceIds.tvOutletName).setVisibility(View.GONE)
+            context.findViewById<AppCompatImageView>(ResourceIds.ivFavorite)
                 .setVisibility(View.GONE)
 
-            context.findViewById<AppCompatTextView>(ResourceIds.tvHeaderTitle)!!
+            context.findViewById<AppCompatTextView>(ResourceIds.tvHeaderTitle)
                 .setVisibility(View.VISIBLE)
         }
     }
@@ -627,10 +627,10 @@ class StallFragment : Fragment() {
 
     fun updateAddressText() {
         if (::addressData.isInitialized && !addressData.address.isNullOrEmpty()) {
-            requireView().findViewById<AppCompatTextView>(ResourceIds.tvAddress)!!
+            requireView().findViewById<AppCompatTextView>(ResourceIds.tvAddress)
                 .text = addressData.address
         } else {
-            requireView().findViewById<AppCompatTextView>(ResourceIds.tvAddress)!!
+            requireView().findViewById<AppCompatTextView>(ResourceIds.tvAddress)
                 .setText(getString(R.string.txt_select_location))
         }
     }

@@ -36,7 +36,7 @@ class StallSpinnerListener(private val fragment: StallFragment) :
             fragment.getString(R.string.txt_delivery) -> {
                 PreferenceStore.saveValue("dining_choice", "3")
                 fragment.requireView()
-                    .findViewById<ConstraintLayout>(ResourceIds.clAddress)!!.visibility =
+                    .findViewById<ConstraintLayout>(ResourceIds.clAddress).visibility =
                     View.VISIBLE
                 // Delivery uses the outlet's delivery timings
                 fragment.updateOpenStatusTimed()
@@ -45,7 +45,7 @@ class StallSpinnerListener(private val fragment: StallFragment) :
             fragment.getString(R.string.txt_takeaway) -> {
                 PreferenceStore.saveValue("dining_choice", "2")
                 fragment.requireView()
-                    .findViewById<ConstraintLayout>(ResourceIds.clAddress)!!.visibility =
+                    .findViewById<ConstraintLayout>(ResourceIds.clAddress).visibility =
                     View.GONE
                 fragment.updateOpenStatus()
             }
@@ -53,7 +53,7 @@ class StallSpinnerListener(private val fragment: StallFragment) :
             fragment.getString(R.string.txt_dine_in) -> {
                 PreferenceStore.saveValue("dining_choice", "1")
                 fragment.requireView()
-                    .findViewById<ConstraintLayout>(ResourceIds.clAddress)!!.visibility =
+                    .findViewById<ConstraintLayout>(ResourceIds.clAddress).visibility =
                     View.GONE
                 fragment.updateOpenStatus()
             }

@@ -53,13 +53,13 @@ class TakeAwayOrderContainerFragment : Fragment() {
         adapter.addFragment(takeAwayOrderFragment, getString(R.string.lbl_current_orders))
         adapter.addFragment(takeAwayOrderHistoryFragment, getString(R.string.lbl_orders_history))
 
-        val viewPager = requireView().findViewById<ViewPager>(R.id.viewPager)!!
+        val viewPager = requireView().findViewById<ViewPager>(R.id.viewPager)
         // With two pages, a limit equal to the count keeps both fragments alive, so the receiver
         // never calls into a page whose view was dropped.
         viewPager.offscreenPageLimit = adapter.count
         viewPager.adapter = adapter
         takeawayPagerAdapter = adapter
-        requireView().findViewById<TabLayout>(R.id.tabLayout)!!.setupWithViewPager(requireView().findViewById<ViewPager>(R.id.viewPager))
+        requireView().findViewById<TabLayout>(R.id.tabLayout).setupWithViewPager(requireView().findViewById<ViewPager>(R.id.viewPager))
 
     }
 
@@ -142,7 +142,7 @@ class TakeAwayOrderContainerFragment : Fragment() {
                     "3", "5" -> {
                         // Index 1 is the history fragment because it was added second in
                         // setupViewPager.
-                        val tab = requireView().findViewById<TabLayout>(R.id.tabLayout)!!.getTabAt(1)
+                        val tab = requireView().findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)
                         tab?.select()
                     }
                 }
@@ -185,7 +185,7 @@ class TakeAwayOrderContainerFragment : Fragment() {
                     // Dims the screen behind the dialog to 70%.
                     windowParams.dimAmount = 0.7f
                     window.attributes = windowParams
-                    val webClient = ProgressWebViewClient(dialog.findViewById(R.id.pbWebView)!!)
+                    val webClient = ProgressWebViewClient(dialog.findViewById(R.id.pbWebView))
                     val webView = dialog.findViewById<WebView>(R.id.imgPromotion)
                     val html = "<!DOCTYPE html>\n" +
                             "<html xmlns=\"http://www.w3.org/1999/xhtml\">\n" +
@@ -198,10 +198,10 @@ class TakeAwayOrderContainerFragment : Fragment() {
                             "</body></html>"
                     webView!!.webViewClient = webClient
                     webView.loadData(html, "text/html", "utf-8")
-                    val okButton = dialog.findViewById<Button>(R.id.btn_close)!!
+                    val okButton = dialog.findViewById<Button>(R.id.btn_close)
                     okButton.text = getString(R.string.btn_ok)
-                    val dontShowButton = dialog.findViewById<Button>(R.id.btn_do_not_show_again)!!
-                    dialog.findViewById<View>(R.id.textClose)!!.setOnClickListener { dialog.dismiss() }
+                    val dontShowButton = dialog.findViewById<Button>(R.id.btn_do_not_show_again)
+                    dialog.findViewById<View>(R.id.textClose).setOnClickListener { dialog.dismiss() }
                     okButton.setOnClickListener {
                         dialog.dismiss()
                         // With no redirect URL, OK only closes the dialog.

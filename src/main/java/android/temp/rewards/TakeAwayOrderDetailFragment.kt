@@ -99,9 +99,9 @@ class TakeAwayOrderDetailFragment : Fragment(), View.OnClickListener {
     }
 
     private fun bindOrder(item: TakeAwayOrderData) {
-        activity.findViewById<AppCompatTextView>(ResourceIds.resourceIdSmallN6)!!.text =
+        activity.findViewById<AppCompatTextView>(ResourceIds.resourceIdSmallN6).text =
             item.store_name
-        requireView().findViewById<AppCompatTextView>(ResourceIds.resourceIdSmallR5)!!.text =
+        requireView().findViewById<AppCompatTextView>(ResourceIds.resourceIdSmallR5).text =
             item.outlet_name
         bindPriceSummary(item)
         bindOrderStatus(item)
@@ -113,50 +113,50 @@ class TakeAwayOrderDetailFragment : Fragment(), View.OnClickListener {
 
     private fun bindTakeAwayItems() {
         detailAdapter = OrderConfirmAdapter(takeAwayOrder.item, takeAwayOrder.store_name, { })
-        requireView().findViewById<RecyclerView>(ResourceIds.resourceIdSmallE4)!!.adapter = detailAdapter
+        requireView().findViewById<RecyclerView>(ResourceIds.resourceIdSmallE4).adapter = detailAdapter
     }
 
     private fun bindClickListeners() {
-        requireView().findViewById<AppCompatButton>(ResourceIds.resourceIdSmallQ)!!.setOnClickListener(this)
-        requireView().findViewById<AppCompatButton>(ResourceIds.resourceIdSmallV)!!.setOnClickListener(this)
+        requireView().findViewById<AppCompatButton>(ResourceIds.resourceIdSmallQ).setOnClickListener(this)
+        requireView().findViewById<AppCompatButton>(ResourceIds.resourceIdSmallV).setOnClickListener(this)
     }
 
     private fun bindPriceSummary(item: TakeAwayOrderData) {
-        requireView().findViewById<AppCompatTextView>(ResourceIds.resourceIdSmallJ5)!!
+        requireView().findViewById<AppCompatTextView>(ResourceIds.resourceIdSmallJ5)
             .text = String.format(getString(R.string.txt_price_sign_with_value), item.total)
 
-        requireView().findViewById<AppCompatTextView>(ResourceIds.resourceIdSmallL6)!!
+        requireView().findViewById<AppCompatTextView>(ResourceIds.resourceIdSmallL6)
             .text = String.format(getString(R.string.txt_price_sign_with_value), item.subtotal)
 
         if (item.stall_discount == "" && item.promotion_discount == "") {
-            requireView().findViewById<LinearLayout>(ResourceIds.resourceIdSmallS2)!!.visibility =
+            requireView().findViewById<LinearLayout>(ResourceIds.resourceIdSmallS2).visibility =
                 View.GONE
-            requireView().findViewById<LinearLayout>(ResourceIds.resourceIdSmallT2)!!.visibility =
+            requireView().findViewById<LinearLayout>(ResourceIds.resourceIdSmallT2).visibility =
                 View.GONE
-            requireView().findViewById<View>(ResourceIds.resourceIdSmallJ3)!!.visibility =
+            requireView().findViewById<View>(ResourceIds.resourceIdSmallJ3).visibility =
                 View.GONE
         } else {
             if (item.stall_discount != "") {
-                requireView().findViewById<LinearLayout>(ResourceIds.resourceIdSmallS2)!!.visibility =
+                requireView().findViewById<LinearLayout>(ResourceIds.resourceIdSmallS2).visibility =
                     View.VISIBLE
-                requireView().findViewById<AppCompatTextView>(ResourceIds.resourceIdSmallA5)!!
+                requireView().findViewById<AppCompatTextView>(ResourceIds.resourceIdSmallA5)
                     .text = String.format("", item.store_name, getString(R.string.txt_discount))
-                requireView().findViewById<AppCompatTextView>(ResourceIds.resourceIdSmallD5)!!.text = String.format(
+                requireView().findViewById<AppCompatTextView>(ResourceIds.resourceIdSmallD5).text = String.format(
                         activity.getString(R.string.txt_price_sign_with_minus_value),
                         String.format(Locale.US, "", item.stall_discount.toFloat())
                     )
             }
             if (item.promotion_discount != "") {
-                requireView().findViewById<LinearLayout>(ResourceIds.resourceIdSmallT2)!!.visibility =
+                requireView().findViewById<LinearLayout>(ResourceIds.resourceIdSmallT2).visibility =
                     View.VISIBLE
-                requireView().findViewById<AppCompatTextView>(ResourceIds.resourceIdSmallB5)!!
+                requireView().findViewById<AppCompatTextView>(ResourceIds.resourceIdSmallB5)
                     .text = String.format(
                     "",
                     item.store_name,
                     item.coupon,
                     getString(R.string.txt_discount)
                 )
-                requireView().findViewById<AppCompatTextView>(ResourceIds.resourceIdSmallE5)!!.text = String.format(
+                requireView().findViewById<AppCompatTextView>(ResourceIds.resourceIdSmallE5).text = String.format(
                         activity.getString(R.string.txt_price_sign_with_minus_value),
                         String.format(Locale.US, "", item.promotion_discount.toFloat())
                     )
@@ -171,7 +171,7 @@ class TakeAwayOrderDetailFragment : Fragment(), View.OnClickListener {
             this.view?.findViewById<View>(ResourceIds.resourceIdZ0)
                 ?.visibility = View.VISIBLE
 
-            requireView().findViewById<AppCompatTextView>(ResourceIds.resourceIdSmallN5)!!.text =
+            requireView().findViewById<AppCompatTextView>(ResourceIds.resourceIdSmallN5).text =
                 item.gst_registration_no
 
             if (!item.gst_percentage.isNullOrEmpty()) {
@@ -199,25 +199,25 @@ class TakeAwayOrderDetailFragment : Fragment(), View.OnClickListener {
             this.view?.findViewById<View>(ResourceIds.resourceIdZ0)
                 ?.visibility = View.GONE
         }
-        if (requireView().findViewById<LinearLayout>(ResourceIds.resourceIdSmallS2)!!.visibility == View.VISIBLE || requireView().findViewById<LinearLayout>(
+        if (requireView().findViewById<LinearLayout>(ResourceIds.resourceIdSmallS2).visibility == View.VISIBLE || requireView().findViewById<LinearLayout>(
                 ResourceIds.resourceIdSmallV2
-            )!!.visibility == View.VISIBLE
+            ).visibility == View.VISIBLE
         ) {
-            requireView().findViewById<View>(ResourceIds.resourceIdSmallJ3)!!
+            requireView().findViewById<View>(ResourceIds.resourceIdSmallJ3)
                 .visibility = View.VISIBLE
         } else {
-            requireView().findViewById<View>(ResourceIds.resourceIdSmallJ3)!!
+            requireView().findViewById<View>(ResourceIds.resourceIdSmallJ3)
                 .setVisibility(View.GONE)
         }
     }
 
     private fun updateStepView(i: Int) {
         if (fromType == 3 || fromType == 4) {
-            requireView().findViewById<StepView>(ResourceIds.resourceIdSmallK4)!!.visibility =
+            requireView().findViewById<StepView>(ResourceIds.resourceIdSmallK4).visibility =
                 View.VISIBLE
             val strArr = statusLabels.clone()
             strArr[i] = ""
-            val stepView = requireView().findViewById<StepView>(ResourceIds.resourceIdSmallK4)!!
+            val stepView = requireView().findViewById<StepView>(ResourceIds.resourceIdSmallK4)
             stepView.setLabels(strArr)
             stepView.setUnselectedColor(resources.getColor(R.color.unselect_indicator_bg))
             stepView.setSelectedColor(resources.getColor(R.color.select_indicator_bg))
@@ -225,15 +225,15 @@ class TakeAwayOrderDetailFragment : Fragment(), View.OnClickListener {
             stepView.setCurrentStep(i)
             stepView.drawSteps()
         } else {
-            requireView().findViewById<StepView>(ResourceIds.resourceIdSmallK4)!!.visibility =
+            requireView().findViewById<StepView>(ResourceIds.resourceIdSmallK4).visibility =
                 View.GONE
         }
     }
 
     private fun bindOrderStatus(item: TakeAwayOrderData) {
-        requireView().findViewById<AppCompatTextView>(ResourceIds.resourceIdSmallL5)!!.text =
+        requireView().findViewById<AppCompatTextView>(ResourceIds.resourceIdSmallL5).text =
             item.order_no
-        requireView().findViewById<AppCompatTextView>(ResourceIds.resourceIdSmallM5)!!.text =
+        requireView().findViewById<AppCompatTextView>(ResourceIds.resourceIdSmallM5).text =
             AppUtils.formatDateByStyle(item.order_date, 4)
 
         var paymentMethod = ""
@@ -260,19 +260,19 @@ class TakeAwayOrderDetailFragment : Fragment(), View.OnClickListener {
             }
         }
         if (item.preparation_time != 0) {
-            requireView().findViewById<AppCompatTextView>(ResourceIds.resourceIdY5)!!.text =
+            requireView().findViewById<AppCompatTextView>(ResourceIds.resourceIdY5).text =
                 String.format(
                     getString(R.string.text_est_accept_time),
                     item.preparation_time
                 )
         } else {
-            requireView().findViewById<AppCompatTextView>(ResourceIds.resourceIdY5)!!.text =
+            requireView().findViewById<AppCompatTextView>(ResourceIds.resourceIdY5).text =
                 String.format(
                     getString(R.string.text_est_accept_time), "0"
                 )
         }
 
-        requireView().findViewById<AppCompatTextView>(ResourceIds.resourceIdSmallO5)!!.text =
+        requireView().findViewById<AppCompatTextView>(ResourceIds.resourceIdSmallO5).text =
             paymentMethod
 
         var tokenNo: String? = DecimalFormat("###000").format(item.token_number.toDouble())
@@ -283,7 +283,7 @@ class TakeAwayOrderDetailFragment : Fragment(), View.OnClickListener {
         if (tokenNo == "") {
             tokenNo = getString(R.string.na)
         }
-        requireView().findViewById<AppCompatTextView>(ResourceIds.resourceIdSmallP5)!!.text =
+        requireView().findViewById<AppCompatTextView>(ResourceIds.resourceIdSmallP5).text =
             tokenNo
 
         statusLabels = if (item.status == "") {
@@ -300,19 +300,19 @@ class TakeAwayOrderDetailFragment : Fragment(), View.OnClickListener {
         when (item.status) {
 
             "1" -> {
-                requireView().findViewById<AppCompatTextView>(ResourceIds.resourceIdSmallP5)!!.text =
+                requireView().findViewById<AppCompatTextView>(ResourceIds.resourceIdSmallP5).text =
                     getString(R.string.na)
 
                 updateStepView(0)
-                requireView().findViewById<AppCompatTextView>(ResourceIds.resourceIdSmallS5)!!.text =
+                requireView().findViewById<AppCompatTextView>(ResourceIds.resourceIdSmallS5).text =
                     statusLabels[0].replace("\n", " ", false)
             }
 
             "2" -> {
                 updateStepView(1)
-                requireView().findViewById<AppCompatTextView>(ResourceIds.resourceIdSmallS5)!!.text =
+                requireView().findViewById<AppCompatTextView>(ResourceIds.resourceIdSmallS5).text =
                     statusLabels[1].replace("\n", " ", false)
-                requireView().findViewById<AppCompatImageView>(ResourceIds.resourceIdF1)!!
+                requireView().findViewById<AppCompatImageView>(ResourceIds.resourceIdF1)
                     .setColorFilter(
                         ContextCompat.getColor(
                             activity,
@@ -323,20 +323,20 @@ class TakeAwayOrderDetailFragment : Fragment(), View.OnClickListener {
 
             "3" -> {
                 updateStepView(2)
-                requireView().findViewById<AppCompatTextView>(ResourceIds.resourceIdSmallS5)!!.text =
+                requireView().findViewById<AppCompatTextView>(ResourceIds.resourceIdSmallS5).text =
                     statusLabels[2].replace("\n", " ", false)
-                requireView().findViewById<AppCompatImageView>(ResourceIds.resourceIdF1)!!
+                requireView().findViewById<AppCompatImageView>(ResourceIds.resourceIdF1)
                     .setColorFilter(ContextCompat.getColor(activity, R.color.order_status_color_blue))
 
-                requireView().findViewById<LinearLayout>(ResourceIds.resourceIdX2)!!.visibility =
+                requireView().findViewById<LinearLayout>(ResourceIds.resourceIdX2).visibility =
                     View.VISIBLE
             }
 
             "4" -> {
                 updateStepView(3)
-                requireView().findViewById<AppCompatTextView>(ResourceIds.resourceIdSmallS5)!!.text =
+                requireView().findViewById<AppCompatTextView>(ResourceIds.resourceIdSmallS5).text =
                     statusLabels[3].replace("\n", " ", false)
-                requireView().findViewById<AppCompatImageView>(ResourceIds.resourceIdF1)!!
+                requireView().findViewById<AppCompatImageView>(ResourceIds.resourceIdF1)
                     .setColorFilter(
                         ContextCompat.getColor(
                             activity,
@@ -347,9 +347,9 @@ class TakeAwayOrderDetailFragment : Fragment(), View.OnClickListener {
 
             "5" -> {
                 updateStepView(3)
-                requireView().findViewById<AppCompatTextView>(ResourceIds.resourceIdSmallS5)!!.text =
+                requireView().findViewById<AppCompatTextView>(ResourceIds.resourceIdSmallS5).text =
                     getString(R.string.txt_completed)
-                requireView().findViewById<AppCompatImageView>(ResourceIds.resourceIdF1)!!
+                requireView().findViewById<AppCompatImageView>(ResourceIds.resourceIdF1)
                     .setColorFilter(
                         ContextCompat.getColor(
                             activity,
@@ -359,9 +359,9 @@ class TakeAwayOrderDetailFragment : Fragment(), View.OnClickListener {
             }
 
             "6" -> {
-                requireView().findViewById<AppCompatTextView>(ResourceIds.resourceIdSmallS5)!!.text =
+                requireView().findViewById<AppCompatTextView>(ResourceIds.resourceIdSmallS5).text =
                     getString(R.string.txt_cancelled)
-                requireView().findViewById<AppCompatImageView>(ResourceIds.resourceIdF1)!!
+                requireView().findViewById<AppCompatImageView>(ResourceIds.resourceIdF1)
                     .setColorFilter(
                         ContextCompat.getColor(
                             activity,
@@ -371,9 +371,9 @@ class TakeAwayOrderDetailFragment : Fragment(), View.OnClickListener {
             }
 
             "7" -> {
-                requireView().findViewById<AppCompatTextView>(ResourceIds.resourceIdSmallS5)!!.text =
+                requireView().findViewById<AppCompatTextView>(ResourceIds.resourceIdSmallS5).text =
                     getString(R.string.txt_suspended)
-                requireView().findViewById<AppCompatImageView>(ResourceIds.resourceIdF1)!!
+                requireView().findViewById<AppCompatImageView>(ResourceIds.resourceIdF1)
                     .setColorFilter(
                         ContextCompat.getColor(
                             activity,
@@ -384,11 +384,11 @@ class TakeAwayOrderDetailFragment : Fragment(), View.OnClickListener {
 
             "8" -> {
                 updateStepView(0)
-                requireView().findViewById<AppCompatTextView>(ResourceIds.resourceIdSmallS5)!!.text =
+                requireView().findViewById<AppCompatTextView>(ResourceIds.resourceIdSmallS5).text =
                     "---"
-                requireView().findViewById<AppCompatTextView>(ResourceIds.resourceIdSmallS5)!!.text =
+                requireView().findViewById<AppCompatTextView>(ResourceIds.resourceIdSmallS5).text =
                     getString(R.string.txt_payment_in_process)
-                requireView().findViewById<AppCompatImageView>(ResourceIds.resourceIdF1)!!
+                requireView().findViewById<AppCompatImageView>(ResourceIds.resourceIdF1)
                     .setColorFilter(
                         ContextCompat.getColor(
                             activity,
@@ -399,9 +399,9 @@ class TakeAwayOrderDetailFragment : Fragment(), View.OnClickListener {
 
             "9" -> {
                 updateStepView(1)
-                requireView().findViewById<AppCompatTextView>(ResourceIds.resourceIdSmallS5)!!.text =
+                requireView().findViewById<AppCompatTextView>(ResourceIds.resourceIdSmallS5).text =
                     getString(R.string.txt_unacknowledged)
-                requireView().findViewById<AppCompatImageView>(ResourceIds.resourceIdF1)!!
+                requireView().findViewById<AppCompatImageView>(ResourceIds.resourceIdF1)
                     .setColorFilter(
                         ContextCompat.getColor(
                             activity,
@@ -412,15 +412,15 @@ class TakeAwayOrderDetailFragment : Fragment(), View.OnClickListener {
 
             "10" -> {
                 updateStepView(1)
-                requireView().findViewById<AppCompatTextView>(ResourceIds.resourceIdSmallS5)!!.text =
+                requireView().findViewById<AppCompatTextView>(ResourceIds.resourceIdSmallS5).text =
                     "---"
-                requireView().findViewById<AppCompatTextView>(ResourceIds.resourceIdSmallS5)!!.text =
+                requireView().findViewById<AppCompatTextView>(ResourceIds.resourceIdSmallS5).text =
                     getString(R.string.txt_payment_failed)
-                requireView().findViewById<AppCompatImageView>(ResourceIds.resourceIdF1)!!
+                requireView().findViewById<AppCompatImageView>(ResourceIds.resourceIdF1)
                     .setColorFilter(ContextCompat.getColor(activity, R.color.order_status_color_red))
             }
 
-            else -> requireView().findViewById<AppCompatTextView>(ResourceIds.resourceIdSmallS5)!!.text =
+            else -> requireView().findViewById<AppCompatTextView>(ResourceIds.resourceIdSmallS5).text =
                 getString(
                     R.string.txt_dash
                 )
@@ -448,30 +448,30 @@ class TakeAwayOrderDetailFragment : Fragment(), View.OnClickListener {
 
     private fun applyTheme() {
         if (fromType == 7) {
-            requireView().findViewById<NestedScrollView>(ResourceIds.resourceIdM3)!!
+            requireView().findViewById<NestedScrollView>(ResourceIds.resourceIdM3)
                 .setBackgroundColor(ContextCompat.getColor((activity as Context), R.color.white))
-            requireView().findViewById<LinearLayoutCompat>(ResourceIds.resourceIdSmallD3)!!
+            requireView().findViewById<LinearLayoutCompat>(ResourceIds.resourceIdSmallD3)
                 .setBackgroundColor(
                     ContextCompat.getColor(
                         (activity as Context),
                         R.color.order_tiles_bg
                     )
                 )
-            requireView().findViewById<CardView>(ResourceIds.resourceIdN)!!
+            requireView().findViewById<CardView>(ResourceIds.resourceIdN)
                 .setCardBackgroundColor(
                     ContextCompat.getColor(
                         (activity as Context),
                         R.color.order_tiles_bg
                     )
                 )
-            requireView().findViewById<CardView>(ResourceIds.resourceIdM)!!
+            requireView().findViewById<CardView>(ResourceIds.resourceIdM)
                 .setCardBackgroundColor(
                     ContextCompat.getColor(
                         (activity as Context),
                         R.color.order_tiles_bg
                     )
                 )
-            requireView().findViewById<CardView>(ResourceIds.resourceIdO)!!
+            requireView().findViewById<CardView>(ResourceIds.resourceIdO)
                 .setCardBackgroundColor(
                     ContextCompat.getColor(
                         (activity as Context),
@@ -487,7 +487,7 @@ class TakeAwayOrderDetailFragment : Fragment(), View.OnClickListener {
             takeAwayOrder =
                 requireArguments().getSerializable("dtostore") as TakeAwayOrderData
         } else {
-            requireView().findViewById<LinearLayoutCompat>(ResourceIds.resourceIdSmallE2)!!.visibility =
+            requireView().findViewById<LinearLayoutCompat>(ResourceIds.resourceIdSmallE2).visibility =
                 View.VISIBLE
             takeAwayOrder =
                 requireArguments().getSerializable("dto") as TakeAwayOrderData
@@ -547,11 +547,11 @@ class TakeAwayOrderDetailFragment : Fragment(), View.OnClickListener {
     private fun onOrderDetailLoaded(data: ItemLiveData<Any, Response<Any>>) {
         if (activity.getSuccessResponse(data, viewModel)) {
             val res = data.response as Response<Any>
-            requireView().findViewById<AppCompatTextView>(ResourceIds.resourceIdSmallR5)!!.text =
+            requireView().findViewById<AppCompatTextView>(ResourceIds.resourceIdSmallR5).text =
                 (res.body() as NotificationTakeAwayDetailResponse?)?.data?.outlet_name
 
             detailAdapter = OrderConfirmAdapter((res.body() as NotificationTakeAwayDetailResponse?)?.data!!.item, (res.body() as NotificationTakeAwayDetailResponse?)?.data!!.store_name, { })
-            requireView().findViewById<RecyclerView>(ResourceIds.resourceIdSmallE4)!!
+            requireView().findViewById<RecyclerView>(ResourceIds.resourceIdSmallE4)
                 .setAdapter(detailAdapter)
 
             bindNotifiedOrder((res.body() as NotificationTakeAwayDetailResponse?)!!.data)
@@ -567,10 +567,10 @@ class TakeAwayOrderDetailFragment : Fragment(), View.OnClickListener {
             val storeDataList = ArrayList<StoreData>()
 
             if ((slotBookingData.body() as ReOrderResponse?)?.data != null) {
-                storeDataList.add((slotBookingData.body() as ReOrderResponse).data!!)
+                storeDataList.add((slotBookingData.body() as ReOrderResponse).data)
                 PreferenceStore.saveValue(
                     "dining_choice",
-                    (slotBookingData.body() as ReOrderResponse).data!!.dining_choice
+                    (slotBookingData.body() as ReOrderResponse).data.dining_choice
                 )
             }
 
@@ -650,23 +650,23 @@ class TakeAwayOrderDetailFragment : Fragment(), View.OnClickListener {
                 val promotionTextBlockAPI = jObject.getString("promotion_text_block")
                 val promotionTextBlockChAPI = jObject.getString("promotion_text_block_ch")
                 if (canDisplayPromotionBlock) {
-                    requireView().findViewById<LinearLayout>(ResourceIds.resourceIdU2)!!.visibility =
+                    requireView().findViewById<LinearLayout>(ResourceIds.resourceIdU2).visibility =
                         View.VISIBLE
-                    requireView().findViewById<AppCompatTextView>(ResourceIds.resourceIdE6)!!
+                    requireView().findViewById<AppCompatTextView>(ResourceIds.resourceIdE6)
                         .text = promotionTextLinkAPI
                     when ((PreferenceStore.getPreferences().getString("", "1") as String).toString()) {
-                        "" -> requireView().findViewById<AppCompatTextView>(ResourceIds.resourceIdSmallF6)!!.text =
+                        "" -> requireView().findViewById<AppCompatTextView>(ResourceIds.resourceIdSmallF6).text =
                             promotionTextBlockAPI
-                        "" -> requireView().findViewById<AppCompatTextView>(ResourceIds.resourceIdSmallF6)!!.text =
+                        "" -> requireView().findViewById<AppCompatTextView>(ResourceIds.resourceIdSmallF6).text =
                             promotionTextBlockChAPI
                     }
 
                     if (!AppUtils.isEmpty(promotionTextLinkAPI)) {
-                        requireView().findViewById<AppCompatTextView>(ResourceIds.resourceIdE6)!!
+                        requireView().findViewById<AppCompatTextView>(ResourceIds.resourceIdE6)
                             .setOnClickListener { view -> openPromotionLink(promotionTextLinkAPI, view) }
                     }
                 } else {
-                    requireView().findViewById<LinearLayout>(ResourceIds.resourceIdU2)!!.visibility =
+                    requireView().findViewById<LinearLayout>(ResourceIds.resourceIdU2).visibility =
                         View.GONE
                 }
             } catch (e: JSONException) {

@@ -41,23 +41,23 @@ class TakeAwayOrderFragment : Fragment() {
 
             // Both null and empty data show the no-orders view and hide the list.
             if (orders.isNullOrEmpty()) {
-                requireView().findViewById<View>(ResourceIds.noOrdersView)!!.visibility = View.VISIBLE
-                requireView().findViewById<RecyclerView>(ResourceIds.Resturent_List_Recycl_View)!!.visibility = View.GONE
+                requireView().findViewById<View>(ResourceIds.noOrdersView).visibility = View.VISIBLE
+                requireView().findViewById<RecyclerView>(ResourceIds.Resturent_List_Recycl_View).visibility = View.GONE
             } else {
                 this@TakeAwayOrderFragment.orders = response.body()!!.data
 
-                requireView().findViewById<RecyclerView>(ResourceIds.Resturent_List_Recycl_View)!!.visibility = View.VISIBLE
+                requireView().findViewById<RecyclerView>(ResourceIds.Resturent_List_Recycl_View).visibility = View.VISIBLE
 
                 // A new adapter is created on every non-empty response.
                 adapter = OutletAdapter(activity) { item, _, _ ->
                     // Order items have no click action here
                 }
-                requireView().findViewById<RecyclerView>(ResourceIds.Resturent_List_Recycl_View)!!.adapter = adapter
+                requireView().findViewById<RecyclerView>(ResourceIds.Resturent_List_Recycl_View).adapter = adapter
 
                 adapter.setItems(this@TakeAwayOrderFragment.orders)
             }
         } else {
-            requireView().findViewById<View>(ResourceIds.noOrdersView)!!.visibility = View.VISIBLE
+            requireView().findViewById<View>(ResourceIds.noOrdersView).visibility = View.VISIBLE
         }
     }
 

@@ -60,11 +60,11 @@ class TransactionHistoryFragment : Fragment() {
 
                     Collections.sort(dates, DateTitleComparator())
                     adapter = TransactionHistoryAdapter(requireContext(),dates,map)
-                    requireView().findViewById<ExpandableListView>(ResourceIds.elvTransactions)!!
+                    requireView().findViewById<ExpandableListView>(ResourceIds.elvTransactions)
                         .setAdapter(adapter)
                     // Expand all categories
                     for (i in 0 until adapter.groupCount) {
-                        requireView().findViewById<ExpandableListView>(ResourceIds.elvTransactions)!!.expandGroup(i)
+                        requireView().findViewById<ExpandableListView>(ResourceIds.elvTransactions).expandGroup(i)
                     }
 
 
@@ -96,11 +96,11 @@ class TransactionHistoryFragment : Fragment() {
     private fun setEmptyVisible(isEmpty: Boolean)
     {
         if (isEmpty) {
-            requireView().findViewById<View>(ResourceIds.emptyView)!!.setVisibility(View.VISIBLE)
-            requireView().findViewById<ExpandableListView>(ResourceIds.elvTransactions)!!.setVisibility(View.GONE)
+            requireView().findViewById<View>(ResourceIds.emptyView).setVisibility(View.VISIBLE)
+            requireView().findViewById<ExpandableListView>(ResourceIds.elvTransactions).setVisibility(View.GONE)
         } else {
-            requireView().findViewById<View>(ResourceIds.emptyView)!!.setVisibility(View.GONE)
-            requireView().findViewById<ExpandableListView>(ResourceIds.elvTransactions)!!.setVisibility(View.VISIBLE)
+            requireView().findViewById<View>(ResourceIds.emptyView).setVisibility(View.GONE)
+            requireView().findViewById<ExpandableListView>(ResourceIds.elvTransactions).setVisibility(View.VISIBLE)
         }
     }
     override fun onDestroy() {

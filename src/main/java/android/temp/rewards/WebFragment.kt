@@ -35,7 +35,7 @@ class WebFragment : Fragment() {
         webUrl = arguments?.getString("web_url")
         pageTitle = arguments?.getString("title")
 
-        activity.findViewById<AppCompatTextView>(R.id.textView6)!!.text =
+        activity.findViewById<AppCompatTextView>(R.id.textView6).text =
             pageTitle
 
 

@@ -127,19 +127,19 @@ class EditProfileFragment : Fragment(), View.OnClickListener {
     }
 
     private fun populateFields() {
-        activity.findViewById<AppCompatTextView>(R.id.txtTitle)!!.text =
+        activity.findViewById<AppCompatTextView>(R.id.txtTitle).text =
             getString(R.string.edit_profile)
 
-        val etName = requireView().findViewById<AppCompatEditText>(R.id.etName)!!
+        val etName = requireView().findViewById<AppCompatEditText>(R.id.etName)
         val firstName =
             PreferenceStore.getSharedPreferences().getString("first_name", "") as String
         etName.setText(firstName)
 
-        val etEmail = requireView().findViewById<AppCompatEditText>(R.id.etEmail)!!
+        val etEmail = requireView().findViewById<AppCompatEditText>(R.id.etEmail)
         val emailId = PreferenceStore.getSharedPreferences().getString("email_id", "") as String
         etEmail.setText(emailId)
 
-        val edtProfilePhoneNo = requireView().findViewById<AppCompatEditText>(R.id.edtProfilePhoneNo)!!
+        val edtProfilePhoneNo = requireView().findViewById<AppCompatEditText>(R.id.edtProfilePhoneNo)
         val userMobileNo =
             PreferenceStore.getSharedPreferences().getString("user_mobile_no", "") as String
         edtProfilePhoneNo.setText(userMobileNo)
@@ -154,16 +154,16 @@ class EditProfileFragment : Fragment(), View.OnClickListener {
         // The avatar placeholder is the first character of the stored name. An empty name falls
         // back to txt_k, which keeps substring(0, 1) away from an empty string.
         if (firstName.isNotEmpty()) {
-            requireView().findViewById<AppCompatTextView>(R.id.txtFName)!!.text =
+            requireView().findViewById<AppCompatTextView>(R.id.txtFName).text =
                 firstName.substring(0, 1)
         } else {
-            requireView().findViewById<AppCompatTextView>(R.id.txtFName)!!.text =
+            requireView().findViewById<AppCompatTextView>(R.id.txtFName).text =
                 getString(R.string.txt_k)
         }
 
         val emailId = PreferenceStore.getSharedPreferences().getString("email_id", "") as String
         if (emailId.isNotEmpty()) {
-            requireView().findViewById<AppCompatEditText>(R.id.etEmail)!!.setText(
+            requireView().findViewById<AppCompatEditText>(R.id.etEmail).setText(
                 PreferenceStore.getSharedPreferences().getString(
                     "email_id",
                     ""
@@ -176,8 +176,8 @@ class EditProfileFragment : Fragment(), View.OnClickListener {
         // Any non-empty stored image hides the initial and shows the image card. An empty value
         // shows the initial only.
         if (profilePath.isNotEmpty()) {
-            requireView().findViewById<AppCompatTextView>(R.id.txtFName)!!.visibility = View.GONE
-            requireView().findViewById<CardView>(R.id.editProfileCardView)!!.visibility =
+            requireView().findViewById<AppCompatTextView>(R.id.txtFName).visibility = View.GONE
+            requireView().findViewById<CardView>(R.id.editProfileCardView).visibility =
                 View.VISIBLE
             // Load the stored profile image into the avatar view
             val imageRequest = Picasso.with(activity)
@@ -188,18 +188,18 @@ class EditProfileFragment : Fragment(), View.OnClickListener {
             imageRequest.placeholder(AppUtils.createCircleDrawable())
             imageRequest.into(requireView().findViewById<AppCompatImageView>(R.id.imgProfile))
         } else {
-            requireView().findViewById<AppCompatTextView>(R.id.txtFName)!!.visibility = View.VISIBLE
-            requireView().findViewById<CardView>(R.id.editProfileCardView)!!.visibility =
+            requireView().findViewById<AppCompatTextView>(R.id.txtFName).visibility = View.VISIBLE
+            requireView().findViewById<CardView>(R.id.editProfileCardView).visibility =
                 View.GONE
         }
     }
 
     private fun setClickListeners() {
-        requireView().findViewById<FloatingActionButton>(R.id.fabEditProfileImage)!!
+        requireView().findViewById<FloatingActionButton>(R.id.fabEditProfileImage)
             .setOnClickListener(this)
-        requireView().findViewById<AppCompatButton>(R.id.btnUpdate)!!.setOnClickListener(this)
-        requireView().findViewById<AppCompatButton>(R.id.btn_verify)!!.setOnClickListener(this)
-        requireView().findViewById<AppCompatEditText>(R.id.edtProfilePhoneNo)!!.setOnClickListener(this)
+        requireView().findViewById<AppCompatButton>(R.id.btnUpdate).setOnClickListener(this)
+        requireView().findViewById<AppCompatButton>(R.id.btn_verify).setOnClickListener(this)
+        requireView().findViewById<AppCompatEditText>(R.id.edtProfilePhoneNo).setOnClickListener(this)
     }
 
     override fun onClick(view: View?) {
@@ -214,7 +214,7 @@ class EditProfileFragment : Fragment(), View.OnClickListener {
 
             R.id.btn_verify, R.id.edtProfilePhoneNo -> {
                 val mobileNo =
-                    requireView().findViewById<AppCompatEditText>(R.id.edtProfilePhoneNo)!!.text.toString()
+                    requireView().findViewById<AppCompatEditText>(R.id.edtProfilePhoneNo).text.toString()
                         .trim { it <= ' ' }
                 val itemDialog: MobileNumberDialog =
                     MobileNumberDialog.newInstance(
@@ -281,12 +281,12 @@ class EditProfileFragment : Fragment(), View.OnClickListener {
             PreferenceStore.saveValue("is_mobile_verified", data?.is_mobile_verified)
             // After a successful update, errors and focus are cleared from all three fields before
             // the success dialog appears.
-            requireView().findViewById<AppCompatEditText>(R.id.etName)!!.error = null
-            requireView().findViewById<AppCompatEditText>(R.id.etEmail)!!.error = null
-            requireView().findViewById<AppCompatEditText>(R.id.edtProfilePhoneNo)!!.error = null
-            requireView().findViewById<AppCompatEditText>(R.id.etName)!!.clearFocus()
-            requireView().findViewById<AppCompatEditText>(R.id.etEmail)!!.clearFocus()
-            requireView().findViewById<AppCompatEditText>(R.id.edtProfilePhoneNo)!!.clearFocus()
+            requireView().findViewById<AppCompatEditText>(R.id.etName).error = null
+            requireView().findViewById<AppCompatEditText>(R.id.etEmail).error = null
+            requireView().findViewById<AppCompatEditText>(R.id.edtProfilePhoneNo).error = null
+            requireView().findViewById<AppCompatEditText>(R.id.etName).clearFocus()
+            requireView().findViewById<AppCompatEditText>(R.id.etEmail).clearFocus()
+            requireView().findViewById<AppCompatEditText>(R.id.edtProfilePhoneNo).clearFocus()
 
             DialogUtils.showSuccessDialog(
                 activity,
@@ -366,28 +366,28 @@ class EditProfileFragment : Fragment(), View.OnClickListener {
         // Only "1" counts as verified, and the button then reads "change". A missing key defaults
         // to "2", so it is treated as unverified.
         if (isVerified == "1") {
-            requireView().findViewById<AppCompatButton>(R.id.btn_verify)!!
+            requireView().findViewById<AppCompatButton>(R.id.btn_verify)
                 .setText(getString(R.string.txt_change))
-            requireView().findViewById<AppCompatButton>(R.id.btn_verify)!!.visibility =
+            requireView().findViewById<AppCompatButton>(R.id.btn_verify).visibility =
                 View.VISIBLE
         } else {
             val mobile =
                 PreferenceStore.getSharedPreferences().getString("user_mobile_no", "") as String
             // An unverified account with no stored number gets no button at all.
             if (AppUtils.isEmpty(mobile)) {
-                requireView().findViewById<AppCompatButton>(R.id.btn_verify)!!.visibility =
+                requireView().findViewById<AppCompatButton>(R.id.btn_verify).visibility =
                     View.GONE
             } else {
-                requireView().findViewById<AppCompatButton>(R.id.btn_verify)!!
+                requireView().findViewById<AppCompatButton>(R.id.btn_verify)
                     .setText(getString(R.string.btn_verify))
-                requireView().findViewById<AppCompatButton>(R.id.btn_verify)!!.visibility =
+                requireView().findViewById<AppCompatButton>(R.id.btn_verify).visibility =
                     View.VISIBLE
             }
         }
     }
 
     private fun onVerifyDialogDismiss(dialog: DialogInterface) {
-        requireView().findViewById<AppCompatEditText>(R.id.edtProfilePhoneNo)!!.setText(
+        requireView().findViewById<AppCompatEditText>(R.id.edtProfilePhoneNo).setText(
             PreferenceStore.getSharedPreferences().getString("user_mobile_no", "") as String
         )
         updateVerifyButton()
@@ -396,7 +396,7 @@ class EditProfileFragment : Fragment(), View.OnClickListener {
     private fun submitProfileUpdate() {
         val map = HashMap<String, String>()
 
-        val edtName = requireView().findViewById<AppCompatEditText>(R.id.etName)!!
+        val edtName = requireView().findViewById<AppCompatEditText>(R.id.etName)
 
         // If empty, show error immediately
         if (edtName.text.isNullOrEmpty()) {
@@ -414,7 +414,7 @@ class EditProfileFragment : Fragment(), View.OnClickListener {
         if (name.matches(validNamePattern.toRegex())) {
             map.put("firstname", edtName.text?.trim().toString())
 
-            val edtEmail = requireView().findViewById<AppCompatEditText>(R.id.etEmail)!!
+            val edtEmail = requireView().findViewById<AppCompatEditText>(R.id.etEmail)
 
             // An empty email is still sent, as "", so the key is always present. A non-empty email
             // must match Patterns.EMAIL_ADDRESS after trimming. The phone number is never part of
@@ -636,9 +636,9 @@ class EditProfileFragment : Fragment(), View.OnClickListener {
         if (resultCode == Activity.RESULT_OK && requestCode == GALLERY_REQUEST_CODE) {
             val uri = data?.data
             uri?.let {
-                requireView().findViewById<AppCompatTextView>(R.id.txtFName)!!.visibility =
+                requireView().findViewById<AppCompatTextView>(R.id.txtFName).visibility =
                     View.GONE
-                requireView().findViewById<CardView>(R.id.editProfileCardView)!!.visibility =
+                requireView().findViewById<CardView>(R.id.editProfileCardView).visibility =
                     View.VISIBLE
                 // If getType returns null, toString() yields the text "null", and that text
                 // becomes the part type and the image_type field.
@@ -648,7 +648,7 @@ class EditProfileFragment : Fragment(), View.OnClickListener {
                 val compressedFile =
                     ImageCompressTask(activity, imageFile, object : JsonCallback {
                         override fun onResult(obj: Any?) {
-                            requireView().findViewById<AppCompatTextView>(R.id.txtFName)!!.visibility =
+                            requireView().findViewById<AppCompatTextView>(R.id.txtFName).visibility =
                                 View.GONE
                             imageFile = File(obj.toString())
                             // The stored image URL is blanked before the upload. A later profile
@@ -672,9 +672,9 @@ class EditProfileFragment : Fragment(), View.OnClickListener {
 
         if (resultCode == Activity.RESULT_OK && requestCode == CAPTURE_REQUEST_CODE) {
             photoUri?.let {
-                requireView().findViewById<AppCompatTextView>(R.id.txtFName)!!.visibility =
+                requireView().findViewById<AppCompatTextView>(R.id.txtFName).visibility =
                     View.GONE
-                requireView().findViewById<CardView>(R.id.editProfileCardView)!!.visibility =
+                requireView().findViewById<CardView>(R.id.editProfileCardView).visibility =
                     View.VISIBLE
 
                 // For a FileProvider URI, the type comes from the file extension, here ".jpg".
@@ -687,7 +687,7 @@ class EditProfileFragment : Fragment(), View.OnClickListener {
                 val compressedFile =
                     ImageCompressTask(activity, imageFile, object : JsonCallback {
                         override fun onResult(obj: Any?) {
-                            requireView().findViewById<AppCompatTextView>(R.id.txtFName)!!.visibility =
+                            requireView().findViewById<AppCompatTextView>(R.id.txtFName).visibility =
                                 View.GONE
                             imageFile = File(obj.toString())
                             PreferenceStore.saveValue("profile_image", "")

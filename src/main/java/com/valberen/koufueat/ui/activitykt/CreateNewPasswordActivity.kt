@@ -50,14 +50,14 @@ class CreateNewPasswordActivity : BaseActivity(), View.OnClickListener {
     private fun onResetPasswordResult(data: ItemLiveData<Any, Response<Any>>) {
         // A failed reset stops inside requestLoginAfterReset, which leaves the user on this screen
         // with loading dismissed.
-        dismissLoadingView()
+        hideLoadingView()
         requestLoginAfterReset(data)
     }
 
     /* ───────────────── Login Result ───────────────── */
 
     private fun onLoginResult(data: ItemLiveData<Any, Response<Any>>) {
-        dismissLoadingView()
+        hideLoadingView()
         handleLoginSuccess(data)
     }
 
@@ -288,7 +288,7 @@ class CreateNewPasswordActivity : BaseActivity(), View.OnClickListener {
             showLoadingView()
             // The locale preference defaults to "1" when unset. When offline, a message is shown
             // and nothing is sent.
-            viewModel.getResponse(
+            viewModel.fetchBranches(
                 AndroidUtils.resolveLocale(
                     this,
                     (PreferenceStore.getSharedPreferences()
@@ -312,7 +312,7 @@ class CreateNewPasswordActivity : BaseActivity(), View.OnClickListener {
     private fun sendPasswordUpdate(params: HashMap<String, String>) {
         if (AndroidUtils.isNetworkConnected(this)) {
             showLoadingView()
-            viewModel.getResult(
+            viewModel.checkoutAddress(
                 AndroidUtils.resolveLocale(
                     this,
                     (PreferenceStore.getSharedPreferences()

@@ -19,6 +19,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -44,9 +45,7 @@ import com.valberen.koufueat.utils.ContactUsStore
 import com.valberen.koufueat.utils.DebugLog
 import android.temp.binding.MainLayoutBinding
 import android.temp.binding.NotificationCountBinding
-import android.temp.network.NetworkHelper
 import android.temp.prefs.PreferenceStore
-import android.temp.rewards.ContentFragment
 import android.temp.rewards.DeliveryOrderDetailsFragment
 import android.temp.rewards.DeliveryOrdersFragment
 import android.temp.rewards.EWalletFragment
@@ -58,12 +57,13 @@ import android.temp.rewards.PromotionFragment
 import android.temp.rewards.RewardsFragment
 import android.temp.rewards.TakeAwayOrderContainerFragment
 import android.temp.rewards.TakeAwayOrderDetailFragment
+import android.temp.rewards.WebFragment
 import android.temp.util.AndroidUtils
 import android.temp.util.DialogUtils
 import android.temp.util.PermissionUtils
 import android.temp.util.ScreenName
-import android.temp.viewmodel.DashboardViewModel
-import android.temp.viewmodel.DashboardViewModelFactory
+import android.temp.viewmodel.ActivityViewModelFactory2
+import android.temp.viewmodel.UserViewModel
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -82,7 +82,7 @@ class DashboardKotlinActivity : BaseActivity(), Cloneable, View.OnClickListener,
 
     private lateinit var binding: MainLayoutBinding
 
-    private lateinit var webViewFragment: ContentFragment
+    private lateinit var webViewFragment: WebFragment
     private lateinit var profileFragment: ProfileFragment
     private lateinit var permissionsCamera: Array<String>
     private lateinit var homeFragment: HomeFragment
@@ -93,15 +93,24 @@ class DashboardKotlinActivity : BaseActivity(), Cloneable, View.OnClickListener,
 
     private lateinit var notificationItemBinding: NotificationCountBinding
 
-    private lateinit var viewModel: DashboardViewModel
+    private lateinit var viewModel: UserViewModel
 
-    private var refreshPending = false
+    @get:JvmName("isRefreshPending") @set:JvmName("updateRefreshPending")
+    var refreshPending = false
 
     private var contactUsPrefs: ContactUsStore? = null
     private lateinit var requestBuilder: MultipartBody.Builder
 
     // Set before selecting a bottom menu item from code so that its click is skipped once
     private var suppressMenuClick = false
+
+    private var bottomMenuClicked = false
+
+    var screenTitle: String = ""
+        @JvmName("updateScreenTitle") set(value) {
+            field = value
+            setScreenTitle(value)
+        }
 
     private fun handleIntentExtras() {
         permissionsCamera = arrayOf(android.Manifest.permission.CAMERA)
@@ -126,7 +135,7 @@ class DashboardKotlinActivity : BaseActivity(), Cloneable, View.OnClickListener,
                         val typePickUp = extras.getString("order_type")!!
                         if (typePickUp == "") {
                             if (extras.containsKey("order_no")) {
-                                showOrderNotification("order_no")
+                                showOrderNotification(extras.getString("order_no"))
                             }
                         } else if (extras.containsKey("order_id")) {
                             findViewById<BottomNavigationView>(ResourceIds.bottomNavigation).selectedItemId =
@@ -148,7 +157,7 @@ class DashboardKotlinActivity : BaseActivity(), Cloneable, View.OnClickListener,
                     }
 
                     "7" -> {
-                        showFragment(NotificationFragment(), R.id.flMain, true, false, false)
+                        replaceFragment(NotificationFragment(), R.id.flMain, true, false, false)
                     }
 
                     else -> {
@@ -211,11 +220,11 @@ class DashboardKotlinActivity : BaseActivity(), Cloneable, View.OnClickListener,
 
     private fun observeViewModel() {
         viewModel.postResult.observe(this) { data ->
-            hideProgress()
+            hideLoadingView()
             handleEnquirySubmitted(data)
         }
         viewModel.mapPostResult.observe(this) { data ->
-            hideProgress()
+            hideLoadingView()
             showResponseMessage(data)
         }
         viewModel.plainGetResult.observe(this) { data ->
@@ -290,7 +299,7 @@ class DashboardKotlinActivity : BaseActivity(), Cloneable, View.OnClickListener,
     }
 
     private fun handleEnquirySubmitted(data: ItemLiveData<Any, Response<Any>>) {
-        if (checkResponse(data, viewModel)) {
+        if (getSuccessResponse(data, viewModel)) {
             val response = data.response as Response<PostEnquiryQueryResponse>
             DialogUtils.showMessage(
                 this,
@@ -303,7 +312,7 @@ class DashboardKotlinActivity : BaseActivity(), Cloneable, View.OnClickListener,
     }
 
     private fun showResponseMessage(data: ItemLiveData<Any, Response<Any>>) {
-        if (checkResponse(data, viewModel)) {
+        if (getSuccessResponse(data, viewModel)) {
             val baseResponse = (data.response as Response<BaseResponse>).body()!!
             DialogUtils.showMessage(
                 this,
@@ -333,7 +342,7 @@ class DashboardKotlinActivity : BaseActivity(), Cloneable, View.OnClickListener,
     }
 
     private fun updateNotificationBadge(data: ItemLiveData<Any, Response<Any>>) {
-        if (checkResponse(data, viewModel)) {
+        if (getSuccessResponse(data, viewModel)) {
             val baseResponse = data.response as Response<NotificationCountResponse>
 
             if (baseResponse.body()!!.notification_count == 0) {
@@ -348,7 +357,7 @@ class DashboardKotlinActivity : BaseActivity(), Cloneable, View.OnClickListener,
 
 
     private fun showPromotionBanner(data: ItemLiveData<Any, Response<Any>>) {
-        if (checkResponse(data, viewModel)) {
+        if (getSuccessResponse(data, viewModel)) {
             val baseResponse = (data.response as Response<BaseResponse>).body()
             val result = baseResponse?.data
             if (result != null && !result.isJsonNull) {
@@ -434,16 +443,16 @@ class DashboardKotlinActivity : BaseActivity(), Cloneable, View.OnClickListener,
     private fun openAboutUs() {
         val content =
             PreferenceStore.getSharedPreferences().getString("About us", "") as String
-        webViewFragment = ContentFragment.newInstance("About us", content)
+        webViewFragment = WebFragment.newInstance("About us", content)
         AnalyticsTracker.logEvent("SCREEN VIEW", "About Us")
-        showFragment(webViewFragment, R.id.flMain, true, false, false)
+        replaceFragment(webViewFragment, R.id.flMain, true, false, false)
     }
 
     fun openDeliveryOrders(isToAddBackStack: Boolean = true) {
         clearBackStack()
         if (PreferenceStore.getSharedPreferences().getBoolean("is_logged_in", false)) {
             deliveryOrderFragment = DeliveryOrdersFragment()
-            showFragment(deliveryOrderFragment, R.id.flMain, isToAddBackStack, false, false)
+            replaceFragment(deliveryOrderFragment, R.id.flMain, isToAddBackStack, false, false)
         } else {
             DialogUtils.startLogin(this) {
                 val intent = Intent(this, LoginKotlinActivity::class.java)
@@ -473,7 +482,7 @@ class DashboardKotlinActivity : BaseActivity(), Cloneable, View.OnClickListener,
                     val typePickUp = extras.getString("order_type")!!
                     if (typePickUp == "") {
                         if (extras.containsKey("order_no")) {
-                            showOrderNotification("order_no")
+                            showOrderNotification(extras.getString("order_no"))
                         }
                         return
                     }
@@ -498,7 +507,7 @@ class DashboardKotlinActivity : BaseActivity(), Cloneable, View.OnClickListener,
                     openTakeAwayOrderWithArgs(intent.extras, false)
                 }
 
-                "7" -> showFragment(NotificationFragment(), R.id.flMain, true, false, false)
+                "7" -> replaceFragment(NotificationFragment(), R.id.flMain, true, false, false)
 
                 else -> showHomeFragment()
             }
@@ -513,7 +522,7 @@ class DashboardKotlinActivity : BaseActivity(), Cloneable, View.OnClickListener,
         val deliveryDetailsFragment = DeliveryOrderDetailsFragment()
         deliveryDetailsFragment.arguments = bundle
 
-        showFragment(
+        replaceFragment(
             deliveryDetailsFragment,
             R.id.flMain,
             !notifyId.isNullOrEmpty(),
@@ -526,7 +535,7 @@ class DashboardKotlinActivity : BaseActivity(), Cloneable, View.OnClickListener,
         if (PreferenceStore.getSharedPreferences().getBoolean("is_logged_in", false)) {
             deliveryOrderFragment = DeliveryOrdersFragment()
             deliveryOrderFragment.arguments = bundle
-            showFragment(deliveryOrderFragment, R.id.flMain, isToAddBackStack, false, false)
+            replaceFragment(deliveryOrderFragment, R.id.flMain, isToAddBackStack, false, false)
         } else {
             DialogUtils.startLogin(this) {
                 val intent = Intent(this, LoginKotlinActivity::class.java)
@@ -539,7 +548,7 @@ class DashboardKotlinActivity : BaseActivity(), Cloneable, View.OnClickListener,
     private fun openEWalletOrLogin() {
         clearBackStack()
         if (PreferenceStore.getSharedPreferences().getBoolean("is_logged_in", false)) {
-            showFragment(EWalletFragment(), R.id.flMain, true, false, false)
+            replaceFragment(EWalletFragment(), R.id.flMain, true, false, false)
         } else {
             DialogUtils.startLogin(this@DashboardKotlinActivity) {
                 val intent = Intent(this, LoginKotlinActivity::class.java)
@@ -557,7 +566,7 @@ class DashboardKotlinActivity : BaseActivity(), Cloneable, View.OnClickListener,
         val takeAwayOrderDetailFragment = TakeAwayOrderDetailFragment()
         takeAwayOrderDetailFragment.arguments = bundle
 
-        showFragment(takeAwayOrderDetailFragment, R.id.flMain, isToAddBackStack, false, false)
+        replaceFragment(takeAwayOrderDetailFragment, R.id.flMain, isToAddBackStack, false, false)
     }
 
     private fun openTakeAwayOrders(isToAddBackStack: Boolean = false) {
@@ -565,7 +574,7 @@ class DashboardKotlinActivity : BaseActivity(), Cloneable, View.OnClickListener,
         if (PreferenceStore.getSharedPreferences().getBoolean("is_logged_in", false)) {
             takeAwayOrderFragment = TakeAwayOrderContainerFragment() // every time fresh
 
-            showFragment(takeAwayOrderFragment, R.id.flMain, false, false, false)
+            replaceFragment(takeAwayOrderFragment, R.id.flMain, false, false, false)
         } else {
             DialogUtils.startLogin(this@DashboardKotlinActivity) {
                 val intent = Intent(this, LoginKotlinActivity::class.java)
@@ -580,7 +589,7 @@ class DashboardKotlinActivity : BaseActivity(), Cloneable, View.OnClickListener,
             takeAwayOrderFragment = TakeAwayOrderContainerFragment()
             takeAwayOrderFragment.arguments = bundle
 
-            showFragment(takeAwayOrderFragment, R.id.flMain, isToAddBackStack, false, false)
+            replaceFragment(takeAwayOrderFragment, R.id.flMain, isToAddBackStack, false, false)
         } else {
             DialogUtils.startLogin(this@DashboardKotlinActivity) {
                 val intent = Intent(this, LoginKotlinActivity::class.java)
@@ -593,17 +602,17 @@ class DashboardKotlinActivity : BaseActivity(), Cloneable, View.OnClickListener,
     private fun openPrivacyPolicy() {
         val content =
             PreferenceStore.getSharedPreferences().getString("Privacy Policy", "") as String
-        webViewFragment = ContentFragment.newInstance("Privacy Policy", content)
+        webViewFragment = WebFragment.newInstance("Privacy Policy", content)
         AnalyticsTracker.logEvent("SCREEN VIEW", "About Us")
-        showFragment(webViewFragment, R.id.flMain, true, false, false)
+        replaceFragment(webViewFragment, R.id.flMain, true, false, false)
     }
 
     private fun openTermsAndConditions() {
         val content =
             PreferenceStore.getSharedPreferences().getString("Terms & Conditions", "") as String
-        webViewFragment = ContentFragment.newInstance("Terms & Conditions", content)
+        webViewFragment = WebFragment.newInstance("Terms & Conditions", content)
         AnalyticsTracker.logEvent("SCREEN VIEW", "About Us")
-        showFragment(webViewFragment, R.id.flMain, true, false, false)
+        replaceFragment(webViewFragment, R.id.flMain, true, false, false)
     }
 
     private fun setupBottomNavigation() {
@@ -631,14 +640,14 @@ class DashboardKotlinActivity : BaseActivity(), Cloneable, View.OnClickListener,
 
     private fun openProfile() {
         profileFragment = ProfileFragment()
-        showFragment(profileFragment, R.id.flMain, false, false, false)
+        replaceFragment(profileFragment, R.id.flMain, false, false, false)
     }
 
     private fun openNotifications() {
         if (PreferenceStore.getSharedPreferences()
                 .getBoolean("is_logged_in", false)
         ) {
-            showFragment(NotificationFragment(), R.id.flMain, false, false, false)
+            replaceFragment(NotificationFragment(), R.id.flMain, false, false, false)
         } else {
             DialogUtils.startLogin(this@DashboardKotlinActivity) {
                 val intent = Intent(this, LoginKotlinActivity::class.java)
@@ -649,13 +658,13 @@ class DashboardKotlinActivity : BaseActivity(), Cloneable, View.OnClickListener,
     }
 
     fun openPromotions() {
-        showFragment(PromotionFragment(), R.id.flMain, true, false, false)
+        replaceFragment(PromotionFragment(), R.id.flMain, true, false, false)
     }
 
     // Submits the first stored contact-us enquiry
     fun sendPendingEnquiry() {
-        if (NetworkHelper.isOnline(this)) {
-            val keys = contactUsPrefs!!.allKey
+        if (AndroidUtils.isNetworkConnected(this)) {
+            val keys = contactUsPrefs!!.allKeys
             if (keys.iterator().hasNext()) {
                 submitEnquiry(keys.iterator().next())
             }
@@ -739,7 +748,7 @@ class DashboardKotlinActivity : BaseActivity(), Cloneable, View.OnClickListener,
         }
     }
 
-    override fun createBinding(): ViewBinding {
+    override fun getOptionalViewBinding(): ViewBinding {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_dashboard_new)
         return binding
     }
@@ -748,8 +757,7 @@ class DashboardKotlinActivity : BaseActivity(), Cloneable, View.OnClickListener,
         return R.layout.activity_dashboard_new
     }
 
-    override fun onNewFragmentAttached(fragment: Fragment) {
-        super.onNewFragmentAttached(fragment)
+    fun onNewFragmentAttached(fragment: Fragment) {
         hideNavIcons()
     }
 
@@ -1056,7 +1064,7 @@ class DashboardKotlinActivity : BaseActivity(), Cloneable, View.OnClickListener,
 
     private fun showRewardGiftsOrLogin() {
         if (PreferenceStore.getSharedPreferences().getBoolean("is_logged_in", false)) {
-            showFragment(RewardsFragment(), R.id.flMain, true, false, false)
+            replaceFragment(RewardsFragment(), R.id.flMain, true, false, false)
         } else {
             DialogUtils.startLogin(this@DashboardKotlinActivity) {
                 val intent = Intent(this, LoginKotlinActivity::class.java)
@@ -1072,7 +1080,7 @@ class DashboardKotlinActivity : BaseActivity(), Cloneable, View.OnClickListener,
             homeFragment = HomeFragment()
         }
 
-        showFragment(homeFragment, R.id.flMain, false, false, false)
+        replaceFragment(homeFragment, R.id.flMain, false, false, false)
     }
 
     private fun checkCameraPermission(): Boolean {
@@ -1091,8 +1099,9 @@ class DashboardKotlinActivity : BaseActivity(), Cloneable, View.OnClickListener,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_dashboard_new)
-        viewModel = ViewModelProviders.of(this, DashboardViewModelFactory(this))
-            .get(DashboardViewModel::class.java)
+        supportFragmentManager.addFragmentOnAttachListener { _, fragment -> onNewFragmentAttached(fragment) }
+        viewModel = ViewModelProviders.of(this, ActivityViewModelFactory2(this))
+            .get(UserViewModel::class.java)
 
         findViewById<AppCompatTextView>(ResourceIds.titleText)?.isSelected = true
 
@@ -1141,7 +1150,7 @@ class DashboardKotlinActivity : BaseActivity(), Cloneable, View.OnClickListener,
 
     private fun postQrCode(postParams: HashMap<String, String>) {
         if (AndroidUtils.isNetworkConnected(this)) {
-            showProgress()
+            showLoadingView()
 
             val language =
                 PreferenceStore.getSharedPreferences().getString("", "1") as String
@@ -1157,7 +1166,7 @@ class DashboardKotlinActivity : BaseActivity(), Cloneable, View.OnClickListener,
 
     private fun uploadEnquiry(requestBody: RequestBody) {
         if (AndroidUtils.isNetworkConnected(this)) {
-            showProgress()
+            showLoadingView()
             val language =
                 PreferenceStore.getSharedPreferences().getString("", "1") as String
 
@@ -1375,6 +1384,77 @@ class DashboardKotlinActivity : BaseActivity(), Cloneable, View.OnClickListener,
             suppressMenuClick = false
         }
         return false
+    }
+
+    fun setBottomMenuClicked(clicked: Boolean) {
+        bottomMenuClicked = clicked
+    }
+
+    // The fragments call these when the response of a request they started arrives: each hides
+    // the loading view that the fragment showed with showLoadingView()
+    fun setLoading() {
+        hideLoadingView()
+    }
+
+    fun setLoadingVisible() {
+        hideLoadingView()
+    }
+
+    fun showLoader() {
+        hideLoadingView()
+    }
+
+    fun showLoading() {
+        hideLoadingView()
+    }
+
+    fun dismissLoading() {
+        hideLoadingView()
+    }
+
+    fun dismissLoadingView() {
+        hideLoadingView()
+    }
+
+    fun removeLoadingView() {
+        hideLoadingView()
+    }
+
+    fun showToast(message: String, duration: Int = Toast.LENGTH_SHORT, isCenter: Boolean = false) {
+        val toast = Toast.makeText(this, message, duration)
+        if (isCenter) {
+            toast.setGravity(Gravity.CENTER, 0, 0)
+        }
+        toast.show()
+    }
+
+    // Adds the fragment on top of the current one, so the one below stays
+    fun addFragment(
+        fragment: Fragment,
+        containerId: Int,
+        addToBackStack: Boolean,
+        keepAlive: Boolean,
+        clearBackStack: Boolean
+    ) {
+        replaceFragment(fragment, containerId, addToBackStack, keepAlive, clearBackStack, add = true)
+    }
+
+    fun loadFragment(
+        fragment: Fragment,
+        containerId: Int,
+        addToBackStack: Boolean,
+        keepAlive: Boolean,
+        clearBackStack: Boolean
+    ) {
+        replaceFragment(fragment, containerId, addToBackStack, keepAlive, clearBackStack)
+    }
+
+    fun goBack() {
+        onBackPressed()
+    }
+
+    fun retryPendingEnquiry() {
+        sendPendingEnquiry()
     }
 
 }

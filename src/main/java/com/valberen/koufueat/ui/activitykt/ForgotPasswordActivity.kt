@@ -118,7 +118,7 @@ class ForgotPasswordActivity : BaseActivity(), View.OnClickListener {
         // The observer is bound to this activity's lifecycle, so no reply is delivered after it is
         // destroyed.
         viewModel.requestResult.observe(this) {
-            setLoading()
+            hideLoadingView()
             handleForgotPasswordResponse(it)
         }
     }
@@ -128,7 +128,7 @@ class ForgotPasswordActivity : BaseActivity(), View.OnClickListener {
      * ForgotPasswordResponse.
      */
     private fun handleForgotPasswordResponse(itemLiveData: ItemLiveData<Any, Response<Any>>) {
-        if (itemLiveData.getSuccessResponse(viewModel)) {
+        if (getSuccessResponse(itemLiveData, viewModel)) {
             val response = itemLiveData.response as Response<ForgotPasswordResponse>
             showToast(response.body()?.message.toString(), Toast.LENGTH_SHORT, true)
             // The server message is shown either way, but without an otp_id there is nothing to

@@ -87,17 +87,17 @@ class LoginKotlinActivity : BaseActivity(), View.OnClickListener {
     private fun observeViewModel() {
         viewModel.loginLiveData.observe(this) { data ->
 
-            setLoadingVisible()
+            hideLoadingView()
             handleLoginResult(data)
         }
     }
 
     private fun setupClickListeners() {
-        binding.skipLoginText.setOnClickListener(this)
-        binding.forgotPasswordText.setOnClickListener(this)
-        binding.showPasswordIcon.setOnClickListener(this)
-        binding.logInButton.setOnClickListener(this)
-        binding.facebookLoginButton.setOnClickListener(this)
+        binding.tvSkipLogin.setOnClickListener(this)
+        binding.tvForgotPassword.setOnClickListener(this)
+        binding.ivShowPassword.setOnClickListener(this)
+        binding.btnLogInNew.setOnClickListener(this)
+        binding.btnLoginWithFB.setOnClickListener(this)
     }
 
     private fun enableAdjustPan() {
@@ -124,22 +124,22 @@ class LoginKotlinActivity : BaseActivity(), View.OnClickListener {
             }
         }, 0, builder.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
 
-        binding.signUpText.highlightColor = Color.TRANSPARENT
-        binding.signUpText.text = getString(com.valberen.koufueat.R.string.not_a_member_yet) + " "
-        binding.signUpText.append(builder)
-        binding.signUpText.append(" " + getString(com.valberen.koufueat.R.string.now))
-        binding.signUpText.movementMethod = LinkMovementMethod.getInstance()
+        binding.tvSignUp.highlightColor = Color.TRANSPARENT
+        binding.tvSignUp.text = getString(com.valberen.koufueat.R.string.not_a_member_yet) + " "
+        binding.tvSignUp.append(builder)
+        binding.tvSignUp.append(" " + getString(com.valberen.koufueat.R.string.now))
+        binding.tvSignUp.movementMethod = LinkMovementMethod.getInstance()
     }
 
     private fun setupImeActions() {
-        binding.emailEditText.setOnEditorActionListener { _, actionId, _ ->
+        binding.edtEmail.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_NEXT) {
-                binding.passwordEditText.requestFocus()
+                binding.edtPwd.requestFocus()
             }
             false
         }
 
-        binding.passwordEditText.setOnEditorActionListener { _, actionId, _ ->
+        binding.edtPwd.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 validateAndLogin()
             }
@@ -152,9 +152,9 @@ class LoginKotlinActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun setupPasswordImeAction() {
-        binding.passwordEditText.setOnEditorActionListener { _, actionId, _ ->
+        binding.edtPwd.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
-                binding.logInButton.performClick()
+                binding.btnLogInNew.performClick()
             }
             false
         }
@@ -191,11 +191,11 @@ class LoginKotlinActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun openSignUp() {
-        binding.emailEditText.setText(null)
-        binding.passwordEditText.setText(null)
-        binding.emailEditText.error = null
-        binding.passwordEditText.error = null
-        binding.emailEditText.requestFocus()
+        binding.edtEmail.setText(null)
+        binding.edtPwd.setText(null)
+        binding.edtEmail.error = null
+        binding.edtPwd.error = null
+        binding.edtEmail.requestFocus()
 
         val i = Intent(this, SignUpKotlinActivity::class.java)
         startActivity(i)
@@ -204,26 +204,26 @@ class LoginKotlinActivity : BaseActivity(), View.OnClickListener {
     private fun validateAndLogin() {
         try {
             loginRequestData = LoginRequestData()
-            if (TextUtils.isEmpty(binding.emailEditText.text.toString().trim())) {
+            if (TextUtils.isEmpty(binding.edtEmail.text.toString().trim())) {
 
-                binding.emailEditText.error = getString(com.valberen.koufueat.R.string.txt_enter_valid_email_address_or_mobile_number)
-                binding.emailEditText.requestFocus()
+                binding.edtEmail.error = getString(com.valberen.koufueat.R.string.txt_enter_valid_email_address_or_mobile_number)
+                binding.edtEmail.requestFocus()
 
-            } else if (AppUtils.isInvalidEmailOrPhone(binding.emailEditText.text.toString().trim())) {
+            } else if (AppUtils.isInvalidEmailOrPhone(binding.edtEmail.text.toString().trim())) {
 
-                binding.emailEditText.error = getString(com.valberen.koufueat.R.string.txt_enter_valid_email_address_or_mobile_number)
-                binding.emailEditText.requestFocus()
+                binding.edtEmail.error = getString(com.valberen.koufueat.R.string.txt_enter_valid_email_address_or_mobile_number)
+                binding.edtEmail.requestFocus()
 
-            } else if (TextUtils.isEmpty(binding.passwordEditText.text.toString().trim())) {
+            } else if (TextUtils.isEmpty(binding.edtPwd.text.toString().trim())) {
 
-                binding.passwordEditText.error = getString(com.valberen.koufueat.R.string.txt_enter_password)
-                binding.passwordEditText.requestFocus()
+                binding.edtPwd.error = getString(com.valberen.koufueat.R.string.txt_enter_password)
+                binding.edtPwd.requestFocus()
 
-            } else if (Patterns.PHONE.matcher(binding.emailEditText.text.toString()).matches()) {
+            } else if (Patterns.PHONE.matcher(binding.edtEmail.text.toString()).matches()) {
 
-                loginRequestData.country_code = AppUtils.getCountryCallingCode(applicationContext, binding.emailEditText.text.toString().trim().length)
-                loginRequestData.email = binding.emailEditText.text.toString().trim()
-                loginRequestData.password = AppUtils.hashMd5Sha256(binding.passwordEditText.text.toString().trim())
+                loginRequestData.country_code = AppUtils.getCountryCallingCode(applicationContext, binding.edtEmail.text.toString().trim().length)
+                loginRequestData.email = binding.edtEmail.text.toString().trim()
+                loginRequestData.password = AppUtils.hashMd5Sha256(binding.edtPwd.text.toString().trim())
                 loginRequestData.app_version = "3.0.7"
                 loginRequestData.fcm_token = fcmToken
                 loginRequestData.group_id = "1"
@@ -232,8 +232,8 @@ class LoginKotlinActivity : BaseActivity(), View.OnClickListener {
                 performLogin(loginRequestData)
 
             } else {
-                loginRequestData.email = binding.emailEditText.text.toString().trim()
-                loginRequestData.password = AppUtils.hashMd5Sha256(binding.passwordEditText.text.toString().trim())
+                loginRequestData.email = binding.edtEmail.text.toString().trim()
+                loginRequestData.password = AppUtils.hashMd5Sha256(binding.edtPwd.text.toString().trim())
                 loginRequestData.app_version = "3.0.7"
                 loginRequestData.fcm_token = fcmToken
                 loginRequestData.group_id = "1"
@@ -249,9 +249,9 @@ class LoginKotlinActivity : BaseActivity(), View.OnClickListener {
     private fun performLogin(loginRequestData: LoginRequestData) {
 
         if (AndroidUtils.isNetworkConnected(this)) {
-            showLoading()
+            showLoadingView()
             AppUtils.setEnabled(true)
-            viewModel.login<Any>(AndroidUtils.resolveLocale(this@LoginKotlinActivity, (PreferenceStore.instance.getSharedPreferences().getString("LocaleKoufu", "1") as String).toString()), loginRequestData)
+            viewModel.login(AndroidUtils.resolveLocale(this@LoginKotlinActivity, (PreferenceStore.instance.getSharedPreferences().getString("LocaleKoufu", "1") as String).toString()), loginRequestData)
 
         } else {
             val msg = getString(com.valberen.koufueat.R.string.msg_no_internet_connection)
@@ -327,13 +327,15 @@ class LoginKotlinActivity : BaseActivity(), View.OnClickListener {
             }
 
         } else {
-            val phone = binding.emailEditText.text.toString()
+            val phone = binding.edtEmail.text.toString()
 
             val intent = Intent(this@LoginKotlinActivity, OTPVerificationKotlinActivity::class.java)
             intent.putExtra("phone_number", phone)
-            intent.putExtra("password", AppUtils.hashMd5Sha256(binding.passwordEditText.text.toString()))
+            intent.putExtra("password", AppUtils.hashMd5Sha256(binding.edtPwd.text.toString()))
             intent.putExtra("device_token", fcmToken)
             intent.putExtra("otp_id", result.body()?.data?.otp_id)
+            intent.putExtra("name", result.body()?.data?.firstname)
+            intent.putExtra("resend_after", "0")
             intent.putExtra("FROM", 5)
             startActivity(intent)
         }
@@ -391,7 +393,7 @@ class LoginKotlinActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun maskPassword() {
-        binding.passwordEditText.transformationMethod = MaskingPasswordTransformationMethod()
+        binding.edtPwd.transformationMethod = MaskingPasswordTransformationMethod()
     }
 
     private fun togglePasswordVisibility() {
@@ -400,21 +402,21 @@ class LoginKotlinActivity : BaseActivity(), View.OnClickListener {
             // SHOW password
             passwordHidden = false
 
-            binding.passwordEditText.transformationMethod = HideReturnsTransformationMethod.getInstance()
-            binding.passwordEditText.setSelection(binding.passwordEditText.text!!.length)
+            binding.edtPwd.transformationMethod = HideReturnsTransformationMethod.getInstance()
+            binding.edtPwd.setSelection(binding.edtPwd.text!!.length)
 
-            binding.showPasswordIcon.setImageDrawable(getDrawable(com.valberen.koufueat.R.drawable.ic_eye_visibility_on))
+            binding.ivShowPassword.setImageDrawable(getDrawable(com.valberen.koufueat.R.drawable.ic_eye_visibility_on))
 
         } else {
             // HIDE password
             passwordHidden = true
 
-            binding.passwordEditText.transformationMethod = MaskingPasswordTransformationMethod()
-            binding.passwordEditText.setSelection(
-                    binding.passwordEditText.text!!.length
+            binding.edtPwd.transformationMethod = MaskingPasswordTransformationMethod()
+            binding.edtPwd.setSelection(
+                    binding.edtPwd.text!!.length
             )
 
-            binding.showPasswordIcon.setImageDrawable(getDrawable(com.valberen.koufueat.R.drawable.ic_eye_visibility_off))
+            binding.ivShowPassword.setImageDrawable(getDrawable(com.valberen.koufueat.R.drawable.ic_eye_visibility_off))
         }
 
     }

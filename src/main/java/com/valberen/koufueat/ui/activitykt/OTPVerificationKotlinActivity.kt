@@ -336,23 +336,23 @@ class OTPVerificationKotlinActivity : BaseActivity(), View.OnClickListener {
      * The pairing of LiveData to handler must match what each request produces.
      */
     private fun observeViewModel() {
-       viewModel.getClientRequest().observe(this) { data ->
-            setLoading()
+       viewModel.clientRequest.observe(this) { data ->
+            hideLoadingView()
             handleLoginResponse(data)
         }
 
-        viewModel.getClientAuth().observe(this) { data ->
-            setLoading()
+        viewModel.clientAuth.observe(this) { data ->
+            hideLoadingView()
             handleSignUpResponse(data)
         }
 
-        viewModel.getLocale().observe(this) { data ->
-            setLoading()
+        viewModel.locale.observe(this) { data ->
+            hideLoadingView()
             handleVerifyOtpResponse(data)
         }
 
-        viewModel.getClient().observe(this) { data ->
-            setLoading()
+        viewModel.client.observe(this) { data ->
+            hideLoadingView()
             handleForgotPasswordResponse(data)
         }
     }

@@ -40,11 +40,11 @@ import com.valberen.koufueat.views.MaskingPasswordTransformationMethod
 
 import android.temp.adapter.AddressDropdownAdapter
 import android.temp.prefs.PreferenceStore
-import android.temp.t3.i
+import com.google.android.gms.tasks.Task
 import android.temp.util.AndroidUtils
-import android.temp.viewmodel.SignupViewModel
-import android.temp.viewmodel.SignupViewModelFactory
-import android.temp.x9.t
+import android.temp.viewmodel.AddressViewModel
+import android.temp.viewmodel.AddressViewModelFactory
+import retrofit2.Response as t
 
 import org.json.JSONException
 
@@ -53,7 +53,7 @@ import org.json.JSONException
  * address picked from fetched suggestions, then submits the sign-up and routes on the response.
  */
 class SignUpKotlinActivity : BaseActivity(), View.OnClickListener {
-  private lateinit var viewModel: SignupViewModel
+  private lateinit var viewModel: AddressViewModel
   private lateinit var addressResults: List<Result>
   private lateinit var addressList: MutableList<String>
   private lateinit var selectedResult: Result
@@ -65,7 +65,7 @@ class SignUpKotlinActivity : BaseActivity(), View.OnClickListener {
 
   private fun handleAddressResponse(resultLiveData: ItemLiveData<Any, t<Any>>) {
     if (getSuccessResponse(resultLiveData, viewModel)) {
-      val addressResponse = (resultLiveData.response as t<*>).a() as AddressResponse?
+      val addressResponse = (resultLiveData.response as t<*>).body() as AddressResponse?
       addressResults = addressResponse?.results!!
       addressList.clear()
       addressList = ArrayList()
@@ -74,7 +74,7 @@ class SignUpKotlinActivity : BaseActivity(), View.OnClickListener {
         addressList.add(item.ADDRESS)
       }
       // The adapter gets addressResults, the same list onAddressItemClick indexes.
-      val adapter = AddressDropdownAdapter(this, addressResults, R.layout.dropdown, R.id.text1)
+      val adapter = AddressDropdownAdapter(this, addressResults.toMutableList(), R.layout.dropdown, R.id.text1)
       (getCachedView(ResourceIds.edtAddress) as AppCompatAutoCompleteTextView).setAdapter(adapter)
       (getCachedView(ResourceIds.edtAddress) as AppCompatAutoCompleteTextView).showDropDown()
     }
@@ -91,20 +91,20 @@ class SignUpKotlinActivity : BaseActivity(), View.OnClickListener {
       // The logged-out flag is written before any branch, so it is saved even on the dashboard
       // path.
       PreferenceStore.instance.saveValue("is_logged_in", false)
-      if (!(response.a() as SignUpResponse?)?.message.isNullOrEmpty()) {
-        if (!(response.a() as SignUpResponse?)?.data?.otp_id.isNullOrEmpty()) {
-          AndroidUtils.showToast(this, (response.a() as SignUpResponse?)?.message.toString(), Toast.LENGTH_LONG, true)
+      if (!(response.body() as SignUpResponse?)?.message.isNullOrEmpty()) {
+        if (!(response.body() as SignUpResponse?)?.data?.otp_id.isNullOrEmpty()) {
+          AndroidUtils.showToast(this, (response.body() as SignUpResponse?)?.message.toString(), Toast.LENGTH_LONG, true)
           // Every extra is read from the input fields before they are cleared below. Moving the
           // clearing above this block would send empty name, phone and password to the OTP screen.
           val phoneNumber = (getCachedView(ResourceIds.edtMobile) as AppCompatEditText).text.toString()
           val otpIntent = Intent(this@SignUpKotlinActivity, OTPVerificationKotlinActivity::class.java)
           otpIntent.putExtra("phone_number", phoneNumber)
-          otpIntent.putExtra("email", phoneNumber)
+          otpIntent.putExtra("email", (getCachedView(ResourceIds.edtEmail) as AppCompatEditText).text.toString().trim())
           otpIntent.putExtra("name", (getCachedView(ResourceIds.edtName) as AppCompatEditText).text.toString().trim())
           otpIntent.putExtra("password", AppUtils.md5WithSHA256((getCachedView(ResourceIds.edtPassword) as AppCompatEditText).text.toString()))
           otpIntent.putExtra("device_token", deviceToken)
-          otpIntent.putExtra("otp_id", (response.a() as SignUpResponse?)?.data?.otp_id)
-          otpIntent.putExtra("resend_after", (response.a() as SignUpResponse?)?.data?.resend_after)
+          otpIntent.putExtra("otp_id", (response.body() as SignUpResponse?)?.data?.otp_id)
+          otpIntent.putExtra("resend_after", (response.body() as SignUpResponse?)?.data?.resend_after)
           otpIntent.putExtra("FROM", 5)
           (getCachedView(ResourceIds.edtName) as AppCompatEditText).setText(null)
           (getCachedView(ResourceIds.edtPassword) as AppCompatEditText).setText(null)
@@ -115,14 +115,14 @@ class SignUpKotlinActivity : BaseActivity(), View.OnClickListener {
           (getCachedView(ResourceIds.edtName) as AppCompatEditText).requestFocus()
           startActivity(otpIntent)
         } else {
-          AppUtils.showAlertAndFinish("200", (response.a() as SignUpResponse?)?.message, this@SignUpKotlinActivity)
+          AppUtils.showAlertAndFinish("200", (response.body() as SignUpResponse?)?.message, this@SignUpKotlinActivity)
           (getCachedView(ResourceIds.edtName) as AppCompatEditText).setText(null)
           (getCachedView(ResourceIds.edtPassword) as AppCompatEditText).setText(null)
           (getCachedView(ResourceIds.edtConfirmPassword) as AppCompatEditText).setText(null)
           (getCachedView(ResourceIds.edtName) as AppCompatEditText).requestFocus()
           (getCachedView(ResourceIds.edtName) as AppCompatEditText).isFocusable = true
         }
-      } else if (!(response.a() as SignUpResponse?)?.data?.otp_id.isNullOrEmpty()) {
+      } else if (!(response.body() as SignUpResponse?)?.data?.otp_id.isNullOrEmpty()) {
         val homeIntent = Intent(baseContext, DashboardKotlinActivity::class.java)
         homeIntent.putExtra("FROM", 8)
         startActivity(homeIntent)
@@ -165,8 +165,8 @@ class SignUpKotlinActivity : BaseActivity(), View.OnClickListener {
    */
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    val factory = SignupViewModelFactory(this)
-    viewModel = ViewModelProviders.of(this, factory).get(SignupViewModel::class.java)
+    val factory = AddressViewModelFactory(this)
+    viewModel = ViewModelProviders.of(this, factory).get(AddressViewModel::class.java)
     addressResults = ArrayList()
     addressList = ArrayList()
     showSignUpTitle()
@@ -281,8 +281,8 @@ class SignUpKotlinActivity : BaseActivity(), View.OnClickListener {
   }
 
   private fun observeViewModel() {
-    viewModel.resultLiveData.e(this) { resultLiveData -> onSignUpResult(resultLiveData) }
-    viewModel.addressLiveData.e(this) { resultLiveData -> onAddressResult(resultLiveData) }
+    viewModel.resultLiveData.observe(this) { resultLiveData -> onSignUpResult(resultLiveData) }
+    viewModel.addressLiveData.observe(this) { resultLiveData -> onAddressResult(resultLiveData) }
   }
 
   /**
@@ -290,7 +290,7 @@ class SignUpKotlinActivity : BaseActivity(), View.OnClickListener {
    * submit.
    */
   private fun onSignUpResult(resultLiveData: ItemLiveData<Any, t<Any>>) {
-    hideLoadingDialog()
+    hideLoadingView()
     handleSignUpResponse(resultLiveData)
   }
 
@@ -544,19 +544,19 @@ class SignUpKotlinActivity : BaseActivity(), View.OnClickListener {
     deviceToken = PreferenceStore.instance.sharedPreferences.getString("firebase_token", "")!!
     val token = PreferenceStore.instance.sharedPreferences.getString("firebase_token", "")!!
     if (token == null || token.isEmpty()) {
-      FirebaseMessaging.f().i().b { task -> onFirebaseTokenComplete(task) }
+      FirebaseMessaging.getInstance().token.addOnCompleteListener { task -> onFirebaseTokenComplete(task) }
     }
   }
 
   /**
-   * The token is saved to preferences so later launches skip the Firebase request. When n() is
+   * The token is saved to preferences so later launches skip the Firebase request. When isSuccessful is
    * false, deviceToken keeps its previous value.
    */
-  private fun onFirebaseTokenComplete(task: i<String?>) {
-    if (!task.n()) {
+  private fun onFirebaseTokenComplete(task: Task<String?>) {
+    if (!task.isSuccessful) {
       return
     }
-    val result = task.j()
+    val result = task.result
     deviceToken = result.orEmpty()
     PreferenceStore.instance.saveValue("firebase_token", deviceToken)
   }
