@@ -54,5 +54,6 @@ final class Endpoints {
 
     /** The other groups of endpoints. */
     private static void registerGroups(BackendStub s) {
+        AccountEndpoints.register(s);
     }
 }

@@ -143,7 +143,7 @@ class CheckoutAdapter(
             binderHelper.close(swipeID)
             dialog!!.dismiss()
         }
-        val tvDialogText = dialog.findViewById<TextView>(R.id.tvDialogText)
+        val tvDialogText = dialog!!.findViewById<TextView>(R.id.tvDialogText)
         tvDialogText.text = context.getString(R.string.msg_are_you_sure_you_want_to_delete_this_item)
         dialog!!.show()
     }

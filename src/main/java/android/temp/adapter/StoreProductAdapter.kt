@@ -169,10 +169,10 @@ class StoreProductAdapter(
         private fun toggleCategory(category: CategoryViewHolder, view: View) {
             val products = category.itemView.findViewById<RecyclerView>(
                     ResourceIds.productList
-            )!!
+            )
             val arr = category.itemView.findViewById<AppCompatImageView>(
                     ResourceIds.categoryArrow
-            )!!
+            )
             // A collapsed list shows the arrow at 90 degrees and an expanded list at 270 degrees.
             if (products.visibility == View.VISIBLE) {
                 products.visibility = View.GONE

@@ -223,27 +223,27 @@ class AddressListFragment : Fragment(), View.OnClickListener {
 
     private fun setupRecyclerView() {
         adapter = AddressAdapter2 { item, position, id ->
-            selectedPosition = position
+            selectedPosition = position!!
             when (id) {
                 R.id.tvSetAsDefault -> {
                     // A fresh map is built for each tap, so no address_id from an earlier tap is
                     // carried over.
                     addressHashMap = HashMap<String, String>()
-                    addressHashMap["address_id"]=item.id
+                    addressHashMap["address_id"]=item!!.id
                     addressHashMap["is_default"]="1"
                     setDefaultAddress(addressHashMap)
                 }
                 R.id.tvEdit -> {
-                    openEditAddressScreen(item)
+                    openEditAddressScreen(item!!)
                 }
                 R.id.tvDelete -> {
                     val confirmationMessage = getString(R.string.txt_are_you_sure_you_want_to_delete_this_address)
                     DialogUtils.showConfirmDialog(activity, confirmationMessage) {
                         // Set again on confirm because any other row click while the dialog is
                         // open overwrites selectedPosition, and the delete response reads it.
-                        selectedPosition = position
+                        selectedPosition = position!!
                         val deleteMap= HashMap<String,String>()
-                        deleteMap["address_id"]=item.id
+                        deleteMap["address_id"]=item!!.id
                         deleteAddress(deleteMap)
                     }
                 }

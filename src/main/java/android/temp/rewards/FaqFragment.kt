@@ -62,7 +62,7 @@ class FaqFragment : Fragment() {
         faqList = faqResponse.body()?.data?.toMutableList()!!
         // Each response replaces the whole adapter rather than updating the existing one.
         adapter = FaqAdapter(dashboardActivity, faqList)
-        requireView().findViewById<GridView>(R.id.helpDeskList)!!.adapter = adapter
+        requireView().findViewById<GridView>(R.id.helpDeskList).adapter = adapter
     }
 
     private fun loadFaqs() {

@@ -75,10 +75,10 @@ class PromotionFragment : Fragment(), View.OnClickListener {
             // month in sorted order.
             val expandCollapseListener: (Int?, Int?, Int?) -> Unit =
                 { groupPosition, childPosition, _ ->
-                    val mTitle = sortedMapKeys[groupPosition]
+                    val mTitle = sortedMapKeys[groupPosition!!]
                     val data = dateTimeMap[mTitle]
                     val contentFragment = PromotionDetailFragment.newInstance(
-                        data?.get(childPosition)
+                        data?.get(childPosition!!)
                     )
                     activity.replaceFragment(
                         contentFragment,

@@ -63,7 +63,7 @@ class RewardSearchFragment : Fragment() {
 
             categories = ArrayList()
 
-            requireView().findViewById<SearchView>(R.id.store_sv_search)!!.onActionViewExpanded()
+            requireView().findViewById<SearchView>(R.id.store_sv_search).onActionViewExpanded()
             requireView().findViewById<SearchView>(R.id.store_sv_search).clearFocus()
 
             if (isFrom) {

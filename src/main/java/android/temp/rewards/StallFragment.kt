@@ -249,7 +249,7 @@ class StallFragment : Fragment() {
         for (store in context.storeList) {
             val parentOnline: Boolean = restaurantData.is_open ?: false
             if (!TextUtils.isEmpty(store.from_time) && !TextUtils.isEmpty(store.to_time)) {
-                var from: String = store.from_time
+                var from: String = store.from_time!!
                 from = AppUtils.formatTimeHms(from, locale)
                 val to = AppUtils.formatTimeHms(
                     store.to_time,

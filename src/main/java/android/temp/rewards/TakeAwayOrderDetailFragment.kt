@@ -567,10 +567,10 @@ class TakeAwayOrderDetailFragment : Fragment(), View.OnClickListener {
             val storeDataList = ArrayList<StoreData>()
 
             if ((slotBookingData.body() as ReOrderResponse?)?.data != null) {
-                storeDataList.add((slotBookingData.body() as ReOrderResponse).data)
+                storeDataList.add((slotBookingData.body() as ReOrderResponse).data!!)
                 PreferenceStore.saveValue(
                     "dining_choice",
-                    (slotBookingData.body() as ReOrderResponse).data.dining_choice
+                    (slotBookingData.body() as ReOrderResponse).data!!.dining_choice
                 )
             }
 

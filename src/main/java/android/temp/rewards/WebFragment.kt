@@ -28,7 +28,7 @@ class WebFragment : Fragment() {
     private var webUrl: String? = null
     private var pageTitle: String? = null
     private var cookiesEnabled: Boolean = false
-    private val webview: WebView get() = requireView().findViewById(R.id.webView)!!
+    private val webview: WebView get() = requireView().findViewById(R.id.webView)
     private val Pgh: ProgressBar? get() = view?.findViewById(R.id.pbLoader1)
 
     private fun sendPageType() {

@@ -492,15 +492,15 @@ public final class ResourceIds {
   public static final int availabilityIconTwo = R.id.availabilityIconTwo;
   public static final int availableCouponList = R.id.availableCouponList;
   public static final int backButton = R.id.backButton;
-  public static final int backIcon = R.id.backIcon;
+  public static final int backIcon = R.id.ivBackMain;
   public static final int bannerDescriptionText = R.id.bannerDescriptionText;
   public static final int bannerImage = R.id.bannerImage;
   public static final int bannerTitleText = R.id.bannerTitleText;
-  public static final int bellLayout = R.id.bellLayout;
+  public static final int bellLayout = R.id.clBell;
   public static final int birthdayRow = R.id.birthdayRow;
   public static final int birthdayText = R.id.birthdayText;
   public static final int blinkingIndicator = R.id.blinkingIndicator;
-  public static final int bottomNavigation = R.id.bottomNavigation;
+  public static final int bottomNavigation = R.id.bnv;
   public static final int btnAddToCart = R.id.btnAddToCart;
   public static final int btnApplyCoupon = R.id.btnApplyCoupon;
   public static final int btnChangePassword = R.id.btnChangePassword;
@@ -567,7 +567,7 @@ public final class ResourceIds {
   public static final int deliveryFeeLayout = R.id.deliveryFeeLayout;
   public static final int deliveryInfoLayout = R.id.deliveryInfoLayout;
   public static final int deliveryTimeText = R.id.deliveryTimeText;
-  public static final int detailLayout = R.id.detailLayout;
+  public static final int detailLayout = R.id.clRewards;
   public static final int dineInCategory = R.id.dineInCategory;
   public static final int diningChargeText = R.id.diningChargeText;
   public static final int diningChoiceIcon = R.id.diningChoiceIcon;
@@ -579,7 +579,7 @@ public final class ResourceIds {
   public static final int discountTitleText = R.id.discountTitleText;
   public static final int discountValueText = R.id.discountValueText;
   public static final int distanceText = R.id.distanceText;
-  public static final int editAddressIcon = R.id.editAddressIcon;
+  public static final int editAddressIcon = R.id.ivAddAddress;
   public static final int editProfileRow = R.id.editProfileRow;
   public static final int edtAddress = R.id.edtAddress;
   public static final int edtConfirmPassword = R.id.edtConfirmPassword;
@@ -685,7 +685,7 @@ public final class ResourceIds {
   public static final int monthTitle = R.id.monthTitle;
   public static final int monthTitleText = R.id.monthTitleText;
   public static final int nameEdit = R.id.nameEdit;
-  public static final int navigationIcon = R.id.navigationIcon;
+  public static final int navigationIcon = R.id.ivNavigation;
   public static final int newPasswordInput = R.id.newPasswordInput;
   public static final int newStoreLabel = R.id.newStoreLabel;
   public static final int noDataView = R.id.noDataView;
@@ -731,7 +731,7 @@ public final class ResourceIds {
   public static final int productImage = R.id.productImage;
   public static final int productList = R.id.productList;
   public static final int profileFab = R.id.profileFab;
-  public static final int profileImage = R.id.profileImage;
+  public static final int profileImage = R.id.ivRewardsImageTitle;
   public static final int profileImageCard = R.id.profileImageCard;
   public static final int profileInitialText = R.id.profileInitialText;
   public static final int profileNameText = R.id.profileNameText;
@@ -769,7 +769,7 @@ public final class ResourceIds {
   public static final int rewardPointsText = R.id.rewardPointsText;
   public static final int rewardRecycler = R.id.rewardRecycler;
   public static final int rewardTitleText = R.id.rewardTitleText;
-  public static final int rewardsLayout = R.id.rewardsLayout;
+  public static final int rewardsLayout = R.id.rlRewardsImage;
   public static final int rewardsPager = R.id.rewardsPager;
   public static final int rewardsTabs = R.id.rewardsTabs;
   public static final int rlProfileHeader = R.id.rlProfileHeader;
@@ -805,7 +805,7 @@ public final class ResourceIds {
   public static final int termsRow = R.id.termsRow;
   public static final int textToolbarTitle = R.id.textToolbarTitle;
   public static final int titleBar = R.id.titleBar;
-  public static final int titleText = R.id.titleText;
+  public static final int titleText = R.id.tvTitle;
   public static final int tokenNumberText = R.id.tokenNumberText;
   public static final int toolbar = R.id.toolbar;
   public static final int toolbarTitle = R.id.toolbarTitle;

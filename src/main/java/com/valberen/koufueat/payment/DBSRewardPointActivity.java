@@ -7,18 +7,9 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.temp.h9.a0;
-import android.temp.h9.c0;
-import android.temp.h9.e0;
-import android.temp.h9.f;
-import android.temp.h9.f0;
-import android.temp.h9.g;
-import android.temp.h9.g0;
-import android.temp.h9.q;
-import android.temp.h9.v;
 import android.temp.model.AccountInfo;
-import android.temp.model.OrderItem;
 import android.temp.network.HttpRequestTask;
+import android.temp.order.OrderGroup;
 import android.temp.rewards.RewardsState;
 import android.temp.summary.RewardCurrency;
 import android.temp.summary.RewardsSummary;
@@ -38,6 +29,10 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.valberen.koufueat.R;
 import com.valberen.koufueat.ui.activitykt.LocaleAwareActivity;
@@ -60,6 +55,17 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Credentials;
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okio.Buffer;
+
 /**
  * Lets the user pay an order total with reward points or rebates. With an auth_code extra, it gets
  * a token, decodes the account, fetches balances and renders the two options. Redeem then posts
@@ -75,7 +81,7 @@ public class DBSRewardPointActivity extends LocaleAwareActivity {
     private String totalPay = "0";
     private String requestId;
     private String authCode;
-    private ArrayList<OrderItem> orderList;
+    private ArrayList<OrderGroup> orderList;
     private ExpandableOrderAdapter cartAdapter;
     private ExpandableListView cartListView;
     private TextView totalText;
@@ -112,18 +118,18 @@ public class DBSRewardPointActivity extends LocaleAwareActivity {
     private float redeemPoints;
     private boolean paymentSucceeded;
 
-    private c0 httpClient;
+    private OkHttpClient httpClient;
 
     private void decodeAccessToken() {
-        ApiEndpoints.DbsEndpoints.clientId = prefs.getAccessToken();
+        ApiEndpoints.DbsEndpoints.clientId = prefs.getDbsRewardPointToken();
 
         if (!AppUtils.isEmpty(ApiEndpoints.DbsEndpoints.clientId)) {
             // The token is a JWT; its payload carries the account info
             String[] splitToken = ApiEndpoints.DbsEndpoints.clientId.split("\\.");
             byte[] data = Base64.decode(splitToken[1], Base64.DEFAULT);
             String account = new String(data, StandardCharsets.UTF_8);
-            accountInfo = new android.temp.u5.e().j(account, new android.temp.b6.a<AccountInfo>() {
-            }.e());
+            accountInfo = new Gson().fromJson(account, new TypeToken<AccountInfo>() {
+            }.getType());
             // The summary is fetched only after accountInfo is parsed, because its URL needs
             // partyId. With no stored token, nothing is fetched.
             fetchRewardsSummary();
@@ -183,37 +189,37 @@ public class DBSRewardPointActivity extends LocaleAwareActivity {
             JSONObject redeemAmount = new JSONObject();
             redeemAmount.put("amount", totalPay);
             redeemAmount.put("currency", "SGD");
-            body.put("redeemAmount", grossAmount);
+            body.put("redeemAmount", redeemAmount);
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        a0 JSON = a0.g("application/json; charset=utf-8");
-        f0 requestBody = f0.d(JSON, body.toString());
+        MediaType JSON = MediaType.parse("application/json; charset=utf-8");
+        RequestBody requestBody = RequestBody.create(JSON, body.toString());
 
-        e0.a builder = new e0.a();
-        builder.j(url);
-        builder.g(requestBody);
-        builder.a("clientId", clientId);
-        builder.a("accessToken", ApiEndpoints.DbsEndpoints.clientId);
-        builder.a("Content-Type", "application/json");
-        builder.a("Accept", "application/json");
+        Request.Builder builder = new Request.Builder();
+        builder.url(url);
+        builder.post(requestBody);
+        builder.addHeader("clientId", clientId);
+        builder.addHeader("accessToken", ApiEndpoints.DbsEndpoints.clientId);
+        builder.addHeader("Content-Type", "application/json");
+        builder.addHeader("Accept", "application/json");
 
-        e0 request = builder.b();
+        Request request = builder.build();
 
-        writeLog("DBSReward_Payment_Url: " + request.j().toString());
+        writeLog("DBSReward_Payment_Url: " + request.url().toString());
 
         try {
-            final android.temp.v9.e buffer = new android.temp.v9.e();
-            request.a().i(buffer);
-            writeLog("DBSReward_Payment_Request_Body: " + buffer.j0());
+            final Buffer buffer = new Buffer();
+            request.body().writeTo(buffer);
+            writeLog("DBSReward_Payment_Request_Body: " + buffer.readUtf8());
         } catch (IOException e) {
             e.printStackTrace();
         }
 
-        httpClient.c(request).t(new g() {
+        httpClient.newCall(request).enqueue(new Callback() {
             @Override
-            public void b(f call, final IOException e) {
+            public void onFailure(Call call, final IOException e) {
                 progressDialog.dismiss();
                 String errorMessage = e.getMessage();
                 writeLog("DBSReward_Payment_Error: " + e.getMessage());
@@ -228,12 +234,12 @@ public class DBSRewardPointActivity extends LocaleAwareActivity {
             }
 
             @Override
-            public void a(f call, final g0 response) {
+            public void onResponse(Call call, final Response response) {
 
                 try {
-                    final String body = response.a().t();
+                    final String body = response.body().string();
                     writeLog("DBSReward_Payment_Response: " + body);
-                    writeLog("DBSReward_Payment_Response_Headers: " + response.M().toString());
+                    writeLog("DBSReward_Payment_Response_Headers: " + response.headers().toString());
 
                     runOnUiThread(new Runnable() {
                         @Override
@@ -323,22 +329,22 @@ public class DBSRewardPointActivity extends LocaleAwareActivity {
 
         UUID uuid = UUID.randomUUID();
 
-        e0.a builder = new e0.a();
-        builder.j(url);
-        builder.c();
-        builder.a("clientId", clientId);
-        builder.a("accessToken", ApiEndpoints.DbsEndpoints.clientId);
-        builder.a("Content-Type", "application/json");
-        builder.a("Accept", "application/json");
+        Request.Builder builder = new Request.Builder();
+        builder.url(url);
+        builder.get();
+        builder.addHeader("clientId", clientId);
+        builder.addHeader("accessToken", ApiEndpoints.DbsEndpoints.clientId);
+        builder.addHeader("Content-Type", "application/json");
+        builder.addHeader("Accept", "application/json");
         // A fresh random UUID, prefixed with "KFEA", is sent with every summary request.
-        builder.a("uuid", "KFEA" + uuid);
-        e0 request = builder.b();
+        builder.addHeader("uuid", "KFEA" + uuid);
+        Request request = builder.build();
 
-        writeLog("Rewards_Summary_Url: " + request.j().toString());
+        writeLog("Rewards_Summary_Url: " + request.url().toString());
 
-        httpClient.c(request).t(new g() {
+        httpClient.newCall(request).enqueue(new Callback() {
             @Override
-            public void b(f call, final IOException e) {
+            public void onFailure(Call call, final IOException e) {
                 progressDialog.dismiss();
                 String errorMessage = e.getMessage();
                 writeLog("Rewards_Summary_Error: " + e.getMessage());
@@ -352,12 +358,12 @@ public class DBSRewardPointActivity extends LocaleAwareActivity {
             }
 
             @Override
-            public void a(f call, final g0 response) {
+            public void onResponse(Call call, final Response response) {
 
                 try {
-                    final String body = response.a().t();
+                    final String body = response.body().string();
                     writeLog("Rewards_Summary_Response: " + body);
-                    writeLog("Rewards_Summary_Response_Headers: " + response.M().toString());
+                    writeLog("Rewards_Summary_Response_Headers: " + response.headers().toString());
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -369,8 +375,8 @@ public class DBSRewardPointActivity extends LocaleAwareActivity {
                                 // is no message key. A body with both falls through to the Error
                                 // and code checks.
                                 if (jsonObject.has("rewardsBalancesSummary") && !jsonObject.has("message")) {
-                                    rewardsSummary = new android.temp.u5.e().j(body, new android.temp.b6.a<RewardsSummary>() {
-                                    }.e());
+                                    rewardsSummary = new Gson().fromJson(body, new TypeToken<RewardsSummary>() {
+                                    }.getType());
 
                                     updateRewardViews();
                                 } else if (jsonObject.has("Error")) {
@@ -414,31 +420,31 @@ public class DBSRewardPointActivity extends LocaleAwareActivity {
 
         // The secret is decrypted with the stored secret key. The same value goes into both the
         // form and the Authorization credential.
-        String clientSecret = RsaAesDecryptor.decrypt(getEncryptedClientSecret(), prefs.getSecretKey());
+        String clientSecret = RsaAesDecryptor.decrypt(getEncryptedClientSecret(), prefs.getEncryptedBlob());
 
-        v.a formBody = new v.a();
-        formBody.a("code", authCode);
-        formBody.a("client_id", clientId);
-        formBody.a("client_secret", clientSecret);
-        formBody.a("redirect_uri", ApiEndpoints.DbsEndpoints.rewardsUrl);
-        formBody.a("grant_type", "authorization_code");
+        FormBody.Builder formBody = new FormBody.Builder();
+        formBody.add("code", authCode);
+        formBody.add("client_id", clientId);
+        formBody.add("client_secret", clientSecret);
+        formBody.add("redirect_uri", ApiEndpoints.DbsEndpoints.rewardsUrl);
+        formBody.add("grant_type", "authorization_code");
 
-        v body = formBody.c();
+        FormBody body = formBody.build();
 
-        String credential = q.a(clientId, clientSecret);
+        String credential = Credentials.basic(clientId, clientSecret);
 
-        e0.a builder = new e0.a();
-        builder.j(ApiEndpoints.DbsEndpoints.oauthTokensUrl);
-        builder.g(body);
-        builder.a("Authorization", credential);
-        builder.a("Content-Type", "application/x-www-form-urlencoded");
-        e0 request = builder.b();
+        Request.Builder builder = new Request.Builder();
+        builder.url(ApiEndpoints.DbsEndpoints.oauthTokensUrl);
+        builder.post(body);
+        builder.addHeader("Authorization", credential);
+        builder.addHeader("Content-Type", "application/x-www-form-urlencoded");
+        Request request = builder.build();
 
-        writeLog("Access_Token_Url: " + request.j().toString());
+        writeLog("Access_Token_Url: " + request.url().toString());
 
-        httpClient.c(request).t(new g() {
+        httpClient.newCall(request).enqueue(new Callback() {
             @Override
-            public void b(f call, final IOException e) {
+            public void onFailure(Call call, final IOException e) {
                 progressDialog.dismiss();
                 String errorMessage = e.getMessage();
                 writeLog("Access_Token_Error: " + e.getMessage());
@@ -452,13 +458,13 @@ public class DBSRewardPointActivity extends LocaleAwareActivity {
             }
 
             @Override
-            public void a(f call, final g0 response) {
+            public void onResponse(Call call, final Response response) {
 
                 try {
-                    final String body = response.a().t();
+                    final String body = response.body().string();
                     // Only the headers of this response are logged, not the body, which carries
                     // access_token.
-                    writeLog("Access_Token_Response_Headers: " + response.M().toString());
+                    writeLog("Access_Token_Response_Headers: " + response.headers().toString());
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -476,7 +482,7 @@ public class DBSRewardPointActivity extends LocaleAwareActivity {
                                     // The token must be saved to prefs before decodeAccessToken,
                                     // which reads it back from prefs rather than from this
                                     // response.
-                                    prefs.setAccessToken(ApiEndpoints.DbsEndpoints.clientId);
+                                    prefs.setDbsRewardPointToken(ApiEndpoints.DbsEndpoints.clientId);
                                     decodeAccessToken();
                                 } else if (jsonObject.has("Error")) {
                                     JSONObject error = jsonObject.getJSONObject("Error");
@@ -516,7 +522,7 @@ public class DBSRewardPointActivity extends LocaleAwareActivity {
             return;
         }
 
-        String url = ApiEndpoints.dbsRewardsInfoUrl + AppUtils.localeForCode(prefs.getLanguage());
+        String url = ApiEndpoints.dbsRewardsInfoUrl + AppUtils.localeForCode(prefs.getLocale());
 
         writeLog("Update_DBSReward_Payment_Url: " + url);
         writeLog("Update_DBSReward_Payment_Request_Body: " + body.toString());
@@ -736,7 +742,7 @@ public class DBSRewardPointActivity extends LocaleAwareActivity {
         // "broadcastCallMethod" with call_flag "201" before finishing.
         Intent i = new Intent("broadcastCallMethod");
         i.putExtra("call_flag", "201");
-        android.temp.b1.a.b(this).d(i);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(i);
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
         super.onBackPressed();
     }
@@ -761,16 +767,16 @@ public class DBSRewardPointActivity extends LocaleAwareActivity {
         progressDialog.setMessage(getString(R.string.msg_loading));
         progressDialog.setCancelable(false);
 
-        clientId = RsaAesDecryptor.decrypt(getEncryptedClientId(), prefs.getSecretKey());
+        clientId = RsaAesDecryptor.decrypt(getEncryptedClientId(), prefs.getEncryptedBlob());
 
-        c0.a builder = new c0().E();
+        OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
         // Each of the four builder settings is 60 000 ms, one minute.
-        builder.d(60 * 1000, TimeUnit.MILLISECONDS);
-        builder.e(60 * 1000, TimeUnit.MILLISECONDS);
-        builder.J(60 * 1000, TimeUnit.MILLISECONDS);
-        builder.K(60 * 1000, TimeUnit.MILLISECONDS);
+        builder.callTimeout(60 * 1000, TimeUnit.MILLISECONDS);
+        builder.connectTimeout(60 * 1000, TimeUnit.MILLISECONDS);
+        builder.readTimeout(60 * 1000, TimeUnit.MILLISECONDS);
+        builder.writeTimeout(60 * 1000, TimeUnit.MILLISECONDS);
 
-        httpClient = builder.c();
+        httpClient = builder.build();
 
         Intent intent = getIntent();
         if (intent != null) {
@@ -786,7 +792,7 @@ public class DBSRewardPointActivity extends LocaleAwareActivity {
             }
 
             if (intent.hasExtra("ORDER_LIST")) {
-                orderList = (ArrayList<OrderItem>) intent.getSerializableExtra("ORDER_LIST");
+                orderList = (ArrayList<OrderGroup>) intent.getSerializableExtra("ORDER_LIST");
             }
             if (intent.hasExtra("TOTAL_PAY")) {
                 totalPay = intent.getStringExtra("TOTAL_PAY");
@@ -827,7 +833,7 @@ public class DBSRewardPointActivity extends LocaleAwareActivity {
         float total = 0f;
         // ORDER_LIST has to be present, because orderList is iterated here without a null check.
         // Each price must also parse as a float.
-        for (OrderItem item : orderList) {
+        for (OrderGroup item : orderList) {
             total += Float.parseFloat(item.price);
         }
 

@@ -6,21 +6,13 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
-import android.temp.b1.a;
-import android.temp.h9.a0;
-import android.temp.h9.b0;
-import android.temp.h9.c0;
-import android.temp.h9.e0;
-import android.temp.h9.f;
-import android.temp.h9.f0;
-import android.temp.h9.g;
-import android.temp.h9.g0;
-import android.temp.h9.y;
 import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.valberen.koufueat.R;
 import com.valberen.koufueat.ui.activitykt.LocaleAwareActivity;
@@ -39,6 +31,16 @@ import java.util.Date;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
 public class DbsWebViewActivity extends LocaleAwareActivity
 {
     private WebView webView;
@@ -48,7 +50,7 @@ public class DbsWebViewActivity extends LocaleAwareActivity
     private String requestId = "";
     private String logFileName = "";
 
-    private y authRequest;
+    private HttpUrl authRequest;
     private String currentUrl;
     private ProgressDialog progressDialog;
     private String clientId;
@@ -59,41 +61,41 @@ public class DbsWebViewActivity extends LocaleAwareActivity
         // whenever the user backs out of the authorization pages.
         Intent broadcastIntent = new Intent("broadcastCallMethod");
         broadcastIntent.putExtra("call_flag", "201");
-        a.b(this).d(broadcastIntent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(broadcastIntent);
         AppUtils.hideKeyboard(this);
         super.onBackPressed();
     }
 
     // Uploads an existing log file as a multipart form part named "rewards_log"
     private void uploadLogFile(File file) {
-        b0.a bodyBuilder = new b0.a();
-        bodyBuilder.f(b0.h_3);
-        a0 textPlain = a0.g("text/plain");
-        bodyBuilder.b("rewards_log", file.getName(), f0.c(textPlain, file));
+        MultipartBody.Builder bodyBuilder = new MultipartBody.Builder();
+        bodyBuilder.setType(MultipartBody.FORM);
+        MediaType textPlain = MediaType.parse("text/plain");
+        bodyBuilder.addFormDataPart("rewards_log", file.getName(), RequestBody.create(textPlain, file));
 
         // The upload path ends with the current language's locale code.
-        String uploadPath = ApiEndpoints.dbsRewardsUploadUrl + AppUtils.localeForCode(prefs.getLanguageCode());
-        e0.a request = new e0.a();
-        request.j(uploadPath);
-        request.a("Content-Type", "application/x-www-form-urlencoded");
-        request.g(bodyBuilder.e());
+        String uploadPath = ApiEndpoints.dbsRewardsUploadUrl + AppUtils.localeForCode(prefs.getLocale());
+        Request.Builder request = new Request.Builder();
+        request.url(uploadPath);
+        request.addHeader("Content-Type", "application/x-www-form-urlencoded");
+        request.post(bodyBuilder.build());
 
-        e0 httpRequest = request.b();
-        c0.a httpClient = new c0().E();
+        Request httpRequest = request.build();
+        OkHttpClient.Builder httpClient = new OkHttpClient().newBuilder();
         // Timeouts of 60 seconds
-        httpClient.d(60000L, TimeUnit.MILLISECONDS);
-        httpClient.e(60000L, TimeUnit.MILLISECONDS);
-        httpClient.J(60000L, TimeUnit.MILLISECONDS);
-        httpClient.K(60000L, TimeUnit.MILLISECONDS);
+        httpClient.callTimeout(60000L, TimeUnit.MILLISECONDS);
+        httpClient.connectTimeout(60000L, TimeUnit.MILLISECONDS);
+        httpClient.readTimeout(60000L, TimeUnit.MILLISECONDS);
+        httpClient.writeTimeout(60000L, TimeUnit.MILLISECONDS);
 
-        c0 client = httpClient.c();
-        client.c(httpRequest).t(new g() {
+        OkHttpClient client = httpClient.build();
+        client.newCall(httpRequest).enqueue(new Callback() {
             @Override
-            public void b(f call, IOException e) { }
+            public void onFailure(Call call, IOException e) { }
 
             @Override
-            public void a(f call, g0 response) {
-                response.a().t();
+            public void onResponse(Call call, Response response) throws IOException {
+                response.body().string();
             }
         });
     }
@@ -105,7 +107,7 @@ public class DbsWebViewActivity extends LocaleAwareActivity
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 
         SoftKeyboardResizer.attachTo(this);
-        clientId = RsaAesDecryptor.decrypt(getSecretKey(), prefs.getEncryptedKey());
+        clientId = RsaAesDecryptor.decrypt(getSecretKey(), prefs.getEncryptedBlob());
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage(getString(R.string.msg_loading));
         progressDialog.setCancelable(false);
@@ -130,14 +132,14 @@ public class DbsWebViewActivity extends LocaleAwareActivity
         }
 
         webView = findViewById(R.id.webView);
-        y.a authorizeUrl = y.m(ApiEndpoints.DbsEndpoints.oauthAuthorizeUrl).k();
-        authorizeUrl.b("client_id", clientId);
-        authorizeUrl.b("scope", "Read");
-        authorizeUrl.b("redirect_uri", ApiEndpoints.DbsEndpoints.rewardsUrl);
-        authorizeUrl.b("state", "1");
-        authorizeUrl.b("response_type", "code");
-        authRequest = authorizeUrl.c();
-        currentUrl = String.valueOf(authRequest.u());
+        HttpUrl.Builder authorizeUrl = HttpUrl.get(ApiEndpoints.DbsEndpoints.oauthAuthorizeUrl).newBuilder();
+        authorizeUrl.addQueryParameter("client_id", clientId);
+        authorizeUrl.addQueryParameter("scope", "Read");
+        authorizeUrl.addQueryParameter("redirect_uri", ApiEndpoints.DbsEndpoints.rewardsUrl);
+        authorizeUrl.addQueryParameter("state", "1");
+        authorizeUrl.addQueryParameter("response_type", "code");
+        authRequest = authorizeUrl.build();
+        currentUrl = String.valueOf(authRequest.toString());
         // This runs after the truncation above, so a fresh log always begins with the first-step
         // URL.
         writeLog("1FA_Url: " + currentUrl);
@@ -187,7 +189,7 @@ public class DbsWebViewActivity extends LocaleAwareActivity
                 super.onPageStarted(view, url, favicon);
                 //Unsuccessful verification, try again
                 if (url.contains("error_code=")) {
-                    currentUrl = String.valueOf(authRequest.u());
+                    currentUrl = String.valueOf(authRequest.toString());
                     writeLog("1FA_Url: " + currentUrl);
                     webView.loadUrl(currentUrl);
                 }
@@ -217,15 +219,15 @@ public class DbsWebViewActivity extends LocaleAwareActivity
                                 // After first authentication, make the second authentication call
                                 writeLog("1FA_Redirect_Url: " + url);
 
-                                y.a authorizeUrl = y.m(ApiEndpoints.DbsEndpoints.accessAuthorizeUrl).k();
-                                authorizeUrl.b("client_id", clientId);
-                                authorizeUrl.b("redirect_uri", ApiEndpoints.DbsEndpoints.rewardsUrl);
-                                authorizeUrl.b("state", "2");
-                                authorizeUrl.b("elevationPref", "3");
-                                authorizeUrl.a("code", encodedCode);
+                                HttpUrl.Builder authorizeUrl = HttpUrl.get(ApiEndpoints.DbsEndpoints.accessAuthorizeUrl).newBuilder();
+                                authorizeUrl.addQueryParameter("client_id", clientId);
+                                authorizeUrl.addQueryParameter("redirect_uri", ApiEndpoints.DbsEndpoints.rewardsUrl);
+                                authorizeUrl.addQueryParameter("state", "2");
+                                authorizeUrl.addQueryParameter("elevationPref", "3");
+                                authorizeUrl.addEncodedQueryParameter("code", encodedCode);
 
-                                y authURI = authorizeUrl.c();
-                                currentUrl = String.valueOf(authURI.u());
+                                HttpUrl authURI = authorizeUrl.build();
+                                currentUrl = String.valueOf(authURI.toString());
                                 writeLog("2FA_Url: " + currentUrl);
                                 webView.loadUrl(currentUrl);
                             }

@@ -1,5 +1,6 @@
 package com.valberen.koufueat.payment
 
+import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.temp.prefs.PreferenceStore
@@ -47,6 +48,9 @@ class PaylahPaymentActivity : BaseActivity()  {
         }
     }
     private fun finishWithResult(result: JSONObject) {
+        val data = Intent()
+        data.putExtra("DATA", result.toString())
+        setResult(RESULT_OK, data)
         finish()
     }
     override fun getCachedView(viewId: Int): View? {

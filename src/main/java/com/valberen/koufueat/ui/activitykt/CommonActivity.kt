@@ -3,12 +3,13 @@ package com.valberen.koufueat.ui.activitykt
 import android.content.Intent
 import android.os.Bundle
 import android.temp.rewards.AddressFragment
-import android.temp.rewards.CouponsFragment
+import android.temp.rewards.AvailableCouponFragment
 import android.temp.rewards.EnetsPaymentFragment
 import android.temp.rewards.PaymentMethodFragment
 import android.temp.rewards.PaymentProfileFragment
 import android.temp.rewards.SelectLocationFragment
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.Fragment
@@ -36,8 +37,8 @@ class CommonActivity : BaseActivity(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_container)
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
-        setTitleView(getCachedView(ResourceIds.titleText) as AppCompatTextView)
-        getTitleView()?.isSelected = true
+        titleView = getCachedView(ResourceIds.titleText) as AppCompatTextView
+        titleView?.isSelected = true
         (getCachedView(ResourceIds.backButton) as AppCompatImageView).setOnClickListener(this)
         redirectTo = intent.getIntExtra("redirect_to", 0)
         lstdataAvailableCoupon= arrayListOf()
@@ -48,7 +49,7 @@ class CommonActivity : BaseActivity(), View.OnClickListener {
             }
             if (intent.hasExtra("data")) {
                 lstdataAvailableCoupon =
-                    intent.getStringArrayListExtra("data") as ArrayList<AvailableCouponData>
+                    intent.getSerializableExtra("data") as ArrayList<AvailableCouponData>
             }
         }
         showInitialFragment()
@@ -106,7 +107,7 @@ class CommonActivity : BaseActivity(), View.OnClickListener {
                 val data = Bundle()
                 val cardsData = lstdataAvailableCoupon
                 data.putSerializable("data", cardsData)
-                val couponsFragment = CouponsFragment()
+                val couponsFragment = AvailableCouponFragment()
                 couponsFragment.arguments = intent.extras
                 replaceFragment(R.id.flContainer, couponsFragment, false)
             }
@@ -167,5 +168,31 @@ class CommonActivity : BaseActivity(), View.OnClickListener {
         }
 
         return cachedView
+    }
+
+    // The text view at the right of the title bar
+    val tvSkip: TextView?
+        get() = getCachedView(R.id.tvSave) as TextView?
+
+    // The fragments call these when the response of a request they started arrives: each hides
+    // the loading view that the fragment showed before the request
+    fun setLoading() {
+        hideLoadingView()
+    }
+
+    fun setLoadingVisible() {
+        hideLoadingView()
+    }
+
+    fun setLoadingVisibility() {
+        hideLoadingView()
+    }
+
+    fun showProgress() {
+        showLoadingView()
+    }
+
+    fun hideProgress() {
+        hideLoadingView()
     }
 }

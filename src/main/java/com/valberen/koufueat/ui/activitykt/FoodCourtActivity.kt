@@ -29,7 +29,7 @@ import com.valberen.koufueat.views.CustomButton
 import android.temp.adapter2.OrderStatusAdapter
 import android.temp.prefs.PreferenceStore
 import android.temp.rewards.CheckoutFragment
-import android.temp.rewards.MenuFragment
+import android.temp.rewards.CartFragment
 import android.temp.rewards.MobileNumberDialog
 import android.temp.rewards.PaymentProfileFragment
 import android.temp.rewards.StallFragment
@@ -38,9 +38,9 @@ import android.temp.util.isNetworkConnected
 import android.temp.util.showConfirmDialog
 import android.temp.util.showMessageDialog
 import android.temp.util.showToast
-import android.temp.viewmodel.FoodCourtViewModel
-import android.temp.viewmodel.FoodCourtViewModelFactory
-import android.temp.x9.t
+import android.temp.viewmodel.LocaleViewModel2
+import android.temp.viewmodel.LocaleViewModelFactory2
+import retrofit2.Response as t
 import java.text.DecimalFormat
 import java.util.HashMap
 import java.util.Locale
@@ -48,7 +48,7 @@ import java.util.Timer
 import java.util.TimerTask
 
 class FoodCourtActivity : BaseActivity(), View.OnClickListener {
-    private lateinit var viewModel: FoodCourtViewModel
+    private lateinit var viewModel: LocaleViewModel2
     private lateinit var storeKotlinFragment: StallFragment
     private var adapter: OrderStatusAdapter? = null
     private var refreshTimer: Timer? = null
@@ -81,8 +81,8 @@ class FoodCourtActivity : BaseActivity(), View.OnClickListener {
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
         viewModel = ViewModelProviders.of(
             this,
-            FoodCourtViewModelFactory(this)
-        ).get(FoodCourtViewModel::class.java)
+            LocaleViewModelFactory2(this)
+        ).get(LocaleViewModel2::class.java)
         findViewById<AppCompatTextView>(ResourceIds.marqueeTitle)
             ?.isSelected = true
         // isFrom "2" orders at one store and isFrom "3" orders at a list of stores. Both go
@@ -113,7 +113,7 @@ class FoodCourtActivity : BaseActivity(), View.OnClickListener {
                     outletName = storeData.outlet_name.toString() + ""
                     orderMode = "2"
 
-                    replaceFragment(R.id.fragment_food_container, MenuFragment(), false)
+                    replaceFragment(R.id.fragment_food_container, CartFragment(), false)
 
                     bindClickListeners()
                 }
@@ -137,7 +137,7 @@ class FoodCourtActivity : BaseActivity(), View.OnClickListener {
                         selectedStores[0].outlet_name.toString() + "" //Order At
                     orderMode = "3"
 
-                    replaceFragment(R.id.fragment_food_container, MenuFragment(), false)
+                    replaceFragment(R.id.fragment_food_container, CartFragment(), false)
 
                     bindClickListeners()
 
@@ -159,7 +159,7 @@ class FoodCourtActivity : BaseActivity(), View.OnClickListener {
         storeKotlinFragment = StallFragment()
         FavouriteRequestData()
         val isDelivery =
-            PreferenceStore.sharedPreferences.getBoolean("is_delivery", false)
+            PreferenceStore.sharedPreferences.getString("is_delivery_enable", "0") == "1"
 
         tvDeliveryType.text =  if (isDelivery) getString(R.string.txt_delivery) else getString(R.string.txt_takeaway)
 
@@ -167,7 +167,7 @@ class FoodCourtActivity : BaseActivity(), View.OnClickListener {
         // any other fragment. The listener is only registered in the default mode.
         supportFragmentManager.addOnBackStackChangedListener {
             val frag = this@FoodCourtActivity.supportFragmentManager.findFragmentById(R.id.fragment_food_container)
-            if (frag is CheckoutFragment || frag is MenuFragment || frag is PaymentProfileFragment) {
+            if (frag is CheckoutFragment || frag is CartFragment || frag is PaymentProfileFragment) {
                 findViewById<Group>(ResourceIds.headerGroup).visibility =
                     View.GONE
             } else {
@@ -241,7 +241,7 @@ class FoodCourtActivity : BaseActivity(), View.OnClickListener {
 
     private fun handleCurrentOrders(it: ItemLiveData<Any, t<Any>>) {
         if (getSuccessResponse(it, viewModel)) {
-            val responseData = (it.response as t<CurrentOrderResponse>).a()
+            val responseData = (it.response as t<CurrentOrderResponse>).body()
             val orderList = responseData?.data
 
             // A null list hides the panel and stops auto-scroll. An empty list also hides the
@@ -473,7 +473,7 @@ class FoodCourtActivity : BaseActivity(), View.OnClickListener {
             store
         )
         if (selectedStores.isNotEmpty()) {
-            replaceFragment(R.id.fragment_food_container, MenuFragment(), true)
+            replaceFragment(R.id.fragment_food_container, CartFragment(), true)
         } else {
             Toast.makeText(this, getString(R.string.msg_please_select_item), Toast.LENGTH_SHORT)
                 .show()
@@ -506,12 +506,12 @@ class FoodCourtActivity : BaseActivity(), View.OnClickListener {
     private fun submitOutletFavourite() {
         val params: HashMap<String, String> = HashMap()
 
-        val gson = android.temp.u5.e()
+        val gson = com.google.gson.Gson()
         val sharedPreferences = PreferenceStore.sharedPreferences.getString(
             "selected_outlet_details",
             ""
         )
-        val stored = gson.i(
+        val stored = gson.fromJson(
             sharedPreferences,
             RestaurantData::class.java
         )
@@ -619,7 +619,7 @@ class FoodCourtActivity : BaseActivity(), View.OnClickListener {
 
     private fun observeViewModel() {
         viewModel.localeResult.observe(this) { it ->
-            toggleLoading()
+            hideLoadingView()
             handleFavouriteToggle(it)
         }
         viewModel.localeListResult.observe(this) { it ->
@@ -659,5 +659,15 @@ class FoodCourtActivity : BaseActivity(), View.OnClickListener {
                 showToast(msg, isCustom = true)
             }
         }
+    }
+
+    // The fragments call these when the response of a request they started arrives: each hides
+    // the loading view that the fragment showed with showLoadingView()
+    fun setLoading() {
+        hideLoadingView()
+    }
+
+    fun setLoadingVisible() {
+        hideLoadingView()
     }
 }

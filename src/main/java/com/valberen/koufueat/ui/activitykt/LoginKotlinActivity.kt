@@ -346,7 +346,7 @@ class LoginKotlinActivity : BaseActivity(), View.OnClickListener {
         findViewById<LoginButton>(ResourceIds.loginButton).setReadPermissions(listOf(
                 "public_profile", "email", ""
         ))
-        findViewById<LoginButton>(ResourceIds.loginButton).registerCallback(callbackManager, object : FacebookCallback<LoginResult> {
+        findViewById<LoginButton>(ResourceIds.loginButton).registerCallback(callbackManager!!, object : FacebookCallback<LoginResult> {
             override fun onCancel() {
                 val msg = getString(com.valberen.koufueat.R.string.msg_no_login_cancel)
                 AndroidUtils.showToast(this@LoginKotlinActivity, msg, isError = true)

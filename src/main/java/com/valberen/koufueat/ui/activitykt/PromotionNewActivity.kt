@@ -14,10 +14,10 @@ import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.valberen.koufueat.R
 import com.valberen.koufueat.ResourceIds
 import com.valberen.koufueat.datalayer.model.BannersData
-import android.temp.i7.e
-import android.temp.i7.q
-import android.temp.i7.t
-import android.temp.m0.u
+import androidx.core.view.ViewCompat
+import com.squareup.picasso.Callback
+import com.squareup.picasso.NetworkPolicy
+import com.squareup.picasso.Picasso
 
 /**
  * Shows one promotion from the BannersData passed in the "data" extra.
@@ -62,22 +62,22 @@ class PromotionNewActivity : AppCompatActivity() {
 
 
             if (!TextUtils.isEmpty(data.banner)) {
-                t.r(this).j(data.banner).also {
+                Picasso.with(this).load(data.banner).also {
 
-                    it.i(q.OFFLINE)
-                    it.j(R.drawable.ic_placeholder)
+                    it.networkPolicy(NetworkPolicy.OFFLINE)
+                    it.placeholder(R.drawable.ic_placeholder)
 
-                    it.h(getCachedView(ResourceIds.bannerImage) as AppCompatImageView, object : e {
-                        override fun b() {
+                    it.into(getCachedView(ResourceIds.bannerImage) as AppCompatImageView, object : Callback {
+                        override fun onSuccess() {
 
                         }
 
                         // Loading without the network failed: load the banner again from any source
-                        override fun a() {
-                            t.r(this@PromotionNewActivity).j(data.banner).also {
-                                it.j(R.drawable.ic_placeholder)
-                                it.d(R.drawable.ic_placeholder)
-                                it.g(getCachedView(ResourceIds.bannerImage) as AppCompatImageView)
+                        override fun onError() {
+                            Picasso.with(this@PromotionNewActivity).load(data.banner).also {
+                                it.placeholder(R.drawable.ic_placeholder)
+                                it.error(R.drawable.ic_placeholder)
+                                it.into(getCachedView(ResourceIds.bannerImage) as AppCompatImageView)
                             }
                         }
                     })
@@ -108,12 +108,12 @@ class PromotionNewActivity : AppCompatActivity() {
 
 
     /**
-     * With a 600 px collapsing toolbar scrolled by -450, 150 px stay visible; if u.C gives 100,
+     * With a 600 px collapsing toolbar scrolled by -450, 150 px stay visible; if ViewCompat.getMinimumHeight gives 100,
      * 150 < 200 and the icon turns black, otherwise it is white.
      */
     private fun updateToolbarIconTint(layout: AppBarLayout, verticalOffset: Int) {
         if ((getCachedView(ResourceIds.collapsingToolbar) as CollapsingToolbarLayout).height + verticalOffset <
-            2 * u.C(getCachedView(ResourceIds.collapsingToolbar) as CollapsingToolbarLayout)) {
+            2 * ViewCompat.getMinimumHeight(getCachedView(ResourceIds.collapsingToolbar) as CollapsingToolbarLayout)) {
             (getCachedView(ResourceIds.toolbar) as Toolbar).navigationIcon!!.setTint(ContextCompat.getColor(this, R.color.black_color))
         } else {
             (getCachedView(ResourceIds.toolbar) as Toolbar).navigationIcon!!.setTint(ContextCompat.getColor(this, R.color.white_color))

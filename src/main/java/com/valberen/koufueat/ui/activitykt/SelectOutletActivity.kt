@@ -52,6 +52,7 @@ import com.valberen.koufueat.datalayer.model.RestaurantData
 import com.valberen.koufueat.datalayer.model.Result
 import com.valberen.koufueat.utils.AnalyticsTracker
 import com.valberen.koufueat.utils.AppUtils
+import com.valberen.koufueat.utils.DebugLog
 import com.valberen.koufueat.views.CustomButton
 import com.valberen.koufueat.views.HomeViewModel
 import android.temp.adapter.AddressDropdownAdapter
@@ -70,13 +71,13 @@ class SelectOutletActivity : BaseActivity(), View.OnClickListener, LocationListe
 
     class OutletDistanceComparator : Comparator<OutletNewData> {
         override fun compare(o1: OutletNewData, o2: OutletNewData): Int {
-            return o2.value_in_km.compareTo(o1.value_in_km)
+            return compareValues(o1.value_in_km, o2.value_in_km)
         }
     }
 
     class OutletDistanceSortComparator : Comparator<OutletNewData> {
         override fun compare(o1: OutletNewData, o2: OutletNewData): Int {
-            return o2.value_in_km.compareTo(o1.value_in_km)
+            return compareValues(o1.value_in_km, o2.value_in_km)
         }
     }
 
@@ -118,8 +119,8 @@ class SelectOutletActivity : BaseActivity(), View.OnClickListener, LocationListe
         Manifest.permission.ACCESS_FINE_LOCATION
     )
 
-    override val layoutResId: Int?
-        get() = R.layout.activity_select_outlet
+    override fun getLayoutResId(): Int? =
+        R.layout.activity_select_outlet
 
     private fun handleCurrentOrderResponse(it: ItemLiveData<Any, Response<Any>>) {
         if (getSuccessResponse(it, viewModel)) {
@@ -259,7 +260,7 @@ class SelectOutletActivity : BaseActivity(), View.OnClickListener, LocationListe
             for (i in lstData.indices) {
                 lstAddress.add(lstData[i].ADDRESS)
             }
-            val arrayAdapter = AddressDropdownAdapter(this, lstData, R.layout.dropdown, R.id.text1)
+            val arrayAdapter = AddressDropdownAdapter(this, lstData.toMutableList(), R.layout.dropdown, R.id.text1)
             findViewById<AppCompatAutoCompleteTextView>(R.id.editSearchView).setAdapter(arrayAdapter)
             findViewById<AppCompatAutoCompleteTextView>(R.id.editSearchView).showDropDown()
         }
@@ -615,7 +616,7 @@ class SelectOutletActivity : BaseActivity(), View.OnClickListener, LocationListe
                     // coordinates fall back to "0.0", so such outlets are measured from latitude
                     // 0, longitude 0.
                     val dist = calculateDistance(latitude = str_lat, longitude = str_long)!!.toDouble()
-                    AnalyticsTracker.logDebug("DATA1111", lstRestaurantData[i].title + ">>>>Dis>>>>" + dist)
+                    DebugLog.log("DATA1111", lstRestaurantData[i].title + ">>>>Dis>>>>" + dist)
                     lstRestaurantData[i].value_in_km = (String.format(
                         Locale.US, "%.2f", (dist / 1000f)
                     )).toDouble()
@@ -631,7 +632,7 @@ class SelectOutletActivity : BaseActivity(), View.OnClickListener, LocationListe
                     val str_lat = lstRestaurantDataFav[i].map_latitude ?: "0.0"
                     val str_long = lstRestaurantDataFav[i].map_longitude ?: "0.0"
                     val dist = calculateDistance(latitude = str_lat, longitude = str_long)!!.toDouble()
-                    AnalyticsTracker.logDebug("DATA222", lstRestaurantDataFav[i].title + ">>>>Dis>>>>" + dist)
+                    DebugLog.log("DATA222", lstRestaurantDataFav[i].title + ">>>>Dis>>>>" + dist)
                     lstRestaurantDataFav[i].value_in_km = (String.format(
                         Locale.US, "%.2f", (dist / 1000f)
                     )).toDouble()
