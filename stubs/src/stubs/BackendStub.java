@@ -35,6 +35,8 @@ public class BackendStub {
         public Map<String, String> query = new LinkedHashMap<>();
         public JsonObject body = new JsonObject();
         public Map<String, byte[]> files = new LinkedHashMap<>();
+        /** Request headers by lower-case name (first value). */
+        public Map<String, String> headers = new LinkedHashMap<>();
         public byte[] raw = new byte[0];
 
         public String q(String k) { return query.get(k); }
@@ -113,6 +115,8 @@ public class BackendStub {
         else if ((m = REWARDS.matcher(c.path)).matches()) c.endpoint = "rewards/" + m.group(1);
         else c.endpoint = c.path.replaceFirst("^/", "");
         if (c.endpoint.startsWith("guest/")) { c.guest = true; c.endpoint = c.endpoint.substring(6); }
+        for (Map.Entry<String, List<String>> h : ex.getRequestHeaders().entrySet())
+            if (!h.getValue().isEmpty()) c.headers.put(h.getKey().toLowerCase(), h.getValue().get(0));
         String auth = ex.getRequestHeaders().getFirst("Authorization");
         if (auth != null) c.token = auth.trim().replaceFirst("(?i)^bearer\\s*", "");
         c.raw = ex.getRequestBody().readAllBytes();

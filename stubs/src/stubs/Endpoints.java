@@ -55,5 +55,10 @@ final class Endpoints {
     /** The other groups of endpoints. */
     private static void registerGroups(BackendStub s) {
         AccountEndpoints.register(s);
+        CatalogEndpoints.register(s);
+        OrderEndpoints.register(s);
+        RewardEndpoints.register(s);
+        BankEndpoints.register(s);
+        HelpEndpoints.register(s);
     }
 }
