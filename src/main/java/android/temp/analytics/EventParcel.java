@@ -3,10 +3,10 @@ package android.temp.analytics;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.temp.parcel.ParcelWriter;
-import android.temp.parcel.ParcelableBase;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-public final class EventParcel extends ParcelableBase {
+public final class EventParcel extends AbstractSafeParcelable {
 	
     public static final Parcelable.Creator<EventParcel> CREATOR = new EventParcelCreator();
 
@@ -41,15 +41,15 @@ public final class EventParcel extends ParcelableBase {
 
     @Override
     public final void writeToParcel(Parcel out, int flags) {
-        int i = ParcelWriter.beginObject(out);
-        ParcelWriter.writeLong(out, 1, timestamp);
-        ParcelWriter.writeLong(out, 2, sequence);
-        ParcelWriter.writeBoolean(out, 3, enabled);
-        ParcelWriter.writeString(out, 4, name, false);
-        ParcelWriter.writeString(out, 5, origin, false);
-        ParcelWriter.writeString(out, 6, type, false);
-        ParcelWriter.writeBundle(out, 7, extras, false);
-        ParcelWriter.writeString(out, 8, tag, false);
-        ParcelWriter.finishObject(out, i);
+        int i = SafeParcelWriter.beginObjectHeader(out);
+        SafeParcelWriter.writeLong(out, 1, timestamp);
+        SafeParcelWriter.writeLong(out, 2, sequence);
+        SafeParcelWriter.writeBoolean(out, 3, enabled);
+        SafeParcelWriter.writeString(out, 4, name, false);
+        SafeParcelWriter.writeString(out, 5, origin, false);
+        SafeParcelWriter.writeString(out, 6, type, false);
+        SafeParcelWriter.writeBundle(out, 7, extras, false);
+        SafeParcelWriter.writeString(out, 8, tag, false);
+        SafeParcelWriter.finishObjectHeader(out, i);
     }
 }

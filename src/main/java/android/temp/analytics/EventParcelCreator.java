@@ -3,14 +3,14 @@ package android.temp.analytics;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.temp.parcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class EventParcelCreator implements Parcelable.Creator {
 	
     @Override
     public final Object createFromParcel(Parcel parcel) {
         String tag = null;
-        int end = ParcelReader.readObjectEnd(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         long previous = 0;
         long timestamp = 0;
         boolean enabled = false;
@@ -19,38 +19,38 @@ public final class EventParcelCreator implements Parcelable.Creator {
         String type = null;
         Bundle extras = null;
         while (parcel.dataPosition() < end) {
-            int header = ParcelReader.readFieldHeader(parcel);
-            switch (ParcelReader.getFieldId(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
             	case 1:
-            		previous = ParcelReader.readLong(parcel, header);
+            		previous = SafeParcelReader.readLong(parcel, header);
             		break;
             	case 2:
-            		timestamp = ParcelReader.readLong(parcel, header);
+            		timestamp = SafeParcelReader.readLong(parcel, header);
             		break;
             	case 3:
-            		enabled = ParcelReader.readBoolean(parcel, header);
+            		enabled = SafeParcelReader.readBoolean(parcel, header);
             		break;
             	case 4:
-            		name = ParcelReader.readString(parcel, header);
+            		name = SafeParcelReader.createString(parcel, header);
             		break;
             	case 5:
-            		origin = ParcelReader.readString(parcel, header);
+            		origin = SafeParcelReader.createString(parcel, header);
             		break;
             	case 6:
-            		type = ParcelReader.readString(parcel, header);
+            		type = SafeParcelReader.createString(parcel, header);
             		break;
             	case 7:
-            		extras = ParcelReader.readBundle(parcel, header);
+            		extras = SafeParcelReader.createBundle(parcel, header);
             		break;
             	case 8:
-            		tag = ParcelReader.readString(parcel, header);
+            		tag = SafeParcelReader.createString(parcel, header);
             		break;
             	default:
-            		ParcelReader.skipField(parcel, header);
+            		SafeParcelReader.skipUnknownField(parcel, header);
             		break;
             }
         }
-        ParcelReader.checkEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new EventParcel(previous, timestamp, enabled, name, origin, type, extras, tag);
     }
 

@@ -1,16 +1,16 @@
 package android.temp.operators;
 
-import android.temp.flow.Source;
-import android.temp.util.Checks;
+import io.reactivex.Observable;
+import io.reactivex.internal.functions.ObjectHelper;
 
 /**
  * Base for operators that read from a Source of T and emit R.
  */
-abstract class AbstractOperator<T, R> extends Source<R> {
+abstract class AbstractOperator<T, R> extends Observable<R> {
 
-    AbstractOperator(Source<T> source) {
+    AbstractOperator(Observable<T> source) {
         // Every subclass passes its source through this check at construction.
-        Checks.requireNonNull(source, "source is null");
+        ObjectHelper.requireNonNull(source, "source is null");
     }
 
 }

@@ -23,7 +23,7 @@ public class CenterCropStrategy extends PreviewSizeStrategy {
         }
 
         // Scale preview size to see what it would look like in the viewfinder size.
-        Size scaledPreview = previewSize.g(viewfinderSize);
+        Size scaledPreview = previewSize.scaleCrop(viewfinderSize);
 
         // See how much we would be up/down-scaling (ideally near 1)
         float widthScaling = scaledPreview.width * 1.0f / previewSize.width;
@@ -48,7 +48,7 @@ public class CenterCropStrategy extends PreviewSizeStrategy {
 
     @Override
     public Rect getFramingRect(Size previewSize, Size viewfinderSize) {
-        Size scaledPreview = previewSize.g(viewfinderSize);
+        Size scaledPreview = previewSize.scaleCrop(viewfinderSize);
 
         Size fullSize = scaledPreview;
 

@@ -1,11 +1,11 @@
 package android.temp.scaling;
 
-import com.journeyapps.barcodescanner.v;
+import com.journeyapps.barcodescanner.SourceData;
 
 /**
- * One method per outcome: a v result or an Exception.
+ * One method per outcome: a SourceData result or an Exception.
  */
 public interface ResultCallback {
-    void onResult(v result);
+    void onResult(SourceData result);
     void onError(Exception e);
 }

@@ -7,7 +7,7 @@ data class OptionData(var selectedOption: Int?,
                       val is_required: String,
                       val label: String,val max: String,val min: String,
                       val optionId: Int,
-                      val value: List<Value>,val selectedOptions: List<String>,val selectedOptionsID: List<Int>) : Serializable {
+                      val value: List<Value>,val selectedOptions: MutableList<String>,val selectedOptionsID: MutableList<Int>) : Serializable {
     /**
      * The no-arg form sets selectedOption to -1, optionId to 0, image to an empty String, and all
      * lists to empty.
