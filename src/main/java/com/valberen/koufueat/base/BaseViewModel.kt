@@ -10,6 +10,7 @@ import retrofit2.Response
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.valberen.koufueat.datalayer.model.ItemLiveData
+import com.valberen.koufueat.ui.activitykt.MainApplication
 import com.valberen.koufueat.utils.AnalyticsTracker
 import java.net.ConnectException
 import java.net.UnknownHostException
@@ -61,7 +62,7 @@ abstract class BaseViewModel : ViewModel() {
         userSignUp: Observable<Response<Any>>,
         responseLiveData: MutableLiveData<ItemLiveData<Any, Response<Any>>>
     ): Disposable {
-        val mDisposable = BaseApplication.instance.applicationContext.observeNetworkAvailable()
+        val mDisposable = MainApplication.instance.applicationContext.observeNetworkAvailable()
             .filter { true }
             .flatMap { userSignUp }
             .subscribeOn(Schedulers.io())
