@@ -62,6 +62,7 @@ public class BackendStub {
     public final Store store;
     private final Map<String, Handler> routes = new java.util.concurrent.ConcurrentHashMap<>();
     private final List<String> log = new ArrayList<>();
+    private String lastToken;
     private HttpServer server;
 
     public BackendStub(Path seed) throws IOException {
@@ -85,6 +86,9 @@ public class BackendStub {
 
     public void stop() { server.stop(0); }
 
+    /** The bearer token of the latest request, as it came. */
+    public synchronized String lastToken() { return lastToken; }
+
     /** The requests served so far, as "METHOD path?query" lines. */
     public synchronized List<String> requests() { return new ArrayList<>(log); }
 
@@ -92,7 +96,7 @@ public class BackendStub {
         Reply r;
         try {
             Call c = parse(ex);
-            synchronized (this) { log.add(c.method + " " + ex.getRequestURI()); }
+            synchronized (this) { log.add(c.method + " " + ex.getRequestURI()); lastToken = c.token; }
             Handler h = routes.get(c.method + " " + c.endpoint);
             r = h == null ? json(404, err(404, "No such endpoint: " + c.method + " " + c.path)) : h.handle(c);
         } catch (Exception e) {
