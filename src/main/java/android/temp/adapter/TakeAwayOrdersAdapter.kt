@@ -229,7 +229,7 @@ class TakeAwayOrdersAdapter(
             bundle.putInt("FROM", 3)
             fragment.arguments = bundle
             val dashActivity = adapter.context as DashboardKotlinActivity
-            (adapter.context as BaseActivity).loadFragment(fragment, R.id.flMain, true, false, false)
+            dashActivity.loadFragment(fragment, R.id.flMain, true, false, false)
         }
 
     }

@@ -6,12 +6,13 @@ import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.os.LocaleList
-import android.temp.g1.a
+import androidx.viewbinding.ViewBinding
 import android.temp.prefs.PreferenceStore
-import android.temp.u5.e
+import com.google.gson.Gson
 import android.temp.util.AndroidUtils
 import android.temp.util.DialogUtils
-import android.temp.x9.t
+import retrofit2.Response
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
@@ -39,7 +40,10 @@ abstract class BaseActivity : AppCompatActivity() {
 
     protected abstract fun getLayoutResId(): Int?
 
-    protected open fun getOptionalViewBinding(): a? = null
+    protected open fun getOptionalViewBinding(): ViewBinding? = null
+
+    /** A view of the screen by id; screens that keep a cache of their views override it. */
+    open fun getCachedView(id: Int): View? = findViewById(id)
 
     private fun inflateContent() {
         layoutInflater.inflate(getLayoutResId()!!, contentContainer)
@@ -66,7 +70,7 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     fun getSuccessResponse(
-        itemData: ItemLiveData<Any, t<Any>>,
+        itemData: ItemLiveData<Any, Response<Any>>,
         viewModel: BaseViewModel? = null
     ): Boolean {
         if (itemData.other != null) {
@@ -76,7 +80,7 @@ abstract class BaseActivity : AppCompatActivity() {
         itemData.response?.let {
             if (itemData.code == 417 ) return true
             val errorResponse =
-                e().i(it.d()?.t(), BaseResponse::class.java)
+                Gson().fromJson(it.errorBody()?.string(), BaseResponse::class.java)
             if (itemData.code == 401) {
                 redirectToSplash(if (errorResponse.message.isNullOrEmpty()) "" else errorResponse.message.toString())
             } else if (itemData.code == 500) {
@@ -85,7 +89,7 @@ abstract class BaseActivity : AppCompatActivity() {
                     if (errorResponse.message.isNullOrEmpty()) getString(R.string.internal_server_error) else errorResponse.message.toString(),
 
                 ) { }
-            } else if(itemData.response!!.e()){
+            } else if(it.isSuccessful){
                 return true
             }else {
                 if (itemData.code == 400) {

@@ -6,10 +6,10 @@ import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.temp.prefs.PreferenceStore
-import android.temp.u5.e
+import com.google.gson.Gson
 import android.temp.util.AndroidUtils
 import android.temp.util.DialogUtils
-import android.temp.x9.t
+import retrofit2.Response
 import androidx.appcompat.app.AppCompatActivity
 import com.valberen.koufueat.R
 import com.valberen.koufueat.datalayer.model.BaseResponse
@@ -35,20 +35,20 @@ abstract class SimpleBaseActivity : AppCompatActivity() {
         }
     }
 
-    fun handleResponse(itemData: ItemLiveData<Any, t<Any>>, viewModel: BaseViewModel?): Boolean {
+    fun handleResponse(itemData: ItemLiveData<Any, Response<Any>>, viewModel: BaseViewModel?): Boolean {
         if (itemData.other != null) {
             AndroidUtils.showToast(this, getString(R.string.msg_no_internet_connection), forceShow = true)
             return false
         }
         itemData.response?.let {
-            val errorResponse = e().i(it.d()?.t(), BaseResponse::class.java)
+            val errorResponse = Gson().fromJson(it.errorBody()?.string(), BaseResponse::class.java)
             when (itemData.code) {
                 401 -> redirectToSplash(if (errorResponse.message.isNullOrEmpty()) "" else errorResponse.message.toString())
                 500 -> DialogUtils.showDialog(
                     this,
                     if (errorResponse.message.isNullOrEmpty()) getString(R.string.internal_server_error) else errorResponse.message.toString(),
                 ) { }
-                else -> if (itemData.response!!.e()) {
+                else -> if (it.isSuccessful) {
                     return true
                 } else{
                     if (itemData.code == 400) {
