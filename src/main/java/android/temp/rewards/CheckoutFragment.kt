@@ -297,7 +297,7 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
             var distance =
                 0.0
             if (deliveryData.delivery_distance != null) distance =
-                deliveryData.delivery_distance.toDouble()
+                deliveryData.delivery_distance!!.toDouble()
             distance /= 1000
             AnalyticsTracker.logScreen("distance>>>", "" + distance)
             var distanceCharge = "0"
@@ -776,19 +776,19 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
 
             // The badge shows only for the exact value 1; null or any other value hides it.
             if (cardPaymentData?.can_apply_general_discount == 1) {
-                findChildView(R.id.iv_discount_badge).visibility = View.VISIBLE
+                findChildView(R.id.iv_discount_badge)!!.visibility = View.VISIBLE
             } else {
-                findChildView(R.id.iv_discount_badge).visibility = View.GONE
+                findChildView(R.id.iv_discount_badge)!!.visibility = View.GONE
             }
 
             // A null or empty masked number hides the card number field instead of showing blank
             // text.
             if (!cardPaymentData?.mask_card_number.isNullOrEmpty()) {
-                findChildView(R.id.txt_cardNo).visibility = View.VISIBLE
+                findChildView(R.id.txt_cardNo)!!.visibility = View.VISIBLE
                 (findChildView(R.id.txt_cardNo) as AppCompatTextView).text =
                     cardPaymentData?.mask_card_number ?: "" // Handle null
             } else {
-                findChildView(R.id.txt_cardNo).visibility = View.GONE
+                findChildView(R.id.txt_cardNo)!!.visibility = View.GONE
             }
             (findChildView(R.id.txt_payment_mode) as AppCompatTextView).text =
                 cardPaymentData?.bank_name ?: ""// Handle null

@@ -9,7 +9,8 @@ import android.net.ConnectivityManager
 import android.net.Uri
 import android.provider.Settings
 import android.temp.prefs.PreferenceStore
-import android.temp.u5.e
+import com.google.gson.Gson
+import io.reactivex.Observable
 import android.view.WindowManager
 import android.widget.Toast
 import com.valberen.koufueat.datalayer.model.AddressData
@@ -19,8 +20,9 @@ import java.util.HashMap
 
 private val map = HashMap<Any?, Any>()
 
-fun Context.showToast(text: String, duration: Int = Toast.LENGTH_SHORT, show: Boolean = false) {
-    if (show) {
+fun Context.showToast(text: String, duration: Int = Toast.LENGTH_SHORT, show: Boolean = false,
+                      isError: Boolean = false, isCustom: Boolean = false) {
+    if (show || isError || isCustom) {
         Toast.makeText(this, text, duration).show()
     }
 }
@@ -41,13 +43,13 @@ fun Context.cacheAddressFromCoordinates(context: Activity, latitude: Double, lon
                 val postalCode = addresses.get(0).postalCode
                 PreferenceStore.saveValue(
                     "temp_address",
-                    e().r(
+                    Gson().toJson(
                         AddressData(
-                            type = "2",
-                            delivery_address = address,
+                            is_default = "2",
+                            address = address,
                             name = "",
                             lat = latitude.toString(),
-                            lng = longitude.toString(),
+                            long = longitude.toString(),
                             pincode = postalCode ?: "",
                             street_name = address,
                             unit_number = "",
@@ -83,9 +85,9 @@ fun Context.isNetworkAvailable(): Boolean {
     return result
 }
 
-fun Context.observeNetworkAvailable(): android.temp.x7.e<Boolean> {
+fun Context.observeNetworkAvailable(): Observable<Boolean> {
     val initialState = isNetworkAvailable()
-    return android.temp.x7.e.j(initialState)
+    return Observable.just(initialState)
 }
 
 fun Activity.openAppSettings(requestCode: Int) {
@@ -124,17 +126,17 @@ fun Context.saveLoginSession(response: LoginResponse?) {
     if (!response?.data?.address_id.isNullOrEmpty()) {
         PreferenceStore.saveValue(
             "default_address",
-            e().r(
+            Gson().toJson(
                 AddressData(
                     id = response?.data?.address_id.toString(),
                     name = response?.data?.address_name.toString(),
-                    delivery_address = response?.data?.delivery_address.toString(),
+                    address = response?.data?.delivery_address.toString(),
                     lat = response?.data?.lat.toString(),
-                    lng = response?.data?.lng.toString(),
+                    long = response?.data?.lng.toString(),
                     pincode = response?.data?.pincode.toString(),
                     street_name = response?.data?.street_name.toString(),
                     unit_number = response?.data?.unit_number.toString(),
-                    type = "1"
+                    is_default = "1"
                 )
             )
         )
@@ -153,3 +155,69 @@ fun Context.storeScreenSize() {
     ScreenSize.setWidth(size.x)
     ScreenSize.setHeight(size.y)
 }
+
+fun isNetworkConnected(context: Context?): Boolean = context?.isNetworkAvailable() ?: false
+
+@JvmName("isNetworkConnectedExt")
+fun Context?.isNetworkConnected(): Boolean = isNetworkConnected(this)
+
+/** The language segment for a request (the same as [resolveLocale]). */
+fun Activity.getApiLocale(selectedLocale: String): String = resolveLocale(selectedLocale)
+
+fun Activity.resolveRequestParam(selectedLocale: String): String = resolveLocale(selectedLocale)
+
+fun getOutletFavouriteApi(activity: Activity, selectedLocale: String): String = activity.resolveLocale(selectedLocale)
+
+fun Context.showMessage(message: String?, isError: Boolean = false) {
+    if (!message.isNullOrEmpty()) AndroidUtils.showToast(this, message, Toast.LENGTH_LONG, isError = isError)
+}
+
+/**
+ * The app's toasts. Every form shows the message; the flags the screens pass (an error, a custom or
+ * highlighted look, text only, a resized toast) all show it as a plain toast, and cancelPrevious first
+ * hides the toast shown before.
+ */
+object AndroidUtils {
+    private var lastToast: Toast? = null
+
+    @JvmStatic
+    @JvmOverloads
+    fun showToast(
+        context: Context?, message: String?, duration: Int = Toast.LENGTH_SHORT, show: Boolean = true,
+        isError: Boolean = false, forceShow: Boolean = false, showCustom: Boolean = false, resize: Boolean = false,
+        highlight: Boolean = false, onlyText: Boolean = false, cancelPrevious: Boolean = false
+    ) {
+        if (context == null || message == null || !(show || forceShow)) return
+        if (cancelPrevious) lastToast?.cancel()
+        lastToast = Toast.makeText(context, message, if (duration == Toast.LENGTH_LONG) duration else Toast.LENGTH_SHORT)
+            .also { it.show() }
+    }
+
+    @JvmStatic
+    fun ShowToast(context: Context?, message: String, isToastDrawable: Boolean = false) = showToast(context, message)
+
+    @JvmStatic
+    fun showMessage(context: Context?, message: String?, duration: Int = Toast.LENGTH_SHORT, isError: Boolean = false) =
+        showToast(context, message, duration)
+
+    @JvmStatic
+    fun isNetworkConnected(context: Context?): Boolean = context?.isNetworkAvailable() ?: false
+
+    @JvmStatic
+    fun resolveLocale(activity: Activity?, selectedLocale: String): String = activity?.resolveLocale(selectedLocale) ?: ""
+
+    @JvmStatic
+    fun openAppSettings(context: Context?, requestCode: Int) {
+        (context as? Activity)?.openAppSettings(requestCode)
+    }
+
+    @JvmStatic
+    fun saveLoginSession(context: Context, response: LoginResponse?) = context.saveLoginSession(response)
+
+    @JvmStatic
+    fun cacheAddressFromCoordinates(context: Context, activity: Activity, latitude: Double, longitude: Double) =
+        context.cacheAddressFromCoordinates(activity, latitude, longitude)
+}
+
+@JvmName("resolveLocaleFor")
+fun resolveLocale(activity: Activity?, selectedLocale: String): String = activity?.resolveLocale(selectedLocale) ?: ""

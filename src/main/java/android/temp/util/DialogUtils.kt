@@ -322,3 +322,90 @@ fun Activity.showDeleteAccountDialog(listener: (Int) -> Unit) {
 
     dialog.show()
 }
+
+fun Context.showConfirmationDialog(message: String, listener: (Int) -> Unit) {
+    (this as? Activity)?.showMessageDialog(message, listener)
+}
+
+/**
+ * The app's dialogs, called with the screen's context: a message with one OK button, a question with OK and
+ * Cancel, and the pickers, each built by the functions above.
+ */
+object DialogUtils {
+
+    private fun activity(context: Context?): Activity? = context as? Activity
+
+    /** A message with one OK button; onOk runs when it is pressed. */
+    @JvmStatic
+    fun showDialog(context: Context?, message: String, onOk: () -> Unit) {
+        activity(context)?.showConfirmDialog(message, onOk)
+    }
+
+    @JvmStatic
+    fun showMessage(context: Context?, message: String, onButtonClick: () -> Unit) = showDialog(context, message, onButtonClick)
+
+    @JvmStatic
+    fun showMessageDialog(context: Context?, message: String, onOk: () -> Unit) = showDialog(context, message, onOk)
+
+    @JvmStatic
+    fun showInfoDialog(context: Context?, message: String, onDismiss: () -> Unit) = showDialog(context, message, onDismiss)
+
+    @JvmStatic
+    fun showSuccessDialog(context: Context?, message: String, onOk: () -> Unit) = showDialog(context, message, onOk)
+
+    /** A question with OK and Cancel; onConfirm runs on OK. */
+    @JvmStatic
+    fun showConfirmDialog(context: Context?, message: String, onConfirm: () -> Unit) {
+        activity(context)?.showAlertDialogDefault(message, onConfirm)
+    }
+
+    @JvmStatic
+    fun showLogoutConfirm(context: Context?, message: String, onConfirm: () -> Unit) = showConfirmDialog(context, message, onConfirm)
+
+    @JvmStatic
+    fun showAlertDialog(context: Context?, message: String, onAccept: () -> Unit) {
+        activity(context)?.showAlertDialog(message, onAccept)
+    }
+
+    @JvmStatic
+    fun showActionDialog(context: Context?, message: String, onAccept: () -> Unit) = showAlertDialog(context, message, onAccept)
+
+    /** OK and Cancel with the given labels; the listener gets 1 for OK and 0 for Cancel. */
+    @JvmStatic
+    fun showConfirmationDialog(context: Context?, message: String, listener: (Int) -> Unit, positive: String, negative: String) {
+        activity(context)?.showMessageDialog(message, listener, positive, negative)
+    }
+
+    /** Asks the guest to log in; onLogin runs when they agree. */
+    @JvmStatic
+    fun startLogin(context: Context?, onLogin: () -> Unit) {
+        activity(context)?.showLoginDialog(onLogin)
+    }
+
+    @JvmStatic
+    fun showImageOptionsDialog(
+        context: Context?, showDelete: String, onGallery: () -> Unit, onCamera: () -> Unit, onRemove: () -> Unit
+    ): Dialog? = activity(context)?.showChangeImageDialog(showDelete, onGallery, onCamera, onRemove)
+
+    @JvmStatic
+    fun showLanguagePicker(context: Context?, language: String, onPicked: (String) -> Unit) {
+        activity(context)?.showLanguageChangeDialog(language, onPicked)
+    }
+
+    @JvmStatic
+    fun showGenderPicker(context: Context?, gender: String, onPicked: (String) -> Unit) {
+        activity(context)?.showGenderDialog(gender, onPicked)
+    }
+
+    @JvmStatic
+    fun showDeleteAccountOptions(context: Context?, listener: (Int) -> Unit) {
+        activity(context)?.showDeleteAccountDialog(listener)
+    }
+}
+
+@JvmName("showConfirmDialogOn")
+fun showConfirmDialog(activity: Activity, message: String, listenerPositive: () -> Unit) =
+    activity.showConfirmDialog(message, listenerPositive)
+
+@JvmName("showMessageDialogOn")
+fun showMessageDialog(activity: Activity, message: String, onOk: () -> Unit) = activity.showConfirmDialog(message, onOk)

@@ -1,0 +1,119 @@
+package com.valberen.koufueat;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.Set;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import stubs.BackendStub;
+
+/**
+ * The app's start, with Robolectric as the host: starts the backend stand-in, points the app at it
+ * (system property backend.url), resolves the launcher activity from the manifest's MAIN/LAUNCHER filter,
+ * starts it, lets it run (following the activities it starts), then writes target/start/screen.png and
+ * target/start/texts.txt with what shows. Run: mvn -B test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart {
+    /** Starts the backend stand-in and points the app at it (the tests start the same way). */
+    public static BackendStub host() throws Exception {
+        BackendStub stub = BackendStub.start(0);
+        System.setProperty("backend.url", stub.url());
+        return stub;
+    }
+
+    /** The launcher activity, found the way Android finds it: through the manifest's MAIN/LAUNCHER filter. */
+    public static Intent launcherIntent() {
+        String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(pkg);
+        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(main, 0);
+        return main.setClassName(pkg, info.activityInfo.name);
+    }
+
+    /** Starts the activity of the intent and runs the main looper for about the given time, following started activities. */
+    @SuppressWarnings("unchecked")
+    public static Activity run(Intent intent, long millis) throws Exception {
+        Activity current = Robolectric.buildActivity((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent)
+                .setup().visible().get();
+        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            allowRequestedPermissions(current);
+            Intent next = shadowOf(current).getNextStartedActivity();
+            if (next != null && next.getComponent() != null)
+                current = Robolectric.buildActivity((Class<Activity>) Class.forName(next.getComponent().getClassName()), next)
+                        .setup().visible().get();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return current;
+    }
+
+    private static final Set<Object> answered = Collections.newSetFromMap(new IdentityHashMap<>());
+
+    /** The person's part in a permission request: the system dialog's Allow, for each permission asked. */
+    public static void allowRequestedPermissions(Activity activity) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request == null || !answered.add(request)) return;
+        shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
+        int[] granted = new int[request.requestedPermissions.length];
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The texts of the visible text views under a view, in layout order. */
+    public static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        if (v.getVisibility() != View.VISIBLE) return out;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+        return out;
+    }
+
+    public static File screenshot(Activity a, File out) throws Exception {
+        View root = a.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        out.getParentFile().mkdirs();
+        try (FileOutputStream fos = new FileOutputStream(out)) { bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos); }
+        return out;
+    }
+
+    @Test
+    public void start() throws Exception {
+        BackendStub stub = host();
+        try {
+            Activity shown = run(launcherIntent(), Long.getLong("start.millis", 3000));
+            File png = screenshot(shown, new File("target/start/screen.png"));
+            List<String> texts = texts(shown.getWindow().getDecorView());
+            Files.write(new File("target/start/texts.txt").toPath(), texts);
+            System.out.println("Showing " + shown.getClass().getName() + "; screenshot " + png.getAbsolutePath());
+            texts.forEach(t -> System.out.println("  text: " + t));
+            stub.requests().forEach(r -> System.out.println("  backend: " + r));
+        } finally {
+            stub.stop();
+        }
+    }
+}
