@@ -60,5 +60,6 @@ final class Endpoints {
         RewardEndpoints.register(s);
         BankEndpoints.register(s);
         HelpEndpoints.register(s);
+        FacebookStandIn.register(s);
     }
 }

@@ -600,10 +600,10 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
     }
 
     /**
-     * Perform click on the payment image view.
+     * Perform click on the coupon's remove icon, which recomputes the totals.
      */
     private fun performImageClick() {
-        (findChildView(R.id.iv_change_payment) as AppCompatImageView).performClick()
+        (findChildView(R.id.img_coupon_code) as AppCompatImageView).performClick()
     }
 
     /**
@@ -799,18 +799,18 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
      * Set up click listeners for all interactive views.
      */
     private fun setClickListeners() {
-        (findChildView(R.id.btn_modify) as Button).setOnClickListener(this)
-        (findChildView(R.id.iv_back) as AppCompatImageView).setOnClickListener(this)
-        (findChildView(R.id.btn_checkout) as Button).setOnClickListener(this)
-        (findChildView(R.id.ll_add_more) as LinearLayout).setOnClickListener(this)
-        (findChildView(R.id.ll_delivery_note) as LinearLayout).setOnClickListener(this)
-        (findChildView(R.id.checkbox_secondary) as CheckBox).setOnClickListener(this)
-        (findChildView(R.id.ll_delivery_charges) as LinearLayout).setOnClickListener(this)
-        (findChildView(R.id.checkbox_primary) as CheckBox).setOnClickListener(this)
-        (findChildView(R.id.cl_favourite) as ConstraintLayout).setOnClickListener(this)
-        (findChildView(R.id.btn_place_order) as AppCompatButton).setOnClickListener(this)
-        (findChildView(R.id.iv_change_payment) as AppCompatImageView).setOnClickListener(this)
-        (findChildView(R.id.ll_unavailable_popup) as LinearLayout).setOnClickListener(this)
+        (findChildView(R.id.btn_login) as Button).setOnClickListener(this)
+        (findChildView(R.id.ivClose) as AppCompatImageView).setOnClickListener(this)
+        (findChildView(R.id.btnConfirmOrder) as Button).setOnClickListener(this)
+        (findChildView(R.id.llCoupan) as LinearLayout).setOnClickListener(this)
+        (findChildView(R.id.ll_payment) as LinearLayout).setOnClickListener(this)
+        (findChildView(R.id.cb_reward) as CheckBox).setOnClickListener(this)
+        (findChildView(R.id.ll_rewards) as LinearLayout).setOnClickListener(this)
+        (findChildView(R.id.cb_wallet) as CheckBox).setOnClickListener(this)
+        (findChildView(R.id.llSelectAddress) as ConstraintLayout).setOnClickListener(this)
+        (findChildView(R.id.btn_coupon_code) as AppCompatButton).setOnClickListener(this)
+        (findChildView(R.id.img_coupon_code) as AppCompatImageView).setOnClickListener(this)
+        (findChildView(R.id.ll_wallet) as LinearLayout).setOnClickListener(this)
     }
 
     /**
@@ -868,6 +868,10 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
                 }
             }
 
+            checkoutUrl = checkoutUrl.replace(
+                "{lang_code}",
+                AndroidUtils.resolveLocale(context, (PreferenceStore.preferences.getString("LocaleKoufu", "1") as String).toString())
+            )
             AnalyticsTracker.logScreen("abcd", "checkout url String:-$checkoutUrl")
 
             viewModel.getPaymentMethod(checkoutUrl)
@@ -1080,11 +1084,11 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
         if (PreferenceStore.instance.sharedPreferences.getBoolean("is_logged_in", false)) {
             requireView().findViewById<LinearLayout>(ResourceIds.loggedInLayout).visibility = View.VISIBLE
             requireView().findViewById<RelativeLayout>(ResourceIds.loggedInPanel).visibility = View.VISIBLE
-            requireView().findViewById<Button>(ResourceIds.loginButton).visibility = View.GONE
+            requireView().findViewById<Button>(ResourceIds.btnLogin).visibility = View.GONE
         } else {
             requireView().findViewById<View>(ResourceIds.loggedInPanel).visibility = View.GONE
             requireView().findViewById<View>(ResourceIds.loggedInLayout).visibility = View.GONE
-            requireView().findViewById<Button>(ResourceIds.loginButton).visibility = View.VISIBLE
+            requireView().findViewById<Button>(ResourceIds.btnLogin).visibility = View.VISIBLE
         }
     }
 

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.graphics.Bitmap
 import android.os.Build
 import android.os.Bundle
+import android.temp.api.BackendHost
 import android.temp.prefs.PreferenceStore
 import android.temp.util.AndroidUtils
 import android.temp.util.ScreenName
@@ -121,11 +122,11 @@ class WebFragment : Fragment() {
                             onCookieSet(it)
                         }
                 } else {
-                    webview.loadUrl(webUrl.toString())
+                    webview.loadUrl(BackendHost.redirect(webUrl.toString()))
                 }
             }
             else -> {
-                webview.loadUrl(webUrl.toString())
+                webview.loadUrl(BackendHost.redirect(webUrl.toString()))
             }
         }
 
@@ -144,7 +145,7 @@ class WebFragment : Fragment() {
 
     // Loads the page whether or not the cookie was stored.
     private fun onCookieSet(b: Boolean?) {
-        webview.loadUrl(webUrl.toString())
+        webview.loadUrl(BackendHost.redirect(webUrl.toString()))
     }
 
 

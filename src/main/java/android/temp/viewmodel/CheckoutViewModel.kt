@@ -38,6 +38,14 @@ class CheckoutViewModel : BaseViewModel() {
             .getPaymentInfo(value) as Observable<Response<Any>>
     }
 
+    private fun fetchWalletAmount(): Observable<Response<Any>> {
+        return apiService.getWalletAmount() as Observable<Response<Any>>
+    }
+
+    private fun fetchRewardPoints(): Observable<Response<Any>> {
+        return apiService.getRewardPoints() as Observable<Response<Any>>
+    }
+
     private fun fetchCheckout(value: JSONObject): Observable<Response<Any>> {
         val body: RequestBody = value.toString().toRequestBody(
             "application/json; charset=utf-8".toMediaType()
@@ -84,8 +92,12 @@ class CheckoutViewModel : BaseViewModel() {
     }
 
     fun getPaymentInfo(language: String): Disposable {
+        // The wallet balance and the reward points follow the payment info, whose points ratio they need
         return signUp(
-            fetchPaymentInfo(language),
+            fetchPaymentInfo(language).doOnComplete {
+                signUp(fetchWalletAmount(), paymentLiveData)
+                signUp(fetchRewardPoints(), refundLiveData)
+            },
             languageLiveData
         )
     }

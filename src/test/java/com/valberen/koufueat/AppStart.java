@@ -55,8 +55,13 @@ public class AppStart {
     /** Starts the activity of the intent and runs the main looper for about the given time, following started activities. */
     @SuppressWarnings("unchecked")
     public static Activity run(Intent intent, long millis) throws Exception {
-        Activity current = Robolectric.buildActivity((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent)
-                .setup().visible().get();
+        return follow(Robolectric.buildActivity((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent)
+                .setup().visible().get(), millis);
+    }
+
+    /** Runs the main looper for about the given time from a shown activity (after a click...), following started activities. */
+    @SuppressWarnings("unchecked")
+    public static Activity follow(Activity current, long millis) throws Exception {
         for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             allowRequestedPermissions(current);

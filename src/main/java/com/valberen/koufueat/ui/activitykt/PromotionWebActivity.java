@@ -3,6 +3,7 @@ package com.valberen.koufueat.ui.activitykt;
 import android.app.ProgressDialog;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.temp.api.BackendHost;
 import android.text.TextUtils;
 import android.view.View;
 import android.webkit.JsResult;
@@ -57,7 +58,7 @@ public class PromotionWebActivity extends LocaleAwareActivity {
             }
         });
 
-        webView.loadUrl(webUrl);
+        webView.loadUrl(BackendHost.INSTANCE.redirect(webUrl));
     }
 
     @Override
