@@ -274,13 +274,15 @@ public final class CatalogEndpoints {
     /** The stall id that sells a product. */
     String stallOf(String productId) { return stallOfProduct.get(productId); }
 
-    int stockOf(String productId) { return stock.getOrDefault(productId, 0); }
+    /** Units left of a product (what its menu and orders go by). */
+    public int stockOf(String productId) { synchronized (st) { return stock.getOrDefault(productId, 0); } }
 
     /** Takes units off (negative) or puts them back (positive). */
     void addStock(String productId, int units) { stock.merge(productId, units, Integer::sum); }
 
-    boolean isFavourite(String customer, String outletId) {
-        return customer != null && favourites.getOrDefault(customer, Set.of()).contains(outletId);
+    /** True when the customer has marked the outlet as a favourite. */
+    public boolean isFavourite(String customer, String outletId) {
+        synchronized (st) { return customer != null && favourites.getOrDefault(customer, Set.of()).contains(outletId); }
     }
 
     /** Adds a notification (ScanPayData keys) for a customer: it gets a notify_id, a date and is unread. */
@@ -290,6 +292,11 @@ public final class CatalogEndpoints {
         n.addProperty("is_read", "0");
         notifications.computeIfAbsent(customer, k -> new ArrayList<>()).add(n);
         return n;
+    }
+
+    /** A customer's notifications, oldest first (ScanPayData keys with is_read), as the stand-in holds them. */
+    public List<JsonObject> notificationsOf(String customer) {
+        synchronized (st) { return new ArrayList<>(notifications.getOrDefault(customer, List.of())); }
     }
 
     /** Marks a customer's notification as read (when the app opens what it points at). */

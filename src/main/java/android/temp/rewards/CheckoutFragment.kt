@@ -2167,6 +2167,7 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
                                 lastCode = response.getString("order_no")
 
                                 when (response.getString("payment_method")) {
+                                    "5" -> startActivity(Intent(activity, com.valberen.koufueat.payment.DbsWebViewActivity::class.java).putExtra("REQUEST_ID", lastCode).putExtra("TOTAL_PAY", cardAmount.toString()).putExtra("ORDER_LIST", ArrayList(checkoutDataList.map { s -> android.temp.order.OrderGroup().apply { title = s.title; subTotal = s.stall_total; price = s.stall_total; items = ArrayList() } })))
                                     PAYMENT_METHOD_PAYNOW -> {
                                         val redirectUrl = response.getString("url")
                                         openWirecardPayment(redirectUrl)

@@ -330,7 +330,7 @@ class RewardsFragment : Fragment(), View.OnClickListener {
                 val fragment: Fragment = RewardSearchFragment()
                 val bundle = Bundle()
                 // Passes the currently loaded reward list under "data".
-                bundle.putSerializable("data", rewardList as ArrayList<RewardDataCategoryName>)
+                bundle.putSerializable("data", ArrayList(rewardList))
                 bundle.putBoolean("IsFrom", true)
                 fragment.arguments = bundle
                 launchFragment(fragment)

@@ -532,8 +532,8 @@ public final class ResourceIds {
   public static final int checkboxWallet = R.id.cb_wallet;
   public static final int checkoutButton = R.id.checkoutButton;
   public static final int checkoutList = R.id.list_selected_store_items;
-  public static final int circleMinus = R.id.circleMinus;
-  public static final int circlePlus = R.id.circlePlus;
+  public static final int circleMinus = R.id.tvMenuMinusQuantity;
+  public static final int circlePlus = R.id.txtMenuPlusQuantity;
   public static final int clAddress = R.id.clAddress;
   public static final int clearCouponIcon = R.id.ivClose;
   public static final int collapsingToolbar = R.id.collapsingToolbar;
@@ -558,7 +558,7 @@ public final class ResourceIds {
   public static final int currentOrdersList = R.id.currentOrdersList;
   public static final int cvOrder = R.id.cvOrder;
   public static final int defaultLabel = R.id.defaultLabel;
-  public static final int deleteFrame = R.id.deleteFrame;
+  public static final int deleteFrame = R.id.delete_layout;
   public static final int deleteLayout = R.id.delete_layout;
   public static final int deleteRow = R.id.llDelete;
   public static final int deleteText = R.id.deleteText;
@@ -650,10 +650,10 @@ public final class ResourceIds {
   public static final int ivHeaderImage = R.id.ivHeaderImage;
   public static final int ivHealthyChoiceLogo = R.id.ivHealthyChoiceLogo;
   public static final int ivIncreaseQuantity = R.id.ivIncreaseQuantity;
-  public static final int ivMenuImage = R.id.ivMenuImage;
+  public static final int ivMenuImage = R.id.ivMenuItemImage;
   public static final int ivOrderStatus = R.id.ivOrderStatus;
   public static final int ivProductImage = R.id.ivProductImage;
-  public static final int ivProfileImage = R.id.ivProfileImage;
+  public static final int ivProfileImage = R.id.ivRewardsImageTitle;
   public static final int latestHappeningsRow = R.id.llLatestHappenings;
   public static final int layoutCardPayment = R.id.ll_payment;
   public static final int layoutLoggedInOptions = R.id.rl_checkout;
@@ -727,7 +727,7 @@ public final class ResourceIds {
   public static final int pointsCard = R.id.cvPoints;
   public static final int pointsText = R.id.pointsText;
   public static final int privacyPolicyRow = R.id.llPrivacyPolicy;
-  public static final int proceedButton = R.id.proceedButton;
+  public static final int proceedButton = R.id.btnProceed;
   public static final int productImage = R.id.productImage;
   public static final int productList = R.id.productList;
   public static final int profileFab = R.id.fabEditProfileImage;
@@ -753,7 +753,7 @@ public final class ResourceIds {
   public static final int remarksInput = R.id.tvHeaderRemarkForRider;
   public static final int resetPasswordButton = R.id.btnResetPassword;
   public static final int resourceIdImagePreview = R.id.resourceIdImagePreview;
-  public static final int resourceIdLoadMore = R.id.resourceIdLoadMore;
+  public static final int resourceIdLoadMore = R.id.tvLoadMore;
   public static final int resourceIdOrderDate = R.id.resourceIdOrderDate;
   public static final int resourceIdOrderNumber = R.id.resourceIdOrderNumber;
   public static final int resourceIdOrderStatus = R.id.resourceIdOrderStatus;
@@ -772,7 +772,7 @@ public final class ResourceIds {
   public static final int rewardsLayout = R.id.rlRewardsImage;
   public static final int rewardsPager = R.id.rewardsPager;
   public static final int rewardsTabs = R.id.rewardsTabs;
-  public static final int rlProfileHeader = R.id.rlProfileHeader;
+  public static final int rlProfileHeader = R.id.rlRewardsImage;
   public static final int rvCards = R.id.rvCards;
   public static final int rvPromotions = R.id.rvPromotions;
   public static final int rvRewards = R.id.rvRewards;
@@ -785,7 +785,7 @@ public final class ResourceIds {
   public static final int stallDiscountAmount = R.id.txt_discount_stall_price;
   public static final int stallDiscountContainer = R.id.llDiscount;
   public static final int stallDiscountTitle = R.id.txt_discount_stall_name;
-  public static final int stallName = R.id.stallName;
+  public static final int stallName = R.id.tvHeaderRestaurantName;
   public static final int statusDetailsLayout = R.id.statusDetailsLayout;
   public static final int statusIcon = R.id.statusIcon;
   public static final int statusText = R.id.statusText;
@@ -809,7 +809,7 @@ public final class ResourceIds {
   public static final int tokenNumberText = R.id.tokenNumberText;
   public static final int toolbar = R.id.toolbar;
   public static final int toolbarTitle = R.id.tvTitle;
-  public static final int topUpLayout = R.id.topUpLayout;
+  public static final int topUpLayout = R.id.rlTopUp;
   public static final int totalPriceText = R.id.txt_sub_total;
   public static final int totalText = R.id.txt_sub_total;
   public static final int transactionDate = R.id.transactionDate;
@@ -833,7 +833,7 @@ public final class ResourceIds {
   public static final int tvPreparationTime = R.id.tvPreparationTime;
   public static final int tvPrice = R.id.tvPrice;
   public static final int tvProductTitle = R.id.tvProductTitle;
-  public static final int tvProfileInitial = R.id.tvProfileInitial;
+  public static final int tvProfileInitial = R.id.tvImageNameNavTitle;
   public static final int tvQuantity = R.id.tvQuantity;
   public static final int tvRewardPoints = R.id.tvRewardPoints;
   public static final int tvStoreName = R.id.tvStoreName;
@@ -846,11 +846,11 @@ public final class ResourceIds {
   public static final int txtAddressName = R.id.txt_place;
   public static final int txtCouponDescription = R.id.txtCouponDescription;
   public static final int txtCouponName = R.id.txtCouponName;
-  public static final int txtMenuName = R.id.txtMenuName;
-  public static final int txtMenuOptions = R.id.txtMenuOptions;
-  public static final int txtMenuOriginalPrice = R.id.txtMenuOriginalPrice;
-  public static final int txtMenuPrice = R.id.txtMenuPrice;
-  public static final int txtMenuQuantity = R.id.txtMenuQuantity;
+  public static final int txtMenuName = R.id.tvMenuItemName;
+  public static final int txtMenuOptions = R.id.textItemOption;
+  public static final int txtMenuOriginalPrice = R.id.tvMenuUPPrice;
+  public static final int txtMenuPrice = R.id.textItemPrice;
+  public static final int txtMenuQuantity = R.id.tvMenuItemQuantity;
   public static final int txtMonth = R.id.txtMonth;
   public static final int txtPromotionDescription = R.id.txtPromotionDescription;
   public static final int txtPromotionTitle = R.id.txtPromotionTitle;

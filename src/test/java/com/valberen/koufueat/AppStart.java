@@ -19,6 +19,14 @@ import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.Set;
 import java.util.List;
+import com.facebook.FacebookSdk;
+import com.facebook.internal.ServerProtocol;
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Locale;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +45,28 @@ import stubs.BackendStub;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
+    /** The host's part for the Facebook SDK, as backend.url is for the app's clients: its Graph API host is the stand-in. */
+    @Implements(value = ServerProtocol.class, isInAndroidSdk = false)
+    public static class GraphHost {
+        @Implementation
+        protected static String getGraphUrlBaseForSubdomain(String subdomain) { return System.getProperty("backend.url"); }
+    }
+
+    /**
+     * The SDK's connection, as Android's HttpURLConnection makes it: the SDK asks every request for chunked streaming,
+     * which Android ignores for a GET but the JVM's HttpURLConnection turns into a failed write.
+     */
+    @Implements(className = "com.facebook.GraphRequest$Companion", isInAndroidSdk = false)
+    public static class GraphConnection {
+        @Implementation
+        protected HttpURLConnection createConnection(URL url) throws IOException {
+            HttpURLConnection c = (HttpURLConnection) url.openConnection();
+            c.setRequestProperty("User-Agent", "FBAndroidSDK." + FacebookSdk.getSdkVersion());
+            c.setRequestProperty("Accept-Language", Locale.getDefault().toString());
+            return c;
+        }
+    }
+
     /** Starts the backend stand-in and points the app at it (the tests start the same way). */
     public static BackendStub host() throws Exception {
         BackendStub stub = BackendStub.start(0);

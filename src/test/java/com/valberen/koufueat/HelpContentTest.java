@@ -1,12 +1,12 @@
 package com.valberen.koufueat;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
+import android.app.AlertDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.DialogInterface;
@@ -15,16 +15,15 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
-import android.temp.prefs.PreferenceStore;
 import android.temp.util.AndroidUtils;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
-import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
@@ -39,12 +38,14 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.TimeZone;
-import java.text.SimpleDateFormat;
+import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -58,13 +59,16 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.BackendStub;
 import stubs.HelpEndpoints;
 
-/** Help and content, from the profile tab of a logged-in session: contact us, FAQ, about / privacy / terms, promotions. */
+/**
+ * Help and content, from the profile tab of the dashboard in a logged-in session: contact us (sent, refused, queued
+ * offline), the FAQ, the About / Privacy / Terms pages, and promotions (list, detail, link).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HelpContentTest {
     private BackendStub stub;
     private FragmentActivity dashboard;
 
-    /** The gallery's side of a pick: the picked image's file, as MediaStore answers for its content URI. */
+    /** The gallery's side of a pick: MediaStore's answer for a picked image's content URI, its file. */
     public static class Gallery extends ContentProvider {
         static final List<String> files = new ArrayList<>();
         @Override public boolean onCreate() { return true; }
@@ -83,10 +87,10 @@ public class HelpContentTest {
     public void setUp() throws Exception {
         stub = AppStart.host();
         // The seed customer's session, stored as the login screen stores the stand-in's answer.
-        String body = "{\"username\":\"91234567\",\"country_code\":\"65\",\"group_id\":\"1\",\"device_type\":\"Android\",\"password\":\""
+        String login = "{\"username\":\"91234567\",\"country_code\":\"65\",\"group_id\":\"1\",\"device_type\":\"Android\",\"password\":\""
                 + AppUtils.hashMd5Sha256("Password1") + "\"}";
         AndroidUtils.saveLoginSession(RuntimeEnvironment.getApplication(),
-                new Gson().fromJson(fetch(stub.url() + "/laravel/en/api/v1/customer/login?group_id=1", body), LoginResponse.class));
+                new Gson().fromJson(fetch(stub.url() + "/laravel/en/api/v1/customer/login?group_id=1", login), LoginResponse.class));
         dashboard = (FragmentActivity) AppStart.run(new Intent(RuntimeEnvironment.getApplication(), DashboardKotlinActivity.class), 1000);
         tap(R.id.action_profile);
     }
@@ -109,84 +113,87 @@ public class HelpContentTest {
         }
     }
 
-    /** A person's tap on a view of the dashboard, then the main looper runs while the app's calls reach the stand-in. */
-    private void tap(int id) throws Exception { tap(dashboard.findViewById(id)); }
+    /** Runs the main looper (the app's calls reach the stand-in meanwhile) until the condition holds, for at most 10 s. */
+    private static void until(BooleanSupplier condition) throws Exception {
+        for (long end = System.currentTimeMillis() + 10_000; !condition.getAsBoolean() && System.currentTimeMillis() < end; Thread.sleep(50))
+            shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(condition.getAsBoolean());
+    }
 
     private static void tap(View v) throws Exception {
         assertTrue(v.performClick());
-        settle(700);
-    }
-
-    private static void settle(long millis) throws Exception {
-        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; Thread.sleep(50))
-            shadowOf(Looper.getMainLooper()).idle();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private View screen() {
-        return dashboard.getSupportFragmentManager().findFragmentById(R.id.flMain).requireView();
+    private void tap(int id) throws Exception { tap(dashboard.findViewById(id)); }
+
+    private static void press(int button) throws Exception {
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button));
     }
+
+    private View screen() { return dashboard.getSupportFragmentManager().findFragmentById(R.id.flMain).requireView(); }
 
     private List<String> texts() { return AppStart.texts(dashboard.getWindow().getDecorView()); }
 
-    private Set<String> queued() {
-        return dashboard.getSharedPreferences("ContactUsList", 0).getAll().keySet();
+    private boolean dialogShows(String text) {
+        return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && AppStart.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(text);
     }
+
+    private Set<String> queued() { return dashboard.getSharedPreferences("ContactUsList", 0).getAll().keySet(); }
 
     private void type(int id, String text) { ((EditText) screen().findViewById(id)).setText(text); }
 
-    private void pick(int spinner, int position) throws Exception {
-        ((AdapterView<?>) screen().findViewById(spinner)).setSelection(position);
-        settle(100);
+    private void pick(int spinner, int position) {
+        AdapterView<?> s = screen().findViewById(spinner);
+        s.setSelection(position);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void press(int which) throws Exception {
-        tap(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(which));
-    }
-
-    /** Fills the contact form: the person's details come from the session, the rest is picked and typed. */
+    /** Opens the contact form from the profile and fills it: the person's details come from the session. */
     private void fillContactForm() throws Exception {
+        tap(R.id.llProfileContactUs);
+        until(() -> ((AdapterView<?>) screen().findViewById(R.id.sp_select_outlet)).getCount() > 1
+                && ((AdapterView<?>) screen().findViewById(R.id.sp_select_issue_type)).getCount() > 1);
         pick(R.id.sp_select_outlet, 1);
         pick(R.id.sp_select_stall, 1);
         pick(R.id.sp_select_issue_type, 2);
         type(R.id.etContactUsReceiptNumber, "R-1001");
         tap(R.id.flContactUsDateTime);
-        press(DialogInterface.BUTTON_POSITIVE); // the date
-        press(DialogInterface.BUTTON_POSITIVE); // the time
+        press(DialogInterface.BUTTON_POSITIVE); // the date picker's OK
+        press(DialogInterface.BUTTON_POSITIVE); // then the time picker's
         type(R.id.etContactUsDescription, "My chicken rice was cold");
     }
 
-    /** Picks an image in the gallery that the screen's picker opens. */
-    private void attachScreenshot(int n) throws Exception {
+    /** Taps the attach icon and picks a new image in the gallery that the screen opens. */
+    private void attachScreenshot() throws Exception {
         tap(R.id.ivImageSelection);
         AppStart.allowRequestedPermissions(dashboard);
-        ShadowActivity.IntentForResult pickIntent = shadowOf(dashboard).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_PICK, pickIntent.intent.getAction());
-        File png = new File(dashboard.getExternalCacheDir(), "screen" + n + ".png");
+        ShadowActivity.IntentForResult picker = shadowOf(dashboard).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, picker.intent.getAction());
+        File png = new File(dashboard.getExternalCacheDir(), "screen" + Gallery.files.size() + ".png");
         try (FileOutputStream out = new FileOutputStream(png)) {
             Bitmap.createBitmap(40, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         Gallery.files.add(png.getAbsolutePath());
-        shadowOf(dashboard).receiveResult(pickIntent.intent, Activity.RESULT_OK,
+        shadowOf(dashboard).receiveResult(picker.intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.parse("content://media/external/images/media/" + (Gallery.files.size() - 1))));
-        settle(1500);
+        RecyclerView shots = screen().findViewById(R.id.rvImage);
+        until(() -> shots.getAdapter() != null && shots.getAdapter().getItemCount() == Gallery.files.size());
     }
 
     @Test
     public void contactUsSendsTheEnquiryWithTwoScreenshots() throws Exception {
         Gallery.files.clear();
         Robolectric.setupContentProvider(Gallery.class, "media");
-        tap(R.id.llProfileContactUs);
         fillContactForm();
-        attachScreenshot(1);
-        attachScreenshot(2);
+        attachScreenshot();
+        attachScreenshot();
         tap(R.id.ivImageSelection);
-        assertEquals("limit reached", ShadowToast.getTextOfLatestToast());
+        assertEquals("no third screenshot", "limit reached", ShadowToast.getTextOfLatestToast());
         tap(R.id.btnContactUsSubmit);
-        settle(1500);
+        until(() -> dialogShows(dashboard.getString(R.string.your_enquiry_sent_successfully)));
 
-        assertTrue(texts().toString(), AppStart.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
-                .contains(dashboard.getString(R.string.your_enquiry_sent_successfully)));
         List<HelpEndpoints.Enquiry> sent = HelpEndpoints.of(stub).enquiries();
         assertEquals(1, sent.size());
         HelpEndpoints.Enquiry e = sent.get(0);
@@ -204,108 +211,110 @@ public class HelpContentTest {
     }
 
     @Test
-    public void contactUsWithAnEmptyNameIsNotSent() throws Exception {
-        tap(R.id.llProfileContactUs);
+    public void contactUsWithAnEmptyNameIsRefused() throws Exception {
         fillContactForm();
         type(R.id.etContactUsName, "  ");
         tap(R.id.btnContactUsSubmit);
         assertEquals(dashboard.getString(R.string.error_please_enter_name),
-                ((EditText) screen().findViewById(R.id.etContactUsName)).getError().toString());
+                String.valueOf(((EditText) screen().findViewById(R.id.etContactUsName)).getError()));
         assertTrue(queued().isEmpty());
+        Thread.sleep(300);
         assertTrue(HelpEndpoints.of(stub).enquiries().isEmpty());
     }
 
     @Test
-    public void contactUsOfflineIsQueuedAndSentLater() throws Exception {
-        tap(R.id.llProfileContactUs);
+    public void contactUsOfflineIsQueuedAndSentFromTheQueueLater() throws Exception {
         fillContactForm();
         ConnectivityManager cm = dashboard.getSystemService(ConnectivityManager.class);
-        android.net.NetworkInfo online = cm.getActiveNetworkInfo();
+        NetworkInfo online = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
         tap(R.id.btnContactUsSubmit);
-        Set<String> offline = Set.copyOf(queued());
+        Set<String> offline = new HashSet<>(queued());
         assertEquals(1, offline.size());
+        Thread.sleep(300);
         assertTrue(HelpEndpoints.of(stub).enquiries().isEmpty());
 
+        // Back online, the next enquiry queues too, and the dashboard sends one from the queue.
         shadowOf(cm).setActiveNetworkInfo(online);
-        // Back online, the next enquiry's sending sends one from the queue.
-        tap(R.id.llProfileContactUs);
         fillContactForm();
         tap(R.id.btnContactUsSubmit);
-        settle(1000);
+        until(() -> dialogShows(dashboard.getString(R.string.your_enquiry_sent_successfully)));
         List<HelpEndpoints.Enquiry> sent = HelpEndpoints.of(stub).enquiries();
         assertEquals(1, sent.size());
-        assertEquals("one of the two queued enquiries was sent and left the queue", 1, queued().size());
-        String uuid = sent.get(0).fields.get("uuid").getAsString();
-        assertTrue(!queued().contains(uuid) && (offline.contains(uuid) || offline.containsAll(queued())));
-        assertTrue(AppStart.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
-                .contains(dashboard.getString(R.string.your_enquiry_sent_successfully)));
+        Set<String> both = new HashSet<>(queued());
+        assertEquals("the other one waits in the queue", 1, both.size());
+        both.add(sent.get(0).fields.get("uuid").getAsString());
+        assertEquals(2, both.size());
+        assertTrue(both.containsAll(offline));
     }
 
     @Test
     public void faqShowsTheQuestionsAndExpandsOne() throws Exception {
         tap(R.id.llProfileFaq);
-        assertTrue(texts().toString(), texts().contains("How do I place a take-away order?"));
+        AdapterView<?> faq = screen().findViewById(R.id.helpDeskList);
+        until(() -> faq.getChildCount() > 0);
+        assertTrue(texts().containsAll(List.of(dashboard.getString(R.string.lbl_faq), "How do I place a take-away order?", "Can I order for delivery?")));
         assertTrue(stub.requests().contains("GET /laravel//api/v1/helpdesk/info"));
-        View first = ((AdapterView<?>) screen().findViewById(R.id.helpDeskList)).getChildAt(0);
-        View answer = first.findViewById(R.id.faqDescriptionText);
+        View answer = faq.getChildAt(0).findViewById(R.id.faqDescriptionText);
         assertEquals(View.GONE, answer.getVisibility());
-        tap(first.findViewById(R.id.faqHeaderLayout));
+        tap(faq.getChildAt(0).findViewById(R.id.faqHeaderLayout));
         assertEquals(View.VISIBLE, answer.getVisibility());
-        assertTrue(texts().contains("Choose an outlet, pick your dishes from the stalls, then check out and pay in the app. Collect your order at the stall when it is ready."));
+        assertTrue(texts().contains("Choose an outlet, pick your dishes from the stalls, then check out and pay in the app."
+                + " Collect your order at the stall when it is ready."));
     }
 
     @Test
     public void aboutPrivacyAndTermsOpenTheirPages() throws Exception {
         int[] rows = {R.id.llProfileAbouUs, R.id.llPrivacyPolicy, R.id.llProfileTermAndCondition};
-        String[] paths = {"/laravel//about_us", "/laravel//privacy_policy", "/laravel//terms_conditions"};
-        String[] titles = {"About us", "Privacy Policy", "Terms &amp; Conditions"};
+        int[] titles = {R.string.lbl_about_us, R.string.lbl_privacy_policy, R.string.lbl_terms_and_conditions};
+        String[] pages = {"/laravel//about_us", "/laravel//privacy_policy", "/laravel//terms_conditions"};
+        String[] headings = {"About us", "Privacy Policy", "Terms &amp; Conditions"};
         for (int i = 0; i < rows.length; i++) {
             tap(rows[i]);
+            assertTrue(texts().contains(dashboard.getString(titles[i])));
             String url = shadowOf((WebView) screen().findViewById(R.id.webView)).getLastLoadedUrl();
-            assertEquals(stub.url() + paths[i], url);
-            assertTrue(fetch(url, null).contains("<h1>" + titles[i] + "</h1>"));
-            System.out.println(texts());
+            assertEquals(stub.url() + pages[i], url);
+            assertTrue(fetch(url, null).contains("<h1>" + headings[i] + "</h1>"));
             dashboard.onBackPressed();
-            settle(300);
+            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 
     @Test
-    public void promotionsListDetailAndLink() throws Exception {
+    public void promotionsListTheirDetailAndItsLink() throws Exception {
         tap(R.id.llLatestHappenings);
+        RecyclerView months = screen().findViewById(R.id.rvPromotions);
+        until(() -> months.getChildCount() > 0);
         // The running banners of the latest_happenings group, under the month they were created in.
         List<String> list = texts();
-        assertTrue(list.toString(), list.contains("Double points weekend"));
-        assertTrue(list.contains("Earn double points on app orders."));
-        assertTrue(!list.contains("Chinese New Year hours"));
-        SimpleDateFormat month = new SimpleDateFormat("MMM yyyy");
+        assertTrue(list.toString(), list.containsAll(List.of("Double points weekend", "Earn double points on app orders.")));
+        assertFalse(list.contains("Chinese New Year hours"));
         SimpleDateFormat created = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         created.setTimeZone(TimeZone.getTimeZone("GMT"));
-        assertTrue(list.contains(month.format(created.parse("2025-03-14 04:00:00"))));
+        assertTrue(list.contains(new SimpleDateFormat("MMM yyyy").format(created.parse("2025-03-14 04:00:00"))));
         assertTrue(stub.requests().contains("POST /laravel//api/v1/banner/getbanners"));
 
-        RecyclerView months = screen().findViewById(R.id.rvPromotions);
         tap(((RecyclerView) months.getChildAt(0).findViewById(R.id.promotionList)).getChildAt(0));
-        System.out.println(texts());
+        assertTrue(texts().contains("Double points weekend"));
         WebView content = screen().findViewById(R.id.webContent);
-        System.out.println(new String(Base64.getDecoder().decode(shadowOf(content).getLastLoadData().data)));
+        assertEquals("<p>Earn double reward points on every app order this weekend.</p>",
+                new String(Base64.getMimeDecoder().decode(shadowOf(content).getLastLoadData().data), StandardCharsets.UTF_8));
+
         tap(R.id.ivDetailImage);
         String url = shadowOf((WebView) screen().findViewById(R.id.webView)).getLastLoadedUrl();
         assertEquals(stub.url() + "/promotions/double-points", url);
         assertTrue(fetch(url, null).contains("<h1>Double points weekend</h1>"));
-        System.out.println(texts());
     }
 
     @Test
     public void promotionLinkOpensInPromotionWebActivity() throws Exception {
-        Intent link = new Intent(dashboard, PromotionWebActivity.class)
+        // As an order's promotion link starts it.
+        Activity web = AppStart.run(new Intent(dashboard, PromotionWebActivity.class)
                 .putExtra("web_url", "https://foodcourt.example/promotions/double-points")
-                .putExtra("title", dashboard.getString(R.string.lbl_promotions));
-        Activity web = AppStart.run(link, 300);
+                .putExtra("title", dashboard.getString(R.string.lbl_promotions)), 300);
+        assertTrue(AppStart.texts(web.getWindow().getDecorView()).contains(dashboard.getString(R.string.lbl_promotions)));
         String url = shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl();
         assertEquals(stub.url() + "/promotions/double-points", url);
-        assertTrue(fetch(url, null).contains("<h1>Double points weekend</h1>"));
-        assertTrue(AppStart.texts(web.getWindow().getDecorView()).contains("Promotions"));
+        assertTrue(fetch(url, null).contains("<p>Earn double reward points on every app order this weekend.</p>"));
     }
 }

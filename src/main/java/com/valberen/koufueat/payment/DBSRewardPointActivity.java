@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.temp.api.BackendHost;
 import android.temp.model.AccountInfo;
 import android.temp.network.HttpRequestTask;
 import android.temp.order.OrderGroup;
@@ -775,6 +776,7 @@ public class DBSRewardPointActivity extends LocaleAwareActivity {
         builder.connectTimeout(60 * 1000, TimeUnit.MILLISECONDS);
         builder.readTimeout(60 * 1000, TimeUnit.MILLISECONDS);
         builder.writeTimeout(60 * 1000, TimeUnit.MILLISECONDS);
+        builder.addInterceptor(BackendHost.INSTANCE.getInterceptor());
 
         httpClient = builder.build();
 

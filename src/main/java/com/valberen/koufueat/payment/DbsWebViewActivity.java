@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
+import android.temp.api.BackendHost;
 import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
@@ -87,6 +88,7 @@ public class DbsWebViewActivity extends LocaleAwareActivity
         httpClient.connectTimeout(60000L, TimeUnit.MILLISECONDS);
         httpClient.readTimeout(60000L, TimeUnit.MILLISECONDS);
         httpClient.writeTimeout(60000L, TimeUnit.MILLISECONDS);
+        httpClient.addInterceptor(BackendHost.INSTANCE.getInterceptor());
 
         OkHttpClient client = httpClient.build();
         client.newCall(httpRequest).enqueue(new Callback() {
@@ -191,7 +193,7 @@ public class DbsWebViewActivity extends LocaleAwareActivity
                 if (url.contains("error_code=")) {
                     currentUrl = String.valueOf(authRequest.toString());
                     writeLog("1FA_Url: " + currentUrl);
-                    webView.loadUrl(currentUrl);
+                    webView.loadUrl(BackendHost.INSTANCE.redirect(currentUrl));
                 }
                 else if (url.contains("code=")) {
                     Uri uri = Uri.parse(url);
@@ -229,7 +231,7 @@ public class DbsWebViewActivity extends LocaleAwareActivity
                                 HttpUrl authURI = authorizeUrl.build();
                                 currentUrl = String.valueOf(authURI.toString());
                                 writeLog("2FA_Url: " + currentUrl);
-                                webView.loadUrl(currentUrl);
+                                webView.loadUrl(BackendHost.INSTANCE.redirect(currentUrl));
                             }
                             //complete 2fa auth
                             else if (state.equals("2")) {
@@ -271,7 +273,7 @@ public class DbsWebViewActivity extends LocaleAwareActivity
             }
 
         });
-        webView.loadUrl(currentUrl);
+        webView.loadUrl(BackendHost.INSTANCE.redirect(currentUrl));
     }
 
     /**

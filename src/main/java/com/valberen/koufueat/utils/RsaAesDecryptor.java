@@ -31,7 +31,7 @@ public class RsaAesDecryptor {
             return decryptAes(blob, rsaKey);
         } catch (Exception e) {
             e.printStackTrace();
-            return null;
+            return "";
         }
     }
 
