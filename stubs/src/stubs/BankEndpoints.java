@@ -5,7 +5,7 @@
 // redirect_uri with a one-time code. oauth/tokens swaps the second code for an access token (a JWT whose payload
 // carries the partyId). The rewards summary and the payments by points or rebates work on the party's balances
 // kept here (one point per cent). dbsrewards/info takes the app's report of a payment for its order (read it
-// with BankEndpoints.of(stub).report(requestId)); dbsrewards/index/upload keeps the app's log files.
+// with BankEndpoints.of(stub).report(requestId)) and settles the order; dbsrewards/index/upload keeps the app's log files.
 package stubs;
 
 import static stubs.BackendStub.html;
@@ -160,8 +160,9 @@ public final class BankEndpoints {
         on("PUT laravel/api/rest/v5/dbsrewards/info", c -> {
             String requestId = orEmpty(c.f("request_id")), type = orEmpty(c.f("response_type"));
             if (requestId.isEmpty()) return json(400, BackendStub.err(400, "The request id is missing."));
+            JsonObject p = null;
             if (type.equals("success")) {
-                JsonObject p = payments.get(orEmpty(c.f("reference_id")));
+                p = payments.get(orEmpty(c.f("reference_id")));
                 String currency = "1".equals(c.f("payment_mode")) ? "dbsPoints" : "posbDaily";
                 if (p == null || !requestId.equals(str(p, "orderId")) || !currency.equals(str(p, "currency")))
                     return json(400, BackendStub.err(400, "This DBS payment was not found."));
@@ -169,6 +170,7 @@ public final class BankEndpoints {
                 return json(400, BackendStub.err(400, "The response type is not valid."));
             }
             reports.put(requestId, c.body.deepCopy());
+            OrderEndpoints.of(stub).dbsReported(requestId, p == null ? null : money(str(p, "amount")));
             return ok(BackendStub.err(200, "The payment status has been updated."));
         });
 

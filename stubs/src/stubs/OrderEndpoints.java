@@ -45,7 +45,7 @@ public final class OrderEndpoints {
     private static final Map<Store, OrderEndpoints> BY_STORE = Collections.synchronizedMap(new WeakHashMap<>());
     /** Statuses of orders still under way (the rest are history). */
     private static final Set<Integer> ACTIVE = Set.of(1, 2, 3, 4, 8, 9, 12);
-    private static final String WALLET = "7", POINTS = "8", CARD = "1", PAYLAH_EXPRESS = "4", ENETS = "6";
+    private static final String WALLET = "7", POINTS = "8", CARD = "1", PAYLAH_EXPRESS = "4", DBS = "5", ENETS = "6";
     /** Rounding the app's float sums may bring. */
     private static final BigDecimal TOLERANCE = new BigDecimal("0.02");
     private static final BigDecimal HUNDRED = new BigDecimal("100");
@@ -244,8 +244,8 @@ public final class OrderEndpoints {
         });
 
         // CheckoutResponse: the order checked and stored (417 with what to change in the cart, 400 with a message
-        // otherwise). A card payment answers with the payment page to open; e-wallet, points and PayLah! Express
-        // are paid at once.
+        // otherwise). A card payment answers with the payment page to open; DBS Points / POSB Daily$ waits for the
+        // app's report (BankEndpoints' dbsrewards/info); e-wallet, points and PayLah! Express are paid at once.
         on("POST sales/createOrder", this::createOrder);
 
         // The payment page a card order is paid on (no token: a web view opens it).
@@ -784,6 +784,10 @@ public final class OrderEndpoints {
                         return bad(PAYLAH_EXPRESS.equals(pay.method) ? "Please set up PayLah! Express first." : "Please choose one of your saved cards.");
                     external = pay;
                 }
+                case DBS -> {
+                    if (external != null) return bad("Please pay with one card only.");
+                    external = pay;
+                }
                 default -> {
                     return bad(methodName(pay.method).isEmpty() ? "Please choose a payment method."
                             : methodName(pay.method) + " is not available at the moment. Please choose another payment method.");
@@ -829,7 +833,7 @@ public final class OrderEndpoints {
             o.paymentStatus = "1";
             data.addProperty("isPaymentRequired", true);
             data.addProperty("payment_method", external.method);
-            data.addProperty("url", stub.url() + "/gateway/order?order=" + o.orderNo);
+            if (!DBS.equals(external.method)) data.addProperty("url", stub.url() + "/gateway/order?order=" + o.orderNo);
             message = "Please complete the payment for order " + o.orderNo + ".";
         } else {
             paid(o);
@@ -870,6 +874,22 @@ public final class OrderEndpoints {
     }
 
     // ---- status changes ----
+
+    /**
+     * The app's report of an order paid by DBS Points / POSB Daily$ (amount: what the bank took, null if nothing):
+     * paid when it covers the order's DBS part, failed otherwise.
+     */
+    void dbsReported(String orderNo, BigDecimal amount) {
+        synchronized (st) {
+            Order o = orders.get(orderNo);
+            if (o != null && o.status == 1)
+                for (Payment p : o.payments)
+                    if (DBS.equals(p.method)) {
+                        if (amount != null && amount.add(TOLERANCE).compareTo(p.amount) >= 0) paid(o);
+                        else unpaid(o, 10, "3");
+                    }
+        }
+    }
 
     /** The payment went through: the order waits for the stalls, the customer is told. */
     private void paid(Order o) {

@@ -98,6 +98,14 @@ class PaymentProfileFragment : Fragment(), View.OnClickListener {
                     )
                     commonActivity.onBackPressed()
                 }
+            R.id.rlDbsPoints -> if (redirectTo == 121 && activity is CommonActivity) {
+                    val resultIntent = Intent()
+                    resultIntent.putExtra("DATA", dbsPointsPayData)
+                    (activity as CommonActivity).setResult(
+                        Activity.RESULT_OK, resultIntent
+                    )
+                    commonActivity.onBackPressed()
+                }
             R.id.rlPahylahUAT ->  if(AppUtils.isPackageInstalled(activity, "com.dbs.dbspaylah")){
                 if (redirectTo == 121 && activity is CommonActivity) {
                     val resultIntent = Intent()
@@ -198,6 +206,7 @@ class PaymentProfileFragment : Fragment(), View.OnClickListener {
         requireView().findViewById<LinearLayout>(R.id.llPaymentAddCard).setOnClickListener(this)
         requireView().findViewById<LinearLayout>(R.id.llEnetsAddCard).setOnClickListener(this)
         requireView().findViewById<RelativeLayout>(R.id.rlPahylahUAT).setOnClickListener(this)
+        requireView().findViewById<RelativeLayout>(R.id.rlDbsPoints).setOnClickListener(this)
         requireView().findViewById<RelativeLayout>(R.id.rlPahylahExp).setOnClickListener(this)
         requireView().findViewById<LinearLayout>(R.id.llPaymentAddCardInfo).setOnClickListener(this)
         requireView().findViewById<AppCompatButton>(R.id.btnPaymentAddCard).setOnClickListener(this)
@@ -468,11 +477,15 @@ class PaymentProfileFragment : Fragment(), View.OnClickListener {
                         }
                     }
                     "5" -> {
+                        if (redirectTo == 121) {
+                            requireView().findViewById<AppCompatTextView>(R.id.txtDbsPoints).text = name
+                            requireView().findViewById<RelativeLayout>(R.id.rlDbsPoints).visibility = VISIBLE
+                        }
                         dbsPointsPayData = CardPaymentData()
                         dbsPointsPayData.bank_name = item.name
                         dbsPointsPayData.can_apply_general_discount = item.can_apply_general_discount
                         dbsPointsPayData.card_type = "4"
-                        dbsPointsPayData.payment_method_type = "4"
+                        dbsPointsPayData.payment_method_type = "5"
                     }
                     "6" -> {
                         requireView().findViewById<AppCompatTextView>(R.id.txtEnetsWallets).text = name

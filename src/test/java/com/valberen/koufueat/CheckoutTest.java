@@ -29,6 +29,8 @@ import com.valberen.koufueat.datalayer.model.ProductCategoryData;
 import com.valberen.koufueat.datalayer.model.ProductData;
 import com.valberen.koufueat.datalayer.model.StoreData;
 import com.valberen.koufueat.datalayer.model.StoreResponse;
+import com.valberen.koufueat.payment.DBSRewardPointActivity;
+import com.valberen.koufueat.payment.DbsWebViewActivity;
 import com.valberen.koufueat.payment.WirecardWebPaymentActivity;
 import com.valberen.koufueat.ui.activitykt.CommonActivity;
 import com.valberen.koufueat.ui.activitykt.DashboardKotlinActivity;
@@ -41,6 +43,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URI;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -62,7 +65,8 @@ import stubs.OrderEndpoints;
 
 /**
  * Checkout and pay (issue #7): the cart's lines and totals, a coupon, reward points, paying by card on the
- * gateway's page, PayLah without its app, the login and mobile-verification gates; and Scan & Pay from the drawer.
+ * gateway's page, PayLah without its app, DBS Points through the bank's sign-in, the login and
+ * mobile-verification gates; and Scan & Pay from the drawer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutTest {
@@ -96,7 +100,7 @@ public class CheckoutTest {
         if (!token.isEmpty()) c.setRequestProperty("Authorization", "Bearer " + token);
         if (json != null) {
             c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
+            c.setRequestProperty("Content-Type", json.startsWith("{") ? "application/json" : "application/x-www-form-urlencoded");
             try (OutputStream out = c.getOutputStream()) { out.write(json.getBytes(StandardCharsets.UTF_8)); }
         }
         try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
@@ -183,6 +187,27 @@ public class CheckoutTest {
         fetch("GET", next.substring(stub.url().length()), null);
         client.onPageFinished(web, next);
         return pay;
+    }
+
+    /** The bank's page the web view loads (its client hears it start and finish), for the person to fill in. */
+    private String bankPage(WebView web) throws Exception {
+        String url = shadowOf(web).getLastLoadedUrl();
+        shadowOf(web).getWebViewClient().onPageStarted(web, url, null);
+        String page = fetch("GET", url.substring(stub.url().length()), null);
+        shadowOf(web).getWebViewClient().onPageFinished(web, url);
+        return page;
+    }
+
+    /** The page's form sent with what the person typed; the web view's client hears the redirect that answers it. */
+    private void send(WebView web, String page, String typed) throws Exception {
+        StringBuilder form = new StringBuilder(typed);
+        for (Matcher m = Pattern.compile("name=\"(\\w+)\" value=\"([^\"]*)\"").matcher(page); m.find(); )
+            form.append('&').append(m.group(1)).append('=').append(URLEncoder.encode(m.group(2).replace("&amp;", "&"), "UTF-8"));
+        Matcher action = Pattern.compile("action=\"([^\"]*)\"").matcher(page);
+        assertTrue(page, action.find());
+        Matcher to = Pattern.compile("url=([^\"]*)\"").matcher(fetch("POST", action.group(1), form.toString()));
+        assertTrue(to.find());
+        shadowOf(web).getWebViewClient().onPageStarted(web, to.group(1).replace("&amp;", "&"), null);
     }
 
     /** Runs the main looper while the app's calls reach the stand-in, until done holds (at most 10 s). */
@@ -350,6 +375,41 @@ public class CheckoutTest {
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=com.dbs.dbspaylah", store.getDataString());
         assertFalse("no method picked", methods.isFinishing());
+    }
+
+    @Test
+    public void dbsPointsPayAnOrderThroughTheBankSignIn() throws Exception {
+        logIn();
+        FoodCourtActivity a = checkout();
+        a.findViewById(R.id.ll_payment).performClick();
+        Intent pick = awaitStart(a, CommonActivity.class);
+        Activity methods = AppStart.run(pick, 0);
+        until(() -> shown(methods, R.id.rlDbsPoints));
+        assertEquals("DBS Points / POSB Daily$", text(methods, R.id.txtDbsPoints));
+        methods.findViewById(R.id.rlDbsPoints).performClick();
+        shadowOf(a).receiveResult(pick, shadowOf(methods).getResultCode(), shadowOf(methods).getResultIntent());
+        assertEquals("DBS Points / POSB Daily$", text(a, R.id.txt_payment_mode));
+
+        confirm(a);
+        Intent open = awaitStart(a, DbsWebViewActivity.class);
+        assertEquals("KF000001", open.getStringExtra("REQUEST_ID"));
+        assertEquals(Integer.valueOf(1), OrderEndpoints.of(stub).statusOf("KF000001"));
+        Activity signIn = AppStart.run(open, 0);
+        WebView web = signIn.findViewById(R.id.webView);
+        send(web, bankPage(web), "user_id=demo&pin=123456");
+        String approve = bankPage(web);
+        assertTrue(approve.contains("Approve the sign-in of Demo User"));
+        send(web, approve, "");
+        assertTrue(signIn.isFinishing());
+
+        Activity points = AppStart.run(awaitStart(signIn, DBSRewardPointActivity.class), 0);
+        until(() -> AppStart.texts(points.getWindow().getDecorView()).contains("Current DBS Points: 5000 DBS Points"));
+        assertTrue(AppStart.texts(points.getWindow().getDecorView()).contains("Tian Tian Chicken Rice"));
+        points.findViewById(R.id.ll_dbs_point).performClick();
+        points.findViewById(R.id.btnRedeemNow).performClick();
+        until(() -> Integer.valueOf(2).equals(OrderEndpoints.of(stub).statusOf("KF000001")));
+        assertTrue(AppStart.texts(points.getWindow().getDecorView()).contains("4400 DBS Points"));
+        assertEquals("paid, awaiting the stall's acknowledgement", Integer.valueOf(2), OrderEndpoints.of(stub).statusOf("KF000001"));
     }
 
     @Test
