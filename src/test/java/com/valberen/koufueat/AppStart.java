@@ -10,9 +10,11 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -115,6 +117,20 @@ public class AppStart {
         int[] granted = new int[request.requestedPermissions.length];
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The host's part of a web page (Robolectric's WebView loads nothing): the page's client hears the load start,
+     * the page is fetched as the web view would fetch it, and the client hears it finish.
+     */
+    public static String browse(WebView web, String url) throws Exception {
+        shadowOf(web).getWebViewClient().onPageStarted(web, url, null);
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        String html;
+        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) { html = new String(in.readAllBytes(), "UTF-8"); }
+        shadowOf(web).getWebViewClient().onPageFinished(web, url);
+        shadowOf(Looper.getMainLooper()).idle();
+        return html;
     }
 
     /** The texts of the visible text views under a view, in layout order. */

@@ -16,7 +16,6 @@ import android.temp.rewards.CheckoutFragment;
 import android.temp.rewards.NotificationFragment;
 import android.temp.util.AndroidUtils;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
@@ -176,26 +175,11 @@ public class CheckoutTest {
     private WirecardWebPaymentActivity pay(Intent gateway, String link) throws Exception {
         WirecardWebPaymentActivity pay = Robolectric.buildActivity(WirecardWebPaymentActivity.class, gateway).setup().get();
         WebView web = pay.findViewById(ResourceIds.webView);
-        WebViewClient client = shadowOf(web).getWebViewClient();
         String page = gateway.getStringExtra("web_url");
-        client.onPageStarted(web, page, null);
-        Matcher m = Pattern.compile("id=\"" + link + "\" href=\"([^\"]*)\"").matcher(fetch("GET", page.substring(stub.url().length()), null));
-        client.onPageFinished(web, page);
+        Matcher m = Pattern.compile("id=\"" + link + "\" href=\"([^\"]*)\"").matcher(AppStart.browse(web, page));
         assertTrue(m.find());
-        String next = URI.create(page).resolve(m.group(1).replace("&amp;", "&")).toString();
-        client.onPageStarted(web, next, null);
-        fetch("GET", next.substring(stub.url().length()), null);
-        client.onPageFinished(web, next);
+        AppStart.browse(web, URI.create(page).resolve(m.group(1).replace("&amp;", "&")).toString());
         return pay;
-    }
-
-    /** The bank's page the web view loads (its client hears it start and finish), for the person to fill in. */
-    private String bankPage(WebView web) throws Exception {
-        String url = shadowOf(web).getLastLoadedUrl();
-        shadowOf(web).getWebViewClient().onPageStarted(web, url, null);
-        String page = fetch("GET", url.substring(stub.url().length()), null);
-        shadowOf(web).getWebViewClient().onPageFinished(web, url);
-        return page;
     }
 
     /** The page's form sent with what the person typed; the web view's client hears the redirect that answers it. */
@@ -396,8 +380,8 @@ public class CheckoutTest {
         assertEquals(Integer.valueOf(1), OrderEndpoints.of(stub).statusOf("KF000001"));
         Activity signIn = AppStart.run(open, 0);
         WebView web = signIn.findViewById(R.id.webView);
-        send(web, bankPage(web), "user_id=demo&pin=123456");
-        String approve = bankPage(web);
+        send(web, AppStart.browse(web, shadowOf(web).getLastLoadedUrl()), "user_id=demo&pin=123456");
+        String approve = AppStart.browse(web, shadowOf(web).getLastLoadedUrl());
         assertTrue(approve.contains("Approve the sign-in of Demo User"));
         send(web, approve, "");
         assertTrue(signIn.isFinishing());

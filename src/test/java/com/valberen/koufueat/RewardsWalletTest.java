@@ -172,35 +172,10 @@ public class RewardsWalletTest {
         return null;
     }
 
-    private static String http(String method, String url, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        c.setRequestMethod(method);
-        if (form != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            try (OutputStream out = c.getOutputStream()) { out.write(form.getBytes(StandardCharsets.UTF_8)); }
-        }
-        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
-    /**
-     * The host's part of a web page (Robolectric's WebView loads nothing): the page's client hears the load start,
-     * the page is fetched as the web view would fetch it, and the client hears it finish.
-     */
-    private static String browse(WebView web, String url) throws Exception {
-        shadowOf(web).getWebViewClient().onPageStarted(web, url, null);
-        String html = http("GET", url, null);
-        shadowOf(web).getWebViewClient().onPageFinished(web, url);
-        settle(300);
-        return html;
-    }
-
     /** The gateway's card form, filled in and sent (the form sends a GET to gateway/result with its fields). */
     private String payOnGateway(WebView web, String page, String more) throws Exception {
-        assertTrue(browse(web, page).contains("name=\"card_number\""));
-        return browse(web, stub.url() + "/gateway/result?status=success&ref=" + Uri.parse(page).getQueryParameter("ref")
+        assertTrue(AppStart.browse(web, page).contains("name=\"card_number\""));
+        return AppStart.browse(web, stub.url() + "/gateway/result?status=success&ref=" + Uri.parse(page).getQueryParameter("ref")
                 + more + "&card_number=5500000000000004&expiry=11%2F29&name=Demo+User");
     }
 
@@ -283,10 +258,10 @@ public class RewardsWalletTest {
         Activity topUp = topUp(fromDrawer(R.id.tvEWalletNav));
         Activity pay = next(topUp);
         WebView web = pay.findViewById(ResourceIds.webView);
-        String page = browse(web, pay.getIntent().getStringExtra("web_url"));
+        String page = AppStart.browse(web, pay.getIntent().getStringExtra("web_url"));
         Matcher cancel = Pattern.compile("href=\"(/gateway/result\\?status=cancel[^\"]*)\"").matcher(page);
         assertTrue(cancel.find());
-        browse(web, stub.url() + cancel.group(1).replace("&amp;", "&"));
+        AppStart.browse(web, stub.url() + cancel.group(1).replace("&amp;", "&"));
         assertEquals(401, shadowOf(pay).getResultCode());
         returnResult(topUp, pay);
 
