@@ -234,10 +234,10 @@ public final class CatalogEndpoints {
             return ok(r);
         });
 
-        // NotificationCountResponse: the customer's unread notifications.
+        // NotificationCountResponse: the customer's unread notifications (none for a guest token).
         on("GET notification/count", c -> {
             String customer = st.customerOf(c);
-            if (customer == null) return unauthenticated();
+            if (customer == null && !st.knows(c.token)) return unauthenticated();
             int unread = 0;
             for (JsonObject n : notifications.getOrDefault(customer, List.of())) if ("0".equals(str(n, "is_read"))) unread++;
             JsonObject r = new JsonObject();

@@ -164,6 +164,7 @@ public class SignInTest {
 
     @Test
     public void skipOpensTheDashboardAsAGuest() throws Exception {
+        AppStart.run(AppStart.launcherIntent(), 1000);              // the splash stores a guest token
         Activity login = login();
         login.findViewById(R.id.tvSkipLogin).performClick();
         Intent dashboard = next(login);
@@ -172,6 +173,10 @@ public class SignInTest {
         assertTrue(login.isFinishing());
         assertFalse(prefs().getBoolean("is_logged_in", false));
         assertTrue(stub.requests().stream().noneMatch(r -> r.contains("customer/")));
+        show(dashboard);
+        await(() -> stub.requests().stream().anyMatch(r -> r.contains("notification/count")));
+        AppStart.follow(login, 500);
+        assertEquals("the guest's dashboard shows no dialog", "", dialogText());
     }
 
     @Test
