@@ -523,7 +523,7 @@ public final class ResourceIds {
   public static final int cartTotalText = R.id.cartTotalText;
   public static final int categoryArrow = R.id.categoryArrow;
   public static final int categoryTitle = R.id.categoryTitle;
-  public static final int cbNewsSubscription = R.id.cbNewsSubscription;
+  public static final int cbNewsSubscription = R.id.cbSubscribed;
   public static final int changeLanguageRow = R.id.llProfileChangeLanguage;
   public static final int changePasswordRow = R.id.llProfileChangePassword;
   public static final int checkRewardPoints = R.id.cb_reward;
@@ -537,7 +537,7 @@ public final class ResourceIds {
   public static final int clAddress = R.id.clAddress;
   public static final int clearCouponIcon = R.id.ivClose;
   public static final int collapsingToolbar = R.id.collapsingToolbar;
-  public static final int confirmPasswordInput = R.id.confirmPasswordInput;
+  public static final int confirmPasswordInput = R.id.edtConfirmPassword;
   public static final int contactUsRow = R.id.llProfileContactUs;
   public static final int contentWebView = R.id.contentWebView;
   public static final int copyReferrerButton = R.id.ivCopyReferer;
@@ -581,10 +581,10 @@ public final class ResourceIds {
   public static final int distanceText = R.id.distanceText;
   public static final int editAddressIcon = R.id.ivAddAddress;
   public static final int editProfileRow = R.id.llEditProfile;
-  public static final int edtAddress = R.id.edtAddress;
+  public static final int edtAddress = R.id.tvAutoCompleteAddressAddress;
   public static final int edtConfirmPassword = R.id.edtConfirmPassword;
   public static final int edtEmail = R.id.edtEmail;
-  public static final int edtMobile = R.id.edtMobile;
+  public static final int edtMobile = R.id.edtPhone;
   public static final int edtName = R.id.edtName;
   public static final int edtNewPassword = R.id.edtNewPassword;
   public static final int edtOldPassword = R.id.edtOldPassword;
@@ -595,7 +595,7 @@ public final class ResourceIds {
   public static final int emptyMessage = R.id.emptyMessage;
   public static final int emptyView = R.id.emptyView;
   public static final int estimatedDeliveryTimeText = R.id.txt_est_delivery_time;
-  public static final int etAmount = R.id.etAmount;
+  public static final int etAmount = R.id.edtAmount;
   public static final int expTransactionList = R.id.expTransactionList;
   public static final int faqArrowImage = R.id.faqArrowImage;
   public static final int faqDescriptionText = R.id.faqDescriptionText;
@@ -680,13 +680,13 @@ public final class ResourceIds {
   public static final int manageAddressRow = R.id.llProfileManageAddress;
   public static final int marqueeTitle = R.id.marqueeTitle;
   public static final int maskedCardNumberText = R.id.maskedCardNumberText;
-  public static final int mobileNoInput = R.id.mobileNoInput;
-  public static final int mobileNumberInput = R.id.mobileNumberInput;
+  public static final int mobileNoInput = R.id.edtMobileNo;
+  public static final int mobileNumberInput = R.id.edtMobileNo;
   public static final int monthTitle = R.id.monthTitle;
   public static final int monthTitleText = R.id.monthTitleText;
   public static final int nameEdit = R.id.edtProfileName;
   public static final int navigationIcon = R.id.ivNavigation;
-  public static final int newPasswordInput = R.id.newPasswordInput;
+  public static final int newPasswordInput = R.id.edtNewPassword;
   public static final int newStoreLabel = R.id.newStoreLabel;
   public static final int noDataView = R.id.noDataView;
   public static final int noOrdersView = R.id.noOrdersView;
@@ -781,7 +781,7 @@ public final class ResourceIds {
   public static final int scanLayout = R.id.scanLayout;
   public static final int setAsDefaultText = R.id.setAsDefaultText;
   public static final int sp_icon = R.id.sp_icon;
-  public static final int spinnerDiningOption = R.id.spinnerDiningOption;
+  public static final int spinnerDiningOption = R.id.spinnerDiningchoice;
   public static final int stallDiscountAmount = R.id.txt_discount_stall_price;
   public static final int stallDiscountContainer = R.id.llDiscount;
   public static final int stallDiscountTitle = R.id.txt_discount_stall_name;
@@ -799,7 +799,7 @@ public final class ResourceIds {
   public static final int storeTitleText = R.id.storeTitleText;
   public static final int subTotalText = R.id.txt_sub_total;
   public static final int subtotalText = R.id.txt_sub_total;
-  public static final int swipeLayout = R.id.swipeLayout;
+  public static final int swipeLayout = R.id.swipe_layout;
   public static final int tabLayout = R.id.tabLayout;
   public static final int takeAwayCategory = R.id.llTakeAwayCat;
   public static final int termsRow = R.id.llProfileTermAndCondition;

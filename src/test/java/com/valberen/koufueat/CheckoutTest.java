@@ -348,7 +348,7 @@ public class CheckoutTest {
         Intent pick = awaitStart(a, CommonActivity.class);
         assertEquals(121, pick.getIntExtra("redirect_to", 0));
         Activity methods = AppStart.run(pick, 0);
-        until(() -> AppStart.texts(methods.getWindow().getDecorView()).contains("DBS PayLah!"));
+        until(() -> AppStart.texts(methods.getWindow().getDecorView()).contains("Credit / Debit Card"));   // the methods loaded
         List<String> texts = AppStart.texts(methods.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(List.of("Credit / Debit Card", "DBS PayLah!")));
 

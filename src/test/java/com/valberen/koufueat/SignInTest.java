@@ -216,11 +216,11 @@ public class SignInTest {
         Activity signUp = show(next(login));
         assertTrue(signUp instanceof SignUpKotlinActivity);
         type(signUp, R.id.edtName, "Tan Ah Kow");
-        type(signUp, R.id.edtMobile, "98765432");
+        type(signUp, R.id.edtPhone, "98765432");
         type(signUp, R.id.edtEmail, "tan@example.com");
         type(signUp, R.id.edtPassword, "Secret123");
         type(signUp, R.id.edtConfirmPassword, "Secret123");
-        AutoCompleteTextView address = signUp.findViewById(R.id.edtAddress);
+        AutoCompleteTextView address = signUp.findViewById(R.id.tvAutoCompleteAddressAddress);
         address.setText("RAFFLES");
         await(() -> address.isPopupShowing());
         address.setListSelection(0);
@@ -265,7 +265,7 @@ public class SignInTest {
     public void signUpFormChecksThePasswords() throws Exception {
         Activity signUp = show(new Intent(RuntimeEnvironment.getApplication(), SignUpKotlinActivity.class));
         type(signUp, R.id.edtName, "Tan Ah Kow");
-        type(signUp, R.id.edtMobile, "98765432");
+        type(signUp, R.id.edtPhone, "98765432");
         type(signUp, R.id.edtPassword, "secret123");
         type(signUp, R.id.edtConfirmPassword, "secret123");
         signUp.findViewById(R.id.btnSignUpNew).performClick();
