@@ -15,6 +15,8 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -23,6 +25,11 @@ import java.util.Set;
 import java.util.List;
 import com.facebook.FacebookSdk;
 import com.facebook.internal.ServerProtocol;
+import android.temp.prefs.PreferenceStore;
+import android.temp.util.AndroidUtils;
+import com.google.gson.Gson;
+import com.valberen.koufueat.datalayer.model.LoginResponse;
+import com.valberen.koufueat.utils.AppUtils;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -131,6 +138,34 @@ public class AppStart {
         shadowOf(web).getWebViewClient().onPageFinished(web, url);
         shadowOf(Looper.getMainLooper()).idle();
         return html;
+    }
+
+    /**
+     * A request to the stand-in as the app sends it: with the stored login token (else the guest token) and a JSON or
+     * form body; returns the reply's body.
+     */
+    public static String call(String method, String url, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setRequestMethod(method);
+        String token = PreferenceStore.INSTANCE.getSharedPreferences().getString("login_access_token", "");
+        if (token.isEmpty()) token = PreferenceStore.INSTANCE.getSharedPreferences().getString("guest_access_token", "");
+        if (!token.isEmpty()) c.setRequestProperty("Authorization", "Bearer " + token);
+        if (body != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", body.startsWith("{") ? "application/json" : "application/x-www-form-urlencoded");
+            try (OutputStream out = c.getOutputStream()) { out.write(body.getBytes(StandardCharsets.UTF_8)); }
+        }
+        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** The seed customer's session, stored as the login screen stores the stand-in's answer. */
+    public static void logIn(BackendStub stub) throws Exception {
+        String body = "{\"username\":\"91234567\",\"country_code\":\"65\",\"group_id\":\"1\",\"device_type\":\"Android\",\"password\":\""
+                + AppUtils.hashMd5Sha256("Password1") + "\"}";
+        AndroidUtils.saveLoginSession(RuntimeEnvironment.getApplication(),
+                new Gson().fromJson(call("POST", stub.url() + "/laravel/en/api/v1/customer/login?group_id=1", body), LoginResponse.class));
     }
 
     /** The texts of the visible text views under a view, in layout order. */

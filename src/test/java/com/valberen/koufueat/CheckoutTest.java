@@ -14,7 +14,6 @@ import android.os.Looper;
 import android.temp.prefs.PreferenceStore;
 import android.temp.rewards.CheckoutFragment;
 import android.temp.rewards.NotificationFragment;
-import android.temp.util.AndroidUtils;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -23,7 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.journeyapps.barcodescanner.CaptureActivity;
 import com.valberen.koufueat.datalayer.model.FoodItemResponse;
-import com.valberen.koufueat.datalayer.model.LoginResponse;
 import com.valberen.koufueat.datalayer.model.ProductCategoryData;
 import com.valberen.koufueat.datalayer.model.ProductData;
 import com.valberen.koufueat.datalayer.model.StoreData;
@@ -35,15 +33,9 @@ import com.valberen.koufueat.ui.activitykt.CommonActivity;
 import com.valberen.koufueat.ui.activitykt.DashboardKotlinActivity;
 import com.valberen.koufueat.ui.activitykt.FoodCourtActivity;
 import com.valberen.koufueat.ui.activitykt.LoginKotlinActivity;
-import com.valberen.koufueat.utils.AppUtils;
 import com.valberen.koufueat.views.CustomProgressDialog;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.URI;
-import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -83,40 +75,16 @@ public class CheckoutTest {
         System.clearProperty("backend.url");
     }
 
-    /** The seed customer's session, as the login screen stores it. */
-    private void logIn() throws Exception {
-        String body = "{\"username\":\"91234567\",\"country_code\":\"65\",\"group_id\":\"1\",\"device_type\":\"Android\",\"password\":\""
-                + AppUtils.hashMd5Sha256("Password1") + "\"}";
-        AndroidUtils.saveLoginSession(RuntimeEnvironment.getApplication(),
-                gson.fromJson(fetch("POST", "/laravel//api/v1/customer/login?group_id=1", body), LoginResponse.class));
-    }
-
-    private String fetch(String method, String path, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(stub.url() + path).openConnection();
-        c.setRequestMethod(method);
-        String token = PreferenceStore.INSTANCE.getSharedPreferences().getString("login_access_token", "");
-        if (token.isEmpty()) token = PreferenceStore.INSTANCE.getSharedPreferences().getString("guest_access_token", "");
-        if (!token.isEmpty()) c.setRequestProperty("Authorization", "Bearer " + token);
-        if (json != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", json.startsWith("{") ? "application/json" : "application/x-www-form-urlencoded");
-            try (OutputStream out = c.getOutputStream()) { out.write(json.getBytes(StandardCharsets.UTF_8)); }
-        }
-        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
     /**
      * A cart as the app keeps it: the stall's StoreData from the outlet's stalls with the product from its menu,
      * priced as the item dialog prices it (final price, quantity, row total).
      */
     private ArrayList<StoreData> cart(String storeId, String productId, int qty) throws Exception {
         String ut = PreferenceStore.INSTANCE.getSharedPreferences().getBoolean("is_logged_in", false) ? "" : "guest/";
-        StoreResponse stores = gson.fromJson(fetch("GET", "/laravel//api/v1/" + ut + "catalog/store/getStores?outlet_id=1&dining_choice=2", null), StoreResponse.class);
+        StoreResponse stores = gson.fromJson(AppStart.call("GET", stub.url() + "/laravel//api/v1/" + ut + "catalog/store/getStores?outlet_id=1&dining_choice=2", null), StoreResponse.class);
         StoreData store = null;
         for (StoreData s : stores.getData()) if (s.getStore_id().equals(storeId)) store = s;
-        FoodItemResponse menu = gson.fromJson(fetch("GET", "/laravel//api/v1/" + ut + "catalog/product?store_id=" + storeId + "&dining_choice=2", null), FoodItemResponse.class);
+        FoodItemResponse menu = gson.fromJson(AppStart.call("GET", stub.url() + "/laravel//api/v1/" + ut + "catalog/product?store_id=" + storeId + "&dining_choice=2", null), FoodItemResponse.class);
         for (ProductCategoryData category : menu.getData())
             for (ProductData p : category.getProducts())
                 if (p.getProductId().equals(productId)) {
@@ -189,7 +157,7 @@ public class CheckoutTest {
             form.append('&').append(m.group(1)).append('=').append(URLEncoder.encode(m.group(2).replace("&amp;", "&"), "UTF-8"));
         Matcher action = Pattern.compile("action=\"([^\"]*)\"").matcher(page);
         assertTrue(page, action.find());
-        Matcher to = Pattern.compile("url=([^\"]*)\"").matcher(fetch("POST", action.group(1), form.toString()));
+        Matcher to = Pattern.compile("url=([^\"]*)\"").matcher(AppStart.call("POST", stub.url() + action.group(1), form.toString()));
         assertTrue(to.find());
         shadowOf(web).getWebViewClient().onPageStarted(web, to.group(1).replace("&amp;", "&"), null);
     }
@@ -227,7 +195,7 @@ public class CheckoutTest {
 
     @Test
     public void cardPaymentPlacesTheOrderThatTheAppLists() throws Exception {
-        logIn();
+        AppStart.logIn(stub);
         FoodCourtActivity a = checkout();
         List<String> texts = AppStart.texts(a.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(List.of("Takeaway", "Tian Tian Chicken Rice", "Chicken Soup", "3", "4111 XXXX XXXX 1111")));
@@ -260,7 +228,7 @@ public class CheckoutTest {
 
     @Test
     public void declinedCardPaymentIsReportedAndTheOrderFails() throws Exception {
-        logIn();
+        AppStart.logIn(stub);
         FoodCourtActivity a = checkout();
         confirm(a);
         Intent gateway = awaitStart(a, WirecardWebPaymentActivity.class);
@@ -274,7 +242,7 @@ public class CheckoutTest {
 
     @Test
     public void couponAndRewardPointsMakeUpTheTotal() throws Exception {
-        logIn();
+        AppStart.logIn(stub);
         FoodCourtActivity a = checkout();
         ((EditText) a.findViewById(R.id.edt_promo_code)).setText("WELCOME10");
         a.findViewById(R.id.btn_coupon_code).performClick();
@@ -300,7 +268,7 @@ public class CheckoutTest {
 
     @Test
     public void refusedCouponShowsTheServersReason() throws Exception {
-        logIn();
+        AppStart.logIn(stub);
         FoodCourtActivity a = checkout();
         ((EditText) a.findViewById(R.id.edt_promo_code)).setText("CNY8");
         a.findViewById(R.id.btn_coupon_code).performClick();
@@ -342,7 +310,7 @@ public class CheckoutTest {
 
     @Test
     public void payLahWithoutItsAppSendsThePersonToThePlayStore() throws Exception {
-        logIn();
+        AppStart.logIn(stub);
         FoodCourtActivity a = checkout();
         a.findViewById(R.id.ll_payment).performClick();
         Intent pick = awaitStart(a, CommonActivity.class);
@@ -363,7 +331,7 @@ public class CheckoutTest {
 
     @Test
     public void dbsPointsPayAnOrderThroughTheBankSignIn() throws Exception {
-        logIn();
+        AppStart.logIn(stub);
         FoodCourtActivity a = checkout();
         a.findViewById(R.id.ll_payment).performClick();
         Intent pick = awaitStart(a, CommonActivity.class);
@@ -398,7 +366,7 @@ public class CheckoutTest {
 
     @Test
     public void scanAndPayReachesItsPaymentScreen() throws Exception {
-        logIn();
+        AppStart.logIn(stub);
         Activity dash = AppStart.run(new Intent(RuntimeEnvironment.getApplication(), DashboardKotlinActivity.class), 300);
         dash.findViewById(R.id.tvScanAndPay).performClick();
         AppStart.allowRequestedPermissions(dash);

@@ -26,7 +26,6 @@ import android.temp.rewards.RewardsFragment;
 import android.temp.rewards.TakeAwayOrderContainerFragment;
 import android.temp.rewards.TakeAwayOrderDetailFragment;
 import android.temp.rewards.WebFragment;
-import android.temp.util.AndroidUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -41,18 +40,11 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.journeyapps.barcodescanner.CaptureActivity;
-import com.valberen.koufueat.datalayer.model.LoginResponse;
 import com.valberen.koufueat.firebase.FirebaseNotification;
 import com.valberen.koufueat.ui.activitykt.DashboardKotlinActivity;
 import com.valberen.koufueat.ui.activitykt.LoginKotlinActivity;
 import com.valberen.koufueat.ui.activitykt.SelectOutletActivity;
-import com.valberen.koufueat.utils.AppUtils;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -113,10 +105,7 @@ public class DashboardTest {
 
     /** The seed customer's session, stored as the login screen stores the stand-in's answer; returns the customer id. */
     private String logIn() throws Exception {
-        String body = "{\"username\":\"91234567\",\"country_code\":\"65\",\"group_id\":\"1\",\"device_type\":\"Android\",\"password\":\""
-                + AppUtils.hashMd5Sha256("Password1") + "\"}";
-        AndroidUtils.saveLoginSession(RuntimeEnvironment.getApplication(),
-                new Gson().fromJson(call("POST", "/laravel/en/api/v1/customer/login?group_id=1", body), LoginResponse.class));
+        AppStart.logIn(stub);
         return stub.store.tokens.get(prefs("login_access_token"));
     }
 
@@ -125,24 +114,10 @@ public class DashboardTest {
         String body = "{\"dining_choice\":\"2\",\"orders\":[{\"store_id\":\"101\",\"subtotal\":2.0,\"grand_total\":2.0,\"stall_discount\":0,"
                 + "\"discount\":0,\"items\":[{\"product_id\":\"1003\",\"qty\":1,\"price\":2.0,\"row_total\":2.0}]}],"
                 + "\"payment\":[{\"payment_method\":\"1\",\"card_id\":\"1\",\"amount\":2.0}]}";
-        String orderNo = new Gson().fromJson(call("POST", "/laravel/en/api/v1/sales/createOrder", body), JsonObject.class)
+        String orderNo = new Gson().fromJson(AppStart.call("POST", stub.url() + "/laravel/en/api/v1/sales/createOrder", body), JsonObject.class)
                 .getAsJsonObject("data").get("order_no").getAsString();
-        call("GET", "/gateway/order/result?status=success&order=" + orderNo, null);
+        AppStart.call("GET", stub.url() + "/gateway/order/result?status=success&order=" + orderNo, null);
         return orderNo;
-    }
-
-    private String call(String method, String path, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(stub.url() + path).openConnection();
-        c.setRequestMethod(method);
-        if (!prefs("login_access_token").isEmpty()) c.setRequestProperty("Authorization", "Bearer " + prefs("login_access_token"));
-        if (json != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream out = c.getOutputStream()) { out.write(json.getBytes(StandardCharsets.UTF_8)); }
-        }
-        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 
     private static String prefs(String key) {

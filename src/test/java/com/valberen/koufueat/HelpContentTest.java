@@ -19,24 +19,16 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
-import android.temp.util.AndroidUtils;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import com.google.gson.Gson;
-import com.valberen.koufueat.datalayer.model.LoginResponse;
 import com.valberen.koufueat.ui.activitykt.DashboardKotlinActivity;
 import com.valberen.koufueat.ui.activitykt.PromotionWebActivity;
-import com.valberen.koufueat.utils.AppUtils;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -86,11 +78,7 @@ public class HelpContentTest {
     @Before
     public void setUp() throws Exception {
         stub = AppStart.host();
-        // The seed customer's session, stored as the login screen stores the stand-in's answer.
-        String login = "{\"username\":\"91234567\",\"country_code\":\"65\",\"group_id\":\"1\",\"device_type\":\"Android\",\"password\":\""
-                + AppUtils.hashMd5Sha256("Password1") + "\"}";
-        AndroidUtils.saveLoginSession(RuntimeEnvironment.getApplication(),
-                new Gson().fromJson(fetch(stub.url() + "/laravel/en/api/v1/customer/login?group_id=1", login), LoginResponse.class));
+        AppStart.logIn(stub);
         dashboard = (FragmentActivity) AppStart.run(new Intent(RuntimeEnvironment.getApplication(), DashboardKotlinActivity.class), 1000);
         tap(R.id.action_profile);
     }
@@ -99,18 +87,6 @@ public class HelpContentTest {
     public void tearDown() {
         stub.stop();
         System.clearProperty("backend.url");
-    }
-
-    private static String fetch(String url, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        if (json != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream out = c.getOutputStream()) { out.write(json.getBytes(StandardCharsets.UTF_8)); }
-        }
-        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 
     /** Runs the main looper (the app's calls reach the stand-in meanwhile) until the condition holds, for at most 10 s. */
@@ -274,7 +250,7 @@ public class HelpContentTest {
             assertTrue(texts().contains(dashboard.getString(titles[i])));
             String url = shadowOf((WebView) screen().findViewById(R.id.webView)).getLastLoadedUrl();
             assertEquals(stub.url() + pages[i], url);
-            assertTrue(fetch(url, null).contains("<h1>" + headings[i] + "</h1>"));
+            assertTrue(AppStart.call("GET", url, null).contains("<h1>" + headings[i] + "</h1>"));
             dashboard.onBackPressed();
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -303,7 +279,7 @@ public class HelpContentTest {
         tap(R.id.ivDetailImage);
         String url = shadowOf((WebView) screen().findViewById(R.id.webView)).getLastLoadedUrl();
         assertEquals(stub.url() + "/promotions/double-points", url);
-        assertTrue(fetch(url, null).contains("<h1>Double points weekend</h1>"));
+        assertTrue(AppStart.call("GET", url, null).contains("<h1>Double points weekend</h1>"));
     }
 
     @Test
@@ -315,6 +291,6 @@ public class HelpContentTest {
         assertTrue(AppStart.texts(web.getWindow().getDecorView()).contains(dashboard.getString(R.string.lbl_promotions)));
         String url = shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl();
         assertEquals(stub.url() + "/promotions/double-points", url);
-        assertTrue(fetch(url, null).contains("<p>Earn double reward points on every app order this weekend.</p>"));
+        assertTrue(AppStart.call("GET", url, null).contains("<p>Earn double reward points on every app order this weekend.</p>"));
     }
 }

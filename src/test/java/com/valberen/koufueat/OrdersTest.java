@@ -16,7 +16,6 @@ import android.temp.rewards.DeliveryOrderDetailsFragment;
 import android.temp.rewards.DeliveryOrdersFragment;
 import android.temp.rewards.TakeAwayOrderContainerFragment;
 import android.temp.rewards.TakeAwayOrderDetailFragment;
-import android.temp.util.AndroidUtils;
 import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -25,19 +24,12 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.valberen.koufueat.datalayer.model.LoginResponse;
 import com.valberen.koufueat.datalayer.model.ProductData;
 import com.valberen.koufueat.datalayer.model.StoreData;
 import com.valberen.koufueat.firebase.FirebaseNotification;
 import com.valberen.koufueat.ui.activitykt.DashboardKotlinActivity;
 import com.valberen.koufueat.ui.activitykt.FoodCourtActivity;
-import com.valberen.koufueat.utils.AppUtils;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.math.BigDecimal;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import org.junit.After;
 import org.junit.Before;
@@ -73,14 +65,6 @@ public class OrdersTest {
 
     // ---- the session and orders placed at the stand-in the way the app places them ----
 
-    /** The seed customer's session, stored as the login screen stores the stand-in's answer. */
-    private void logIn() throws Exception {
-        String body = "{\"username\":\"91234567\",\"country_code\":\"65\",\"group_id\":\"1\",\"device_type\":\"Android\",\"password\":\""
-                + AppUtils.hashMd5Sha256("Password1") + "\"}";
-        AndroidUtils.saveLoginSession(RuntimeEnvironment.getApplication(),
-                gson.fromJson(call("POST", "/laravel/en/api/v1/customer/login?group_id=1", body), LoginResponse.class));
-    }
-
     /** A take-away of chicken soups ($2.00 each) at Tian Tian Chicken Rice, paid from the e-wallet; returns its order_no. */
     private String takeAway(int qty) throws Exception {
         String amount = qty * 2 + ".0";
@@ -94,7 +78,7 @@ public class OrdersTest {
         String orderNo = placed("{\"dining_choice\":\"2\",\"orders\":[{\"store_id\":\"101\",\"subtotal\":2.0,\"grand_total\":2.0,\"stall_discount\":0,"
                 + "\"discount\":0,\"items\":[{\"product_id\":\"1003\",\"qty\":1,\"price\":2.0,\"row_total\":2.0}]}],"
                 + "\"payment\":[{\"payment_method\":\"1\",\"card_id\":\"1\",\"amount\":2.0}]}");
-        call("GET", "/gateway/order/result?status=cancel&order=" + orderNo, null);
+        AppStart.call("GET", stub.url() + "/gateway/order/result?status=cancel&order=" + orderNo, null);
         return orderNo;
     }
 
@@ -110,24 +94,9 @@ public class OrdersTest {
     }
 
     private String placed(String body) throws Exception {
-        JsonObject r = gson.fromJson(call("POST", "/laravel/en/api/v1/sales/createOrder", body), JsonObject.class);
+        JsonObject r = gson.fromJson(AppStart.call("POST", stub.url() + "/laravel/en/api/v1/sales/createOrder", body), JsonObject.class);
         assertTrue(r.toString(), r.has("orderIds"));
         return r.getAsJsonObject("data").get("order_no").getAsString();
-    }
-
-    private String call(String method, String path, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(stub.url() + path).openConnection();
-        c.setRequestMethod(method);
-        String token = PreferenceStore.INSTANCE.getSharedPreferences().getString("login_access_token", "");
-        if (!token.isEmpty()) c.setRequestProperty("Authorization", "Bearer " + token);
-        if (json != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream out = c.getOutputStream()) { out.write(json.getBytes(StandardCharsets.UTF_8)); }
-        }
-        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 
     // ---- the person's part ----
@@ -192,7 +161,7 @@ public class OrdersTest {
 
     @Test
     public void currentTakeAwayOrderListsAndOpensItsDetail() throws Exception {
-        logIn();
+        AppStart.logIn(stub);
         String orderNo = takeAway(2);
         Activity dash = dashboard();
         tap(dash.findViewById(R.id.action_order));
@@ -210,7 +179,7 @@ public class OrdersTest {
 
     @Test
     public void pastOrdersPageAndOpenTheirDetail() throws Exception {
-        logIn();
+        AppStart.logIn(stub);
         for (int i = 0; i < 6; i++) pastTakeAway();
         Activity dash = dashboard();
         tap(dash.findViewById(R.id.action_order));
@@ -233,7 +202,7 @@ public class OrdersTest {
 
     @Test
     public void enquireOpensTheContactFormForTheOrder() throws Exception {
-        logIn();
+        AppStart.logIn(stub);
         takeAway(1);
         Activity dash = dashboard();
         tap(dash.findViewById(R.id.action_order));
@@ -247,7 +216,7 @@ public class OrdersTest {
     @Test
     @SuppressWarnings("unchecked")
     public void reorderFillsTheOutletsCart() throws Exception {
-        logIn();
+        AppStart.logIn(stub);
         takeAway(2);
         Activity dash = dashboard();
         tap(dash.findViewById(R.id.action_order));
@@ -268,7 +237,7 @@ public class OrdersTest {
 
     @Test
     public void noOrdersShowTheEmptyViews() throws Exception {
-        logIn();
+        AppStart.logIn(stub);
         Activity dash = dashboard();
         tap(dash.findViewById(R.id.action_order));
         View page = shown(dash).requireView();
@@ -285,7 +254,7 @@ public class OrdersTest {
 
     @Test
     public void deliveryOrderCancelsAndThePushMovesItToHistory() throws Exception {
-        logIn();
+        AppStart.logIn(stub);
         String orderNo = delivery();
         assertEquals(new BigDecimal("9.00"), stub.store.walletAmounts.get("1"));
         Activity dash = dashboard();
@@ -320,12 +289,12 @@ public class OrdersTest {
 
     @Test
     public void cancelTheStandInRefusesShowsItsReason() throws Exception {
-        logIn();
+        AppStart.logIn(stub);
         String orderNo = delivery();
         Activity dash = dashboard();
         tap(dash.findViewById(R.id.tvDeliveryOrdersNav));
         tap(list(dash, ResourceIds.currentOrdersList).findViewHolderForAdapterPosition(0).itemView);
-        call("POST", "/laravel/en/api/v1/zeek/info/cancelOrder", "{\"order_no\":\"" + orderNo + "\"}");   // cancelled meanwhile elsewhere
+        AppStart.call("POST", stub.url() + "/laravel/en/api/v1/zeek/info/cancelOrder", "{\"order_no\":\"" + orderNo + "\"}");   // cancelled meanwhile elsewhere
 
         tap(shown(dash).requireView().findViewById(R.id.btnCancelOrder));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnOk));

@@ -14,7 +14,6 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.temp.prefs.PreferenceStore;
-import android.temp.util.AndroidUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
@@ -25,7 +24,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.valberen.koufueat.datalayer.model.FoodItemResponse;
-import com.valberen.koufueat.datalayer.model.LoginResponse;
 import com.valberen.koufueat.datalayer.model.ProductCategoryData;
 import com.valberen.koufueat.datalayer.model.ProductData;
 import com.valberen.koufueat.datalayer.model.RestaurantData;
@@ -34,12 +32,6 @@ import com.valberen.koufueat.datalayer.model.StoreResponse;
 import com.valberen.koufueat.ui.activitykt.CommonActivity;
 import com.valberen.koufueat.ui.activitykt.FoodCourtActivity;
 import com.valberen.koufueat.ui.activitykt.SelectOutletActivity;
-import com.valberen.koufueat.utils.AppUtils;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -175,7 +167,7 @@ public class OutletMenuTest {
 
     @Test
     public void favouriteIsMarkedInTheOutletAndUnmarkedFromTheList() throws Exception {
-        logIn();
+        AppStart.logIn(stub);
         CatalogEndpoints catalog = CatalogEndpoints.of(stub);
         Activity outlets = outlets("2");
         tapRow(outlets, "Koufu @ Raffles Place");
@@ -204,7 +196,7 @@ public class OutletMenuTest {
     @Test
     public void cartWaitsForAVerifiedMobileNumber() throws Exception {
         synchronized (stub.store) { stub.store.customers.get("1").addProperty("is_mobile_verified", "0"); }
-        logIn();
+        AppStart.logIn(stub);
         FoodCourtActivity court = foodCourt("2", "Koufu @ Raffles Place");
         court.findViewById(R.id.layViewCart).performClick();
         AppStart.follow(court, 300);
@@ -374,38 +366,17 @@ public class OutletMenuTest {
 
     // ---- the session and the stand-in's catalogue, as the app receives them ----
 
-    /** The seed customer's session, as the login screen stores it. */
-    private void logIn() throws Exception {
-        String body = "{\"username\":\"91234567\",\"country_code\":\"65\",\"group_id\":\"1\",\"device_type\":\"Android\",\"password\":\""
-                + AppUtils.hashMd5Sha256("Password1") + "\"}";
-        AndroidUtils.saveLoginSession(RuntimeEnvironment.getApplication(),
-                new Gson().fromJson(fetch("POST", "/laravel//api/v1/customer/login?group_id=1", body), LoginResponse.class));
-    }
-
     private StoreData stall(String storeId) throws Exception {
-        for (StoreData s : new Gson().fromJson(fetch("GET", "/laravel//api/v1/guest/catalog/store/getStores?outlet_id=1&dining_choice=2", null), StoreResponse.class).getData())
+        for (StoreData s : new Gson().fromJson(AppStart.call("GET", stub.url() + "/laravel//api/v1/guest/catalog/store/getStores?outlet_id=1&dining_choice=2", null), StoreResponse.class).getData())
             if (s.getStore_id().equals(storeId)) return s;
         throw new AssertionError("no stall " + storeId);
     }
 
     private ProductData menuItem(String storeId, String productId) throws Exception {
-        String menu = fetch("GET", "/laravel//api/v1/guest/catalog/product?store_id=" + storeId + "&dining_choice=2", null);
+        String menu = AppStart.call("GET", stub.url() + "/laravel//api/v1/guest/catalog/product?store_id=" + storeId + "&dining_choice=2", null);
         for (ProductCategoryData c : new Gson().fromJson(menu, FoodItemResponse.class).getData())
             for (ProductData p : c.getProducts()) if (p.getProductId().equals(productId)) return p;
         throw new AssertionError("no product " + productId);
     }
 
-    private String fetch(String method, String path, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(stub.url() + path).openConnection();
-        c.setRequestMethod(method);
-        c.setRequestProperty("Authorization", "Bearer " + prefs("guest_access_token"));
-        if (json != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream out = c.getOutputStream()) { out.write(json.getBytes(StandardCharsets.UTF_8)); }
-        }
-        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
 }

@@ -19,7 +19,6 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.temp.prefs.PreferenceStore;
 import android.temp.rewards.ProfileFragment;
-import android.temp.util.AndroidUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
@@ -31,16 +30,13 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.valberen.koufueat.datalayer.model.LoginResponse;
 import com.valberen.koufueat.ui.activitykt.CommonActivity;
 import com.valberen.koufueat.ui.activitykt.DashboardKotlinActivity;
 import com.valberen.koufueat.ui.activitykt.LoginKotlinActivity;
-import com.valberen.koufueat.utils.AppUtils;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.InputStream;
@@ -77,25 +73,13 @@ public class ProfileTest {
     @Before
     public void setUp() throws Exception {
         stub = AppStart.host();
-        logIn();
+        AppStart.logIn(stub);
     }
 
     @After
     public void tearDown() {
         stub.stop();
         System.clearProperty("backend.url");
-    }
-
-    /** The session as the login screen stores it: the stand-in's login reply through AndroidUtils.saveLoginSession. */
-    private void logIn() throws Exception {
-        String body = "{\"username\":\"91234567\",\"country_code\":\"65\",\"group_id\":\"1\",\"device_type\":\"Android\",\"password\":\""
-                + AppUtils.hashMd5Sha256("Password1") + "\"}";
-        AndroidUtils.saveLoginSession(RuntimeEnvironment.getApplication(),
-                new Gson().fromJson(fetch("POST", "/laravel/en/api/v1/customer/login?group_id=1", body), LoginResponse.class));
-    }
-
-    private String fetch(String method, String path, String json) throws Exception {
-        return new String(fetchBytes(method, stub.url() + path, json), StandardCharsets.UTF_8);
     }
 
     private static byte[] fetchBytes(String method, String url, String json) throws Exception {

@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.temp.util.AndroidUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -20,20 +19,11 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.valberen.koufueat.datalayer.model.LoginResponse;
-import com.valberen.koufueat.payment.WirecardWebPaymentActivity;
 import com.valberen.koufueat.ui.activitykt.CommonActivity;
 import com.valberen.koufueat.ui.activitykt.DashboardKotlinActivity;
-import com.valberen.koufueat.utils.AppUtils;
 import com.valberen.koufueat.views.CustomProgressDialog;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.math.BigDecimal;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.regex.Matcher;
@@ -57,28 +47,13 @@ public class RewardsWalletTest {
     @Before
     public void setUp() throws Exception {
         stub = AppStart.host();
-        logIn();
+        AppStart.logIn(stub);
     }
 
     @After
     public void tearDown() {
         stub.stop();
         System.clearProperty("backend.url");
-    }
-
-    /** The seed customer's session, stored as the login screen stores it. */
-    private void logIn() throws Exception {
-        String body = "{\"username\":\"91234567\",\"country_code\":\"65\",\"group_id\":\"1\",\"device_type\":\"Android\",\"password\":\""
-                + AppUtils.hashMd5Sha256("Password1") + "\"}";
-        HttpURLConnection c = (HttpURLConnection) new URL(stub.url() + "/laravel//api/v1/customer/login?group_id=1").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = c.getOutputStream()) { out.write(body.getBytes(StandardCharsets.UTF_8)); }
-        try (InputStream in = c.getInputStream()) {
-            AndroidUtils.saveLoginSession(RuntimeEnvironment.getApplication(),
-                    new Gson().fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), LoginResponse.class));
-        }
     }
 
     // ---- the person's and the host's part
