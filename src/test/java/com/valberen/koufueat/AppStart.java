@@ -23,6 +23,8 @@ import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.Set;
 import java.util.List;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import com.facebook.FacebookSdk;
 import com.facebook.internal.ServerProtocol;
 import android.temp.prefs.PreferenceStore;
@@ -166,6 +168,12 @@ public class AppStart {
                 + AppUtils.hashMd5Sha256("Password1") + "\"}";
         AndroidUtils.saveLoginSession(RuntimeEnvironment.getApplication(),
                 new Gson().fromJson(call("POST", stub.url() + "/laravel/en/api/v1/customer/login?group_id=1", body), LoginResponse.class));
+    }
+
+    /** The person's edge swipe on the dashboard: its drawer opens and shows its entries (no slide: that runs on drawn frames). */
+    public static void openDrawer(Activity dashboard) {
+        ((DrawerLayout) dashboard.findViewById(R.id.drawerLayout)).openDrawer(GravityCompat.START, false);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The texts of the visible text views under a view, in layout order. */

@@ -260,9 +260,12 @@ public class DashboardTest {
         screens.put(R.id.tvOutletsNav, HomeFragment.class);
         screens.put(R.id.tvPrivacyPolicyNav, WebFragment.class);
         screens.put(R.id.tvTermsAndCondNav, WebFragment.class);
+        AppStart.openDrawer(dash);
         for (Map.Entry<Integer, Class<?>> s : screens.entrySet()) {
+            String entry = dash.getResources().getResourceEntryName(s.getKey());
+            assertTrue(entry, dash.findViewById(s.getKey()).isShown());
             tap(dash.findViewById(s.getKey()));
-            assertEquals(dash.getResources().getResourceEntryName(s.getKey()), s.getValue(), shown(dash).getClass());
+            assertEquals(entry, s.getValue(), shown(dash).getClass());
         }
         assertTrue(texts(dash).contains("Terms and conditions"));
         List<String> served = stub.requests();
@@ -271,6 +274,7 @@ public class DashboardTest {
                 "GET /laravel//api/v1/customer/profile/getPendingOrderDelivery"})
             assertTrue(r + " in " + served, served.stream().anyMatch(x -> x.startsWith(r)));
 
+        assertTrue(dash.findViewById(R.id.tvLoginNav).isShown());
         tap(dash.findViewById(R.id.tvLoginNav));
         ShadowActivity.IntentForResult login = shadowOf(dash).getNextStartedActivityForResult();
         assertEquals(LoginKotlinActivity.class.getName(), login.intent.getComponent().getClassName());

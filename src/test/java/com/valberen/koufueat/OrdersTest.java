@@ -258,6 +258,7 @@ public class OrdersTest {
         String orderNo = delivery();
         assertEquals(new BigDecimal("9.00"), stub.store.walletAmounts.get("1"));
         Activity dash = dashboard();
+        AppStart.openDrawer(dash);
         tap(dash.findViewById(R.id.tvDeliveryOrdersNav));
         assertTrue(shown(dash) instanceof DeliveryOrdersFragment);
         RecyclerView current = list(dash, ResourceIds.currentOrdersList);
@@ -292,6 +293,7 @@ public class OrdersTest {
         AppStart.logIn(stub);
         String orderNo = delivery();
         Activity dash = dashboard();
+        AppStart.openDrawer(dash);
         tap(dash.findViewById(R.id.tvDeliveryOrdersNav));
         tap(list(dash, ResourceIds.currentOrdersList).findViewHolderForAdapterPosition(0).itemView);
         AppStart.call("POST", stub.url() + "/laravel/en/api/v1/zeek/info/cancelOrder", "{\"order_no\":\"" + orderNo + "\"}");   // cancelled meanwhile elsewhere

@@ -58,10 +58,12 @@ public class RewardsWalletTest {
 
     // ---- the person's and the host's part
 
-    /** The dashboard, with a drawer entry tapped (the drawer's entries call the activity's onClick). */
+    /** The dashboard, with its drawer opened and an entry tapped. */
     private Activity fromDrawer(int entry) throws Exception {
         Activity dash = AppStart.run(new Intent(RuntimeEnvironment.getApplication(), DashboardKotlinActivity.class), 1000);
-        ((View.OnClickListener) dash).onClick(dash.findViewById(entry));
+        AppStart.openDrawer(dash);
+        assertTrue(dash.findViewById(entry).isShown());
+        assertTrue(dash.findViewById(entry).performClick());
         settle(300);
         return dash;
     }
