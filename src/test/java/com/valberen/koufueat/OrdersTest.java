@@ -173,7 +173,7 @@ public class OrdersTest {
         tap(shown(dash).requireView().findViewById(ResourceIds.cvOrder));
         assertTrue(shown(dash) instanceof TakeAwayOrderDetailFragment);
         List<String> detail = texts(dash);
-        assertTrue(detail.toString(), detail.containsAll(List.of(orderNo, "Chicken Soup", "x2", "$4.00", "GST (9%)", "$0.33", "Enquire", "Re order",
+        assertTrue(detail.toString(), detail.containsAll(List.of(orderNo, "Chicken Soup", "x2", "$4.00", "GST (9%)", "$0.33", "Enquire", "Reorder",
                 "Awaiting acknowledgement")));     // the step the list names for status 2
     }
 
