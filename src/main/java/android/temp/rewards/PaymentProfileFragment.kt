@@ -90,17 +90,9 @@ class PaymentProfileFragment : Fragment(), View.OnClickListener {
         when (v!!.id) {
             R.id.llPaymentAddCard, R.id.btnPaymentAddCard -> showAddCardDialog()
             R.id.btnEnetsAddCard, R.id.llEnetsAddCard -> confirmEnetsAddCard()
-            R.id.rlPahylahExp -> if (redirectTo == 121 && activity is CommonActivity) {
+            R.id.rlPahylahExp, R.id.rlDbsPoints -> if (redirectTo == 121 && activity is CommonActivity) {
                     val resultIntent = Intent()
-                    resultIntent.putExtra("DATA", paylahExpPayData)
-                    (activity as CommonActivity).setResult(
-                        Activity.RESULT_OK, resultIntent
-                    )
-                    commonActivity.onBackPressed()
-                }
-            R.id.rlDbsPoints -> if (redirectTo == 121 && activity is CommonActivity) {
-                    val resultIntent = Intent()
-                    resultIntent.putExtra("DATA", dbsPointsPayData)
+                    resultIntent.putExtra("DATA", if (v.id == R.id.rlDbsPoints) dbsPointsPayData else paylahExpPayData)
                     (activity as CommonActivity).setResult(
                         Activity.RESULT_OK, resultIntent
                     )
