@@ -271,7 +271,7 @@ public class OrdersTest {
 
         tap(shown(dash).requireView().findViewById(R.id.btnCancelOrder));
         Dialog confirm = ShadowDialog.getLatestDialog();
-        assertTrue(texts(confirm.getWindow().getDecorView()).contains("Order cancel"));
+        assertTrue(texts(confirm.getWindow().getDecorView()).contains("Do you want to cancel this order?"));
         tap(confirm.findViewById(R.id.btnOk));
         assertEquals(Integer.valueOf(6), OrderEndpoints.of(stub).statusOf(orderNo));
         assertEquals("the e-wallet payment is refunded", new BigDecimal("20.00"), stub.store.walletAmounts.get("1"));

@@ -269,12 +269,12 @@ public class SignInTest {
         type(signUp, R.id.edtPassword, "secret123");
         type(signUp, R.id.edtConfirmPassword, "secret123");
         signUp.findViewById(R.id.btnSignUpNew).performClick();
-        assertTrue(dialogText(), dialogText().contains("Password validation"));
+        assertTrue(dialogText(), dialogText().contains("8 to 20 characters, with at least one digit"));
         ShadowDialog.getLatestDialog().dismiss();
         type(signUp, R.id.edtPassword, "Secret123");
         type(signUp, R.id.edtConfirmPassword, "Secret124");
         signUp.findViewById(R.id.btnSignUpNew).performClick();
-        assertEquals("Password confirm password mismatch",
+        assertEquals("The two passwords do not match.",
                 String.valueOf(((EditText) signUp.findViewById(R.id.edtConfirmPassword)).getError()));
         assertTrue(stub.requests().stream().noneMatch(r -> r.contains("customer/profile")));
     }
