@@ -117,7 +117,7 @@ public class CheckoutTest {
     /** Confirm order, then Yes in the confirmation. */
     private void confirm(Activity a) throws Exception {
         a.findViewById(R.id.btnConfirmOrder).performClick();
-        assertTrue(dialogTexts().contains("Order will be placed atKoufu @ Raffles Place.Proceed with order"));
+        assertTrue(dialogTexts().contains("Order will be placed at Koufu @ Raffles Place. Proceed with the order?"));
         ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
     }
 
