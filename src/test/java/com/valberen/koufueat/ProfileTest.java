@@ -40,10 +40,7 @@ import com.valberen.koufueat.ui.activitykt.LoginKotlinActivity;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
@@ -80,19 +77,6 @@ public class ProfileTest {
     public void tearDown() {
         stub.stop();
         System.clearProperty("backend.url");
-    }
-
-    private static byte[] fetchBytes(String method, String url, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        c.setRequestMethod(method);
-        if (json != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream out = c.getOutputStream()) { out.write(json.getBytes(StandardCharsets.UTF_8)); }
-        }
-        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
-            return in.readAllBytes();
-        }
     }
 
     /**
@@ -267,7 +251,9 @@ public class ProfileTest {
         assertEquals(url, prefs().getString("profile_image", ""));
         File[] sent = dash.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES).listFiles((d, n) -> n.startsWith("IMG_"));
         assertEquals(1, sent.length);
-        assertTrue(java.util.Arrays.equals(Files.readAllBytes(sent[0].toPath()), fetchBytes("GET", url, null)));
+        try (InputStream served = new URL(url).openStream()) {
+            assertTrue(java.util.Arrays.equals(Files.readAllBytes(sent[0].toPath()), served.readAllBytes()));
+        }
         assertEquals(View.VISIBLE, dash.findViewById(R.id.editProfileCardView).getVisibility());
     }
 
