@@ -20,7 +20,6 @@ import com.valberen.koufueat.datalayer.model.StoreData
 import com.valberen.koufueat.views.SwipeLayoutBinder
 import com.valberen.koufueat.views.SwipeRevealLayout
 import java.util.Locale
-import java.util.Random
 
 /**
  * CartItemsAdapter class which extends Base Adapter and stores all list of Products and render at Expandable List Item
@@ -29,10 +28,6 @@ class CartItemsAdapter(
     private val cartList: List<StoreData>,
     private val listener: (Int, Int, Int) -> Unit
 ) : BaseExpandableListAdapter() {
-    /**
-     * Supplies the key for each swipe row bound in getChildView; a key is a number from 0 to 199.
-     */
-    private var random = Random()
     private var swipeHelper: SwipeLayoutBinder? = SwipeLayoutBinder()
 
     init {
@@ -77,7 +72,7 @@ class CartItemsAdapter(
         view?.findViewById<SwipeRevealLayout>(ResourceIds.swipeLayout)?.let {
             swipeHelper?.bind(
                 it,
-                (random.nextInt(200) + 0).toString()
+                "$groupPosition-$childPosition"
             )
         }
         view?.findViewById<AppCompatTextView>(ResourceIds.txtMenuName)?.text = child.product_title
