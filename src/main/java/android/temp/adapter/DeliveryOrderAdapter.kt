@@ -88,6 +88,7 @@ class DeliveryOrderAdapter(lstStore: List<DeliveryOrderDetailsData>, private val
             itemView.findViewById<AppCompatTextView>(ResourceIds.resourceIdOrderNumber).text = order.order_no
             itemView.findViewById<AppCompatTextView>(ResourceIds.resourceIdOutletName).text = order.outlet_name
             itemView.findViewById<AppCompatTextView>(ResourceIds.resourceIdOrderDate).text = AppUtils.formatDateByStyle(order.order_date, 4)
+            TextViewCompat.setCompoundDrawableTintList(itemView.findViewById<AppCompatTextView>(ResourceIds.resourceIdOrderStatus), null)
 
            // Codes 1 and 8 share the same label. Codes 7, 11 and any code not listed here show a
            // dash.
