@@ -150,6 +150,7 @@ class StoreProductAdapter(
             // findViewById returns null when the layout has no arrow, so the toggle is only wired
             // when the arrow exists.
             if(catagoreyIcon != null) {
+                catagoreyIcon!!.rotation = 270f
                 catagoreyIcon!!.setOnClickListener {
                     toggleCategory(this, it)
                 }
@@ -165,6 +166,7 @@ class StoreProductAdapter(
             // Passing true discards views held for the previous category's products instead of
             // reusing them with the new adapter.
             recyclerViewProductList?.swapAdapter(pAdapter, true)
+            recyclerViewProductList?.visibility = View.VISIBLE
         }
         private fun toggleCategory(category: CategoryViewHolder, view: View) {
             val products = category.itemView.findViewById<RecyclerView>(
