@@ -23,10 +23,10 @@ object BearerApiClient {// Avoid external instantiation
     private var client: OkHttpClient? = null
 
     /**
-     * BODY logs full request and response bodies. It runs before the network interceptor, so its
-     * log lacks the Authorization header added there.
+     * BASIC logs only request and response lines, without bodies. It runs before the network
+     * interceptor, so its log lacks the Authorization header added there.
      */
-    private val loggingInterceptor = HttpLoggingInterceptor().apply { setLevel(HttpLoggingInterceptor.Level.BODY) }
+    private val loggingInterceptor = HttpLoggingInterceptor().apply { setLevel(HttpLoggingInterceptor.Level.BASIC) }
 
     private val bearerInterceptor = Interceptor { chain -> addBearerHeader(chain) }
 
@@ -63,7 +63,7 @@ object BearerApiClient {// Avoid external instantiation
             " Bearer " + PreferenceStore.getSharedPreferences().getString("OuthToken", "") as String
         val requestBuilder = original.newBuilder()
         requestBuilder.removeHeader("Authorization")
-        requestBuilder.header("Accept-Encoding","gzip, deflate, br")
+        requestBuilder.header("Accept-Encoding","gzip")
         requestBuilder.header("Accept", "application/json")
         // header() replaces any earlier value, so the Content-Type sent is application/json.
         requestBuilder.header("Content-Type", "application/x-www-form-urlencoded")
