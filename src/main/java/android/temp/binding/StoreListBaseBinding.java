@@ -14,6 +14,26 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 public abstract class StoreListBaseBinding extends ViewDataBinding {
 
+    public final ConstraintLayout clDelivery;
+
+    public final FloatingActionButton fabListUp;
+
+    public final AppCompatImageView ivRightArrow;
+
+    public final LinearLayout llSelectOptions;
+
+    public final LinearLayout llTop;
+
+    public final RecyclerView rvStoreList;
+
+    public final AppCompatSpinner spinnerDiningchoice;
+
+    public final AppCompatTextView tvDeliveringTo;
+
+    public final AppCompatTextView txtDeliveryAddress;
+
+    public final AppCompatTextView viewNoData;
+
     /**
      * Takes ten views in alphabetical order by name, not by slot. StoreListBinding therefore
      * passes slots 4, 10, 7, 2, 1, 8, 3, 5, 6, 9.
@@ -25,5 +45,15 @@ public abstract class StoreListBaseBinding extends ViewDataBinding {
             AppCompatSpinner spinnerDiningchoice, AppCompatTextView tvDeliveringTo,
             AppCompatTextView txtDeliveryAddress, AppCompatTextView viewNoData) {
         super(bindingComponent, root, localFieldCount);
+        this.clDelivery = clDelivery;
+        this.fabListUp = fabListUp;
+        this.ivRightArrow = ivRightArrow;
+        this.llSelectOptions = llSelectOptions;
+        this.llTop = llTop;
+        this.rvStoreList = rvStoreList;
+        this.spinnerDiningchoice = spinnerDiningchoice;
+        this.tvDeliveringTo = tvDeliveringTo;
+        this.txtDeliveryAddress = txtDeliveryAddress;
+        this.viewNoData = viewNoData;
     }
 }
