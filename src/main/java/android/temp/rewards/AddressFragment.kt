@@ -170,13 +170,16 @@ class AddressFragment : Fragment(), View.OnClickListener {
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 val autoCompleteTextView = requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.atvPinCode)
                 when {
-                    // Choosing a suggestion calls setText, which fires this watcher again;
-                    // isPerformingCompletion is true then, so no new search starts for the chosen
-                    // text.
+                    // Choosing a suggestion sets the text during completion and again with the
+                    // chosen address; neither starts a new search for the chosen text.
                     autoCompleteTextView.isPerformingCompletion -> autoCompleteTextView.dismissDropDown()
+                    s.toString() == selectedResult?.ADDRESS -> autoCompleteTextView.dismissDropDown()
                     // A search starts only once the text is longer than 3 characters, for example
                     // "12 M" (4 characters), and then again on every later change.
-                    s.toString().length > 3 -> searchAddress(s.toString())
+                    else -> {
+                        selectedResult = null
+                        if (s.toString().length > 3) searchAddress(s.toString())
+                    }
                 }
             }
 
