@@ -263,12 +263,13 @@ class AddressListFragment : Fragment(), View.OnClickListener {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val firstView = rootView == null
         rootView = view
         viewModel = ViewModelProviders.of(
             this,
             LocaleViewModelFactory(requireActivity().applicationContext)
         ).get(LocaleViewModel::class.java)
-        observeViewModel()
+        if (firstView) observeViewModel()
         // The list is fetched every time the view is created, not only on first creation.
         fetchAddressList()
         setupAddButton()
