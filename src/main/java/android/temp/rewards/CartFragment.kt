@@ -149,9 +149,10 @@ class CartFragment : Fragment() {
                 )
             }
         }
-        // An empty cart pops straight back. updateTotal below still runs while this view exists.
+        // An empty cart is popped once the current transaction ends. updateTotal below still runs
+        // while this view exists.
         if (cartDataList.isEmpty()) {
-            foodCourtActivity.supportFragmentManager.popBackStackImmediate()
+            foodCourtActivity.supportFragmentManager.popBackStack()
         }
         updateTotal()
     }
