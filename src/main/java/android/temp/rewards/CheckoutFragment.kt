@@ -886,9 +886,9 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
 
     private fun observeViewModel() {
 
-        // Observers are tied to viewLifecycleOwner, so this must be called after the view exists;
-        // they are removed when the view is destroyed.
-        viewModel.checkoutLiveData.observe(viewLifecycleOwner, Observer {
+        // Observers are tied to this fragment, so they stay registered while its view is destroyed
+        // and created again, and they hand on only results that this fragment has not seen.
+        viewModel.checkoutLiveData.observe(this, Observer {
 
             // The loading view is hidden before the success check, so it also clears on a failed
             // result.
@@ -932,13 +932,13 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
             }
         })
 
-        viewModel.orderLiveData.observe(viewLifecycleOwner, Observer { onCartLoaded(this, it) })
-        viewModel.paymentLiveData.observe(viewLifecycleOwner, Observer { onDeliveryLoaded(this, it) })
-        viewModel.languageLiveData.observe(viewLifecycleOwner, Observer { onStoreLoaded(this, it) })
-        viewModel.cancelLiveData.observe(viewLifecycleOwner, Observer { onPaymentLoaded(this, it) })
-        viewModel.detailLiveData.observe(viewLifecycleOwner, Observer { onVoucherLoaded(this, it) })
-        viewModel.submitLiveData.observe(viewLifecycleOwner, Observer { onCouponLoaded(this, it) })
-        viewModel.refundLiveData.observe(viewLifecycleOwner, Observer { onAddressLoaded(this, it) })
+        viewModel.orderLiveData.observe(this, Observer { onCartLoaded(this, it) })
+        viewModel.paymentLiveData.observe(this, Observer { onDeliveryLoaded(this, it) })
+        viewModel.languageLiveData.observe(this, Observer { onStoreLoaded(this, it) })
+        viewModel.cancelLiveData.observe(this, Observer { onPaymentLoaded(this, it) })
+        viewModel.detailLiveData.observe(this, Observer { onVoucherLoaded(this, it) })
+        viewModel.submitLiveData.observe(this, Observer { onCouponLoaded(this, it) })
+        viewModel.refundLiveData.observe(this, Observer { onAddressLoaded(this, it) })
     }
 
     // Uses the total without promotion when it differs from the discountable total, unless the type is "1"
@@ -1154,7 +1154,7 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
             val couponSplitText =
                 couponText.split(":")
             var rewardAmount = 0f
-            if (couponSplitText.isNotEmpty()) {
+            if (couponSplitText.size > 1) {
                 rewardAmount =
                     ((PreferenceStore.getPreferences()
                         .getString("reward_points", "0") as String)
@@ -1745,11 +1745,11 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
                 grandTotal += (product.row_total ?: "0").toFloat()
                 storeTotal += (product.row_total ?: "0").toFloat()
             }
-            // Totals are stored as strings with two decimals in the device locale, so the decimal
-            // separator follows that locale.
-            @SuppressLint("DefaultLocale") checkoutDataList[storeIndex].stall_total = String.format(Locale.getDefault(), "%.2f", storeTotal)
-            @SuppressLint("DefaultLocale") checkoutDataList[storeIndex].stallTotalWithoutPromoPrice = String.format(Locale.getDefault(), "%.2f", stallTotalWithoutPromoPrice)
-            @SuppressLint("DefaultLocale") checkoutDataList[storeIndex].discountableItemTotal = String.format(Locale.getDefault(), "%.2f", discountable_items_total)
+            // Totals are stored as strings with two decimals and a fixed decimal point, so they
+            // can be parsed back as numbers.
+            @SuppressLint("DefaultLocale") checkoutDataList[storeIndex].stall_total = String.format(Locale.US, "%.2f", storeTotal)
+            @SuppressLint("DefaultLocale") checkoutDataList[storeIndex].stallTotalWithoutPromoPrice = String.format(Locale.US, "%.2f", stallTotalWithoutPromoPrice)
+            @SuppressLint("DefaultLocale") checkoutDataList[storeIndex].discountableItemTotal = String.format(Locale.US, "%.2f", discountable_items_total)
         }
         (findChildView(ResourceIds.subTotalText) as AppCompatTextView).text = String.format(Locale.getDefault(), "$%.2f", grandTotal)
         (findChildView(ResourceIds.totalText) as AppCompatTextView).text = String.format(Locale.getDefault(), "$%.2f", grandTotal)
@@ -1789,11 +1789,11 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
             (findChildView(ResourceIds.subtotalText) as AppCompatTextView).text.toString()
         // The subtotal is read back from the displayed text, so that text must stay a plain number
         // with at most a leading "$".
-        val cleanedAmount = amountText.trim().replace("$", "")
+        val cleanedAmount = amountText.trim().replace("$", "").replace(',', '.')
 
         // Discounts are rounded to two decimals before subtracting, so a subtotal of $12.50 with
         // discounts 1.234 and 0.5 (1.734, shown as 1.73) gives 10.77.
-        var payable = cleanedAmount.toFloat() - String.format(Locale.getDefault(), "%.2f", totalDiscounts).toFloat()
+        var payable = cleanedAmount.toFloat() - String.format(Locale.US, "%.2f", totalDiscounts).toFloat()
 
         val diningChoice = PreferenceStore.sharedPreferences.getString("dining_choice", "1")
         // Only dining choice "3" passes the discounted amount through calculateCheckoutTotal; a
@@ -2010,7 +2010,7 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
                             if (cartDataList[j].option[k].selectedOptionsID.size > 0) {
                                 val optionArray = JSONArray(cartDataList[j].option[k].selectedOptionsID)
                                 productOptionObj.put(cartDataList[j].option[k].optionId.toString() + "", optionArray)
-                            } else if (cartDataList[j].option[k].selectedOption == null || cartDataList[j].option[k].selectedOption != -1) {
+                            } else if (cartDataList[j].option[k].selectedOption != null && cartDataList[j].option[k].selectedOption != -1) {
                                 val optionArray = JSONArray()
                                 optionArray.put(cartDataList[j].option[k].selectedOption)
                                 productOptionObj.put(cartDataList[j].option[k].optionId.toString() + "", optionArray)
@@ -2674,7 +2674,7 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
                         .toFloat()
                 // The rate has the form "a:b"
                 val arr = couponText.split(":")
-                if (arr.isNotEmpty()) {
+                if (arr.size > 1) {
                     points = points * (arr[0].toFloat() / arr[1].toFloat())
                 }
                 if (points >= cardAmount) {
