@@ -220,7 +220,7 @@ class ContactUsFragment : Fragment(), View.OnClickListener, AdapterView.OnItemSe
 
 
     private fun retryPermissionFromDialog(requestCode: Int, view: View) {
-        AndroidUtils.openAppSettings(dashboardActivity, requestCode)
+        PermissionUtils.requestPermissions(this, arrayOf(storagePermission), requestCode)
     }
 
     private fun markSettingsRequestedFromDialog(view: View) {
@@ -298,15 +298,16 @@ class ContactUsFragment : Fragment(), View.OnClickListener, AdapterView.OnItemSe
         val requestId = UUID.randomUUID().toString()
         val contactUsPrefs = ContactUsStore(dashboardActivity)
 
-        // With images, the enquiry is stored only after the zip upload reports success. Without
-        // images, it is stored at once. Each submission is stored under a new random UUID key.
+        // With images, the enquiry is stored after the zip upload finishes, with the zip path only
+        // on success. Without images, it is stored at once. Each submission is stored under a new
+        // random UUID key.
         if (imagePaths.size > 0) {
             zipPath = createZipPath()
             UploadListTask(imagePaths, zipPath, object : JsonCallback {
                 override fun onResult(data: Any) {
                     // The result is compared as a string, so only "200" (case-insensitive) stores
-                    // the enquiry. Any other result stores nothing and leaves the temp images and
-                    // form as they are.
+                    // the enquiry with its zip. Any other result stores the enquiry without the zip
+                    // and leaves the temp images and form as they are.
                     if (data.toString().equals("200", ignoreCase = true)) {
                         try {
                             enquireData.put("file_path", zipPath)
@@ -317,6 +318,9 @@ class ContactUsFragment : Fragment(), View.OnClickListener, AdapterView.OnItemSe
                         dashboardActivity.retryPendingEnquiry()
                         deleteTempImages()
                         resetForm()
+                    } else {
+                        contactUsPrefs?.put(requestId, enquireData.toString())
+                        dashboardActivity.retryPendingEnquiry()
                     }
                 }
             }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
@@ -720,9 +724,9 @@ class ContactUsFragment : Fragment(), View.OnClickListener, AdapterView.OnItemSe
         }
 
 
-        // Each spinner check rejects only the "-1" placeholder id. The checks run in screen order,
-        // so the first failing field gets focus.
-        if (selectedOutlet?.id.equals("-1")) {
+        // Each spinner check rejects a missing selection or the "-1" placeholder id. The checks run
+        // in screen order, so the first failing field gets focus.
+        if (selectedOutlet == null || selectedOutlet?.id.equals("-1")) {
             requireView().findViewById<AppCompatSpinner>(R.id.sp_select_outlet).requestFocus()
             AndroidUtils.showToast(
                 dashboardActivity,
@@ -734,7 +738,7 @@ class ContactUsFragment : Fragment(), View.OnClickListener, AdapterView.OnItemSe
             return false
         }
 
-        if (selectedStall?.id.equals("-1")) {
+        if (selectedStall == null || selectedStall?.id.equals("-1")) {
             requireView().findViewById<AppCompatSpinner>(R.id.sp_select_stall).requestFocus()
             AndroidUtils.showToast(
                 dashboardActivity,
@@ -745,7 +749,7 @@ class ContactUsFragment : Fragment(), View.OnClickListener, AdapterView.OnItemSe
             return false
         }
 
-        if (selectedIssueType?.id.equals("-1")) {
+        if (selectedIssueType == null || selectedIssueType?.id.equals("-1")) {
                 requireView().findViewById<AppCompatSpinner>(R.id.sp_select_issue_type).requestFocus()
                 AndroidUtils.showToast(
                     dashboardActivity,
