@@ -110,7 +110,7 @@ class CouponDetailFragment : Fragment(), View.OnClickListener {
                                         .load(coupon?.image)
                                         .placeholder(R.drawable.ic_placeholder)
                                         .error(R.drawable.ic_placeholder)
-                                        .into(requireView().findViewById<AppCompatImageView>(ResourceIds.imgCoupon))
+                                        .into(rootView?.findViewById<AppCompatImageView>(ResourceIds.imgCoupon) ?: return)
                                 }
                             })
     }
