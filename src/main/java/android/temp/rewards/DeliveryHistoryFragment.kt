@@ -88,10 +88,6 @@ class DeliveryHistoryFragment : Fragment() {
 
     fun fetchHistory(page: String, limit: String) {
 
-        // Kept in step with the requested page, since handleHistoryResponse clears the list only
-        // when this is 1.
-        currentPage = page.toInt()
-
         val locale = PreferenceStore.sharedPreferences.getString("LocaleKoufu", "1")
 
         if(!AndroidUtils.isNetworkConnected(this.activity)){
@@ -102,6 +98,9 @@ class DeliveryHistoryFragment : Fragment() {
                     true
             )
         } else {
+            // Kept in step with the requested page, since handleHistoryResponse clears the list
+            // only when this is 1 and steps back to the previous page when the request fails.
+            currentPage = page.toInt()
             this.activity.showLoadingView()
             val smartLocale = AndroidUtils.resolveLocale(this.activity, locale.toString())
             viewModel.loadPage(smartLocale, page, limit)
@@ -125,7 +124,9 @@ class DeliveryHistoryFragment : Fragment() {
 
     private fun handleHistoryResponse(data: ItemLiveData<Any, Response<Any>>) {
         if (!activity.getSuccessResponse(data, viewModel)) {
-            requireView().findViewById<View>(ResourceIds.historyEmptyView).visibility = View.VISIBLE
+            if (currentPage > 1) currentPage--
+            if (historyItems.isEmpty())
+                requireView().findViewById<View>(ResourceIds.historyEmptyView).visibility = View.VISIBLE
             return
         }
 
@@ -185,9 +186,8 @@ class DeliveryHistoryFragment : Fragment() {
                         }
                         R.id.tvLoadMore -> {
                             // fetchHistory parses this value back from the string and assigns it
-                            // again.
-                            currentPage++
-                            fetchHistory(currentPage.toString(), pageSize.toString())
+                            // to currentPage when the request is sent.
+                            fetchHistory((currentPage + 1).toString(), pageSize.toString())
                         }
                     }
                 }

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Looper;
 import android.temp.prefs.PreferenceStore;
@@ -286,6 +288,27 @@ public class OrdersTest {
         selectTab(dash, 1);
         list(dash, ResourceIds.historyOrdersList);
         assertTrue(texts(dash).toString(), texts(dash).containsAll(List.of(orderNo, "Cancelled")));
+    }
+
+    @Test
+    public void pastDeliveriesPageOnFromWhereAnOfflineTapLeftOff() throws Exception {
+        AppStart.logIn(stub);
+        for (int i = 0; i < 6; i++)
+            AppStart.call("POST", stub.url() + "/laravel/en/api/v1/zeek/info/cancelOrder", "{\"order_no\":\"" + delivery() + "\"}");
+        Activity dash = dashboard();
+        AppStart.openDrawer(dash);
+        tap(dash.findViewById(R.id.tvDeliveryOrdersNav));
+        selectTab(dash, 1);
+        RecyclerView history = list(dash, ResourceIds.historyOrdersList);
+        assertEquals("a page of five and the load-more footer", 5 + 1, history.getAdapter().getItemCount());
+        ConnectivityManager cm = dash.getSystemService(ConnectivityManager.class);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        tap(history.findViewHolderForAdapterPosition(5).itemView);
+        shadowOf(cm).setActiveNetworkInfo(online);
+        tap(list(dash, ResourceIds.historyOrdersList).findViewHolderForAdapterPosition(5).itemView);
+        assertEquals(1, served("GET /laravel//api/v1/customer/profile/getDeliveryOrderHistory?page=2&limit=5"));
+        assertEquals(6 + 1, history.getAdapter().getItemCount());
     }
 
     @Test
