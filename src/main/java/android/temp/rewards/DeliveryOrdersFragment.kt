@@ -12,6 +12,7 @@ import android.temp.prefs.PreferenceStore
 import android.temp.util.ScreenName
 import android.view.Gravity
 import android.view.LayoutInflater
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
@@ -118,10 +119,12 @@ class DeliveryOrdersFragment : Fragment() {
     }
 
     private fun setupViewPager() {
-        val fm = dashboardActivity.supportFragmentManager
+        val fm = childFragmentManager
         pagerAdapter = PagerAdapter(fm)
-        currentOrderFragment = CurrentDeliveryOrdersFragment()
-        orderHistoryFragment = DeliveryHistoryFragment()
+        currentOrderFragment = fm.fragments.filterIsInstance<CurrentDeliveryOrdersFragment>()
+            .firstOrNull() ?: CurrentDeliveryOrdersFragment()
+        orderHistoryFragment = fm.fragments.filterIsInstance<DeliveryHistoryFragment>()
+            .firstOrNull() ?: DeliveryHistoryFragment()
         pagerAdapter.addFragment(currentOrderFragment, getString(R.string.lbl_current_orders))
         pagerAdapter.addFragment(
             orderHistoryFragment,
@@ -282,18 +285,20 @@ class DeliveryOrdersFragment : Fragment() {
                         // Returning false leaves the touch unconsumed.
                         if (!AppUtils.isEmpty(promotion_url)) {
                             imageView.setOnTouchListener { v, event ->
-                                dialog.dismiss()
-                                val intent =
-                                    Intent(
-                                        activity,
-                                        PromotionWebActivity::class.java
+                                if (event.action == MotionEvent.ACTION_UP) {
+                                    dialog.dismiss()
+                                    val intent =
+                                        Intent(
+                                            activity,
+                                            PromotionWebActivity::class.java
+                                        )
+                                    intent.putExtra("web_url", promotion_url)
+                                    intent.putExtra(
+                                        "title",
+                                        resources.getString(R.string.lbl_promotions)
                                     )
-                                intent.putExtra("web_url", promotion_url)
-                                intent.putExtra(
-                                    "title",
-                                    resources.getString(R.string.lbl_promotions)
-                                )
-                                startActivity(intent)
+                                    startActivity(intent)
+                                }
                                 false
                             }
                         }
