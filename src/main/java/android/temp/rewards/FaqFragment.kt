@@ -49,7 +49,7 @@ class FaqFragment : Fragment() {
     }
 
     private fun observeFaqs() {
-        viewModel.detailItems.observe(this, { result ->
+        viewModel.detailItems.observe(viewLifecycleOwner, { result ->
             dashboardActivity.showLoader()
             handleFaqResponse(result)
         })
@@ -58,8 +58,8 @@ class FaqFragment : Fragment() {
     private fun handleFaqResponse(data: ItemLiveData<Any, Response<Any>>) {
         if (!dashboardActivity.getSuccessResponse(data, viewModel)) return
         val faqResponse = data.response as Response<FaqResponse>
-        // If the body or its data is null, the !! throws a NullPointerException.
-        faqList = faqResponse.body()?.data?.toMutableList()!!
+        // If the body or its data is null, an empty list is shown.
+        faqList = faqResponse.body()?.data?.toMutableList() ?: mutableListOf()
         // Each response replaces the whole adapter rather than updating the existing one.
         adapter = FaqAdapter(dashboardActivity, faqList)
         requireView().findViewById<GridView>(R.id.helpDeskList).adapter = adapter
