@@ -374,6 +374,7 @@ class HomeFragment : Fragment(), View.OnClickListener {
         // Timer is not reusable after cancel() in onPause, so a fresh Timer is made here. A
         // non-null field only records that the slideshow was started before.
         promotionTimer?.let {
+            it.cancel()
             promotionTimer = Timer()
             promotionTimer?.schedule(object : TimerTask() {
                 override fun run() {
@@ -384,6 +385,7 @@ class HomeFragment : Fragment(), View.OnClickListener {
         // Same as the promotion timer: an order timer exists only once a non-empty order list has
         // been shown, and it is rebuilt here after onPause cancelled it.
         orderTimer?.let {
+            it.cancel()
             orderTimer = Timer()
             orderTimer?.schedule(object : TimerTask() {
                 override fun run() {
