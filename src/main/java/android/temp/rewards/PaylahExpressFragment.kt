@@ -30,6 +30,7 @@ class PaylahExpressFragment : Fragment(), View.OnClickListener {
 
     private lateinit var viewModel: AddressViewModel2
     private lateinit var activity: CommonActivity
+    private var lastHandled: ItemLiveData<Any, Response<Any>>? = null
 
     private fun submitMobile() {
         val  mobNo = requireView().findViewById<AppCompatEditText>(ResourceIds.mobileNoInput).text.toString().trim()
@@ -80,9 +81,12 @@ class PaylahExpressFragment : Fragment(), View.OnClickListener {
     }
 
     private fun observeViewModel() {
-        viewModel.addressLive.observe(this) {
+        viewModel.addressLive.observe(viewLifecycleOwner) {
             activity.setLoadingVisible()
-            handlePaymentResponse(it)
+            if (it !== lastHandled) {
+                lastHandled = it
+                handlePaymentResponse(it)
+            }
         }
     }
 
@@ -99,7 +103,7 @@ class PaylahExpressFragment : Fragment(), View.OnClickListener {
                 // If the wallet app is missing, the redirect is not opened; the user is sent to
                 // its store page instead.
                 if (AppUtils.isPackageInstalled(activity, packageName)) {
-                    AndroidUtils.showToast(activity, response.body()?.message.toString(), Toast.LENGTH_SHORT, true)
+                    response.body()?.message?.let { AndroidUtils.showToast(activity, it.toString(), Toast.LENGTH_SHORT, true) }
                     val uri: Uri = Uri.parse(response.body()?.redirect_url)
                     val intent = Intent(Intent.ACTION_VIEW, uri)
                     startActivity(intent)
