@@ -648,7 +648,9 @@ class ProfileFragment : Fragment(), View.OnClickListener {
             PreferenceStore.saveValue("subscribed_flag", data?.newsSubscription)
 
             val msg = apiResponse.body()?.message
-            DialogUtils.showInfoDialog(context, msg!!) { }
+            if (msg != null) {
+                DialogUtils.showInfoDialog(context, msg) { }
+            }
         }
     }
 
