@@ -90,6 +90,11 @@ class RewardsFragment : Fragment(), View.OnClickListener {
                 }
 
                 override fun onError() {
+                    Picasso.with(activity)
+                        .load(catData.image.toString())
+                        .placeholder(R.drawable.ic_notification)
+                        .error(R.drawable.ic_notification)
+                        .into(ivRewardImage)
                 }
 
             })
@@ -149,7 +154,7 @@ class RewardsFragment : Fragment(), View.OnClickListener {
         } else {
             activity.findViewById<AppCompatTextView>(ResourceIds.tvProfileInitial).visibility = View.VISIBLE
             val name = PreferenceStore.instance.getSharedPreferences().getString("first_name", "")!!
-            if (name.length > 0) {
+            if (name.trim().length > 0) {
                 activity.findViewById<AppCompatTextView>(ResourceIds.tvProfileInitial).text =
                     PreferenceStore.instance.getSharedPreferences().getString("first_name", "k")!!.trim()
                         .substring(0, 1)
