@@ -57,7 +57,7 @@ class RewardsHistoryFragment : Fragment() {
      * */
     private fun setupViewPager() {
 
-        val manager = activity.supportFragmentManager
+        val manager = childFragmentManager
 
         rewardViewPager = RewardsPagerAdapter(manager)
 
