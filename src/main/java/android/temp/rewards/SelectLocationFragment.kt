@@ -300,7 +300,7 @@ class SelectLocationFragment : Fragment(), LocationListener {
                     val distance = calculateDistance(address.lat, address.long).toDouble() // in meters
                     // The distance is in metres. It is rounded to two decimals in km by formatting
                     // and then parsing, so 1234.5 m becomes "1.23", which becomes 1.23.
-                    val distanceInKm = String.format(Locale.getDefault(), "%.2f", distance / 1000).toDouble()
+                    val distanceInKm = String.format(Locale.US, "%.2f", distance / 1000).toDouble()
                     address.value_in_km=distanceInKm
                     // `outlet_range` is compared against metres. An address exactly at the range
                     // counts as out of range: range 3000 and distance 3000.0 gives true. The flag
@@ -560,6 +560,9 @@ class SelectLocationFragment : Fragment(), LocationListener {
 
 
     override fun onDestroyView() {
+        if (::locationManager.isInitialized) {
+            locationManager.removeUpdates(this)
+        }
         super.onDestroyView()
     }
 
