@@ -252,7 +252,12 @@ class TakeAwayOrderContainerFragment : Fragment() {
     class ProgressWebViewClient(private val bar: ProgressBar) : WebViewClient() {
         override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
             super.onPageStarted(view, url, favicon)
-            // The bar is hidden as soon as loading starts, not when the page finishes.
+            // The bar is shown while loading and hidden when the page finishes.
+            bar.visibility = View.VISIBLE
+        }
+
+        override fun onPageFinished(view: WebView, url: String) {
+            super.onPageFinished(view, url)
             bar.visibility = View.GONE
         }
     }
