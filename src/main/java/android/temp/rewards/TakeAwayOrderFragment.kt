@@ -46,6 +46,7 @@ class TakeAwayOrderFragment : Fragment() {
             } else {
                 this@TakeAwayOrderFragment.orders = response.body()!!.data
 
+                requireView().findViewById<View>(ResourceIds.noOrdersView).visibility = View.GONE
                 requireView().findViewById<RecyclerView>(ResourceIds.Resturent_List_Recycl_View).visibility = View.VISIBLE
 
                 // A new adapter is created on every non-empty response.

@@ -252,6 +252,20 @@ public class OrdersTest {
                 "GET /laravel//api/v1/customer/profile/getOrder?page=1&limit=5")));
     }
 
+    @Test
+    public void anOrderPlacedLaterReplacesTheNoOrdersView() throws Exception {
+        AppStart.logIn(stub);
+        Activity dash = dashboard();
+        tap(dash.findViewById(R.id.action_order));
+        View page = shown(dash).requireView();
+        assertEquals(View.VISIBLE, page.findViewById(ResourceIds.noOrdersView).getVisibility());
+        takeAway(1);
+        selectTab(dash, 1);
+        selectTab(dash, 0);     // the current orders' page resumes and asks again
+        assertEquals(View.VISIBLE, page.findViewById(ResourceIds.Resturent_List_Recycl_View).getVisibility());
+        assertEquals(View.GONE, page.findViewById(ResourceIds.noOrdersView).getVisibility());
+    }
+
     // ---- delivery ----
 
     @Test
