@@ -113,7 +113,8 @@ class EditProfileFragment : Fragment(), View.OnClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Setup runs only for the first view. When the cached view is returned, the fields are not
-        // populated again and listeners and observers are not registered again.
+        // populated again and listeners and observers are not registered again. The observers are
+        // tied to this fragment, so they outlive each view.
         if (rootView == null) {
             rootView = view
             viewModel = ViewModelProvider(
@@ -231,8 +232,8 @@ class EditProfileFragment : Fragment(), View.OnClickListener {
     private fun observeViewModel() {
         // Results on paymentItems go through handleFetchResponse, and results on checkoutLiveData
         // go through handleUpdateResponse.
-        viewModel.checkoutLiveData.observe(viewLifecycleOwner, this::onUpdateResponse)
-        viewModel.paymentItems.observe(viewLifecycleOwner, this::onFetchResponse)
+        viewModel.checkoutLiveData.observe(this, this::onUpdateResponse)
+        viewModel.paymentItems.observe(this, this::onFetchResponse)
     }
 
     private fun onFetchResponse(response: ItemLiveData<Any, Response<Any>>) {
@@ -712,11 +713,15 @@ class EditProfileFragment : Fragment(), View.OnClickListener {
         val file = File(activity.cacheDir, "profile.jpeg")
         file.createNewFile()
 
-        val fileDescriptor = activity.contentResolver.openFileDescriptor(uri, "r")!!.fileDescriptor!!
-        val inputStream = FileInputStream(fileDescriptor)
-        val outputStream = FileOutputStream(file)
-        // The image is copied to a real file first, because ExifInterface below reads it by path.
-        inputStream.copyTo(outputStream)
+        activity.contentResolver.openFileDescriptor(uri, "r")!!.use { pfd ->
+            val fileDescriptor = pfd.fileDescriptor!!
+            FileInputStream(fileDescriptor).use { inputStream ->
+                FileOutputStream(file).use { outputStream ->
+                    // The image is copied to a real file first, because ExifInterface below reads it by path.
+                    inputStream.copyTo(outputStream)
+                }
+            }
+        }
 
         var bitmap: Bitmap = FileInputStream(file).use { input -> BitmapFactory.decodeStream(input) }
 
@@ -756,13 +761,22 @@ class EditProfileFragment : Fragment(), View.OnClickListener {
         // The query returns only the DATA column. A null cursor throws here.
         val cursor: Cursor = activity.contentResolver.query(uri, arrayOf(MediaStore.Images.Media.DATA), null, null, null)!!
         var path: String? = null
-        if (cursor.moveToFirst()) {
-            // getColumnIndex returns -1 if the provider lacks the column.
-            val column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA)
-            path = cursor.getString(column_index)
+        cursor.use {
+            if (cursor.moveToFirst()) {
+                // getColumnIndex returns -1 if the provider lacks the column.
+                val column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA)
+                if (column_index >= 0) path = cursor.getString(column_index)
+            }
         }
-        cursor.close()
-        return path
+        return path ?: copyUriToCache(uri).absolutePath
+    }
+
+    private fun copyUriToCache(uri: Uri): File {
+        val file = File(activity.cacheDir, "gallery_image")
+        activity.contentResolver.openInputStream(uri)!!.use { input ->
+            FileOutputStream(file).use { output -> input.copyTo(output) }
+        }
+        return file
     }
 
     private fun uploadImage(body: RequestBody) {
