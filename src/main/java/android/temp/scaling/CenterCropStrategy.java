@@ -12,7 +12,7 @@ public class CenterCropStrategy extends PreviewSizeStrategy {
 
     /**
      * Scores sizes for cropping: near-1 scaling is best, and a scaled preview that overflows the
-     * viewfinder raises the score.
+     * viewfinder lowers the score.
      */
     @Override
     protected float computeScore(Size previewSize, Size viewfinderSize) {
@@ -41,8 +41,8 @@ public class CenterCropStrategy extends PreviewSizeStrategy {
         // the viewfinder.
         float invScoreRatio = scaleRatioWidth * scaleRatioHeight;
 
-        // Dividing by the product cubed means a product of 0.5 multiplies widthScaling by 8.
-        float score = widthScaling * (1/invScoreRatio/invScoreRatio/invScoreRatio);
+        // Multiplying by the product cubed means a product of 0.5 multiplies widthScaling by 1/8.
+        float score = widthScaling * invScoreRatio * invScoreRatio * invScoreRatio;
         return score;
     }
 
