@@ -34,7 +34,7 @@ class OutletViewModel : BaseViewModel() {
         val restaurantData = gson.fromJson(
             selectedOutletDetails,
             RestaurantData::class.java
-        )
+        ) ?: return Observable.error(IllegalStateException("No outlet selected"))
 
 
         // A new service is created on every request instead of being held as a field.
