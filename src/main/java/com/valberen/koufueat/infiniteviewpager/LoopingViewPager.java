@@ -59,7 +59,8 @@ public class LoopingViewPager extends ViewPager {
         }
 
         private int realPosition(int position) {
-            return position % adapter.getCount();
+            int count = adapter.getCount();
+            return count > 0 ? position % count : position;
         }
 
         @Override
