@@ -111,7 +111,7 @@ public final class BankEndpoints {
         on("POST " + API + "oauth/tokens", c -> {
             String partyId = "authorization_code".equals(c.f("grant_type")) ? secondCodes.remove(orEmpty(c.f("code"))) : null;
             if (partyId == null) return json(400, error("S502", "The authorization code is not valid."));
-            Base64.Encoder b64 = Base64.getEncoder().withoutPadding();
+            Base64.Encoder b64 = Base64.getUrlEncoder().withoutPadding();
             long now = System.currentTimeMillis() / 1000;
             String payload = "{\"partyId\":\"" + partyId + "\",\"iat\":" + now + ",\"exp\":" + (now + TOKEN_LIFE) + "}";
             String token = b64.encodeToString("{\"alg\":\"HS256\",\"typ\":\"JWT\"}".getBytes(StandardCharsets.UTF_8)) + "."

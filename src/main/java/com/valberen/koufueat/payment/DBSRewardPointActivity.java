@@ -127,7 +127,7 @@ public class DBSRewardPointActivity extends LocaleAwareActivity {
         if (!AppUtils.isEmpty(ApiEndpoints.DbsEndpoints.clientId)) {
             // The token is a JWT; its payload carries the account info
             String[] splitToken = ApiEndpoints.DbsEndpoints.clientId.split("\\.");
-            byte[] data = Base64.decode(splitToken[1], Base64.DEFAULT);
+            byte[] data = Base64.decode(splitToken[1], Base64.URL_SAFE);
             String account = new String(data, StandardCharsets.UTF_8);
             accountInfo = new Gson().fromJson(account, new TypeToken<AccountInfo>() {
             }.getType());
@@ -260,12 +260,12 @@ public class DBSRewardPointActivity extends LocaleAwareActivity {
 
                                     if (dbsPointRadio.isChecked()) {
                                         balanceValueText.setText(String.format("%s %s",
-                                                jsonObject.getString("remainingPoints"),
+                                                jsonObject.optString("remainingPoints"),
                                                 getString(R.string.txt_dbs_points)));
                                     } else if (posbDailyRadio.isChecked()) {
-                                        JSONObject remainingRebates = jsonObject.getJSONObject("remainingRebates");
+                                        JSONObject remainingRebates = jsonObject.optJSONObject("remainingRebates");
                                         balanceValueText.setText(String.format("%s %s",
-                                                remainingRebates.getString("amount"),
+                                                remainingRebates != null ? remainingRebates.optString("amount") : "",
                                                 getString(R.string.txt_posb_daily)));
                                     }
 
@@ -301,6 +301,7 @@ public class DBSRewardPointActivity extends LocaleAwareActivity {
                             } catch (JSONException e) {
                                 progressDialog.dismiss();
                                 e.printStackTrace();
+                                showErrorDialog("404");
                             }
 
                         }
@@ -308,6 +309,13 @@ public class DBSRewardPointActivity extends LocaleAwareActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            progressDialog.dismiss();
+                            showErrorDialog("404");
+                        }
+                    });
                 }
             }
         });
@@ -501,6 +509,7 @@ public class DBSRewardPointActivity extends LocaleAwareActivity {
                             } catch (JSONException e) {
                                 progressDialog.dismiss();
                                 e.printStackTrace();
+                                showErrorDialog("404");
                             }
 
                         }
