@@ -150,7 +150,7 @@ public class DbsWebViewActivity extends LocaleAwareActivity
         // file already includes the line just written.
         if (!createFile) {
             File file = new File(this.getFilesDir().getAbsolutePath() + File.separator + logFileName);
-            if (file.exists()) {
+            if (!logFileName.isEmpty() && file.isFile()) {
                 uploadLogFile(file);
             }
         }
