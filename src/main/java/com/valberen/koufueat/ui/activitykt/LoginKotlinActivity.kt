@@ -327,11 +327,11 @@ class LoginKotlinActivity : BaseActivity(), View.OnClickListener {
             }
 
         } else {
-            val phone = binding.edtEmail.text.toString()
+            val phone = binding.edtEmail.text.toString().trim()
 
             val intent = Intent(this@LoginKotlinActivity, OTPVerificationKotlinActivity::class.java)
             intent.putExtra("phone_number", phone)
-            intent.putExtra("password", AppUtils.hashMd5Sha256(binding.edtPwd.text.toString()))
+            intent.putExtra("password", AppUtils.hashMd5Sha256(binding.edtPwd.text.toString().trim()))
             intent.putExtra("device_token", fcmToken)
             intent.putExtra("otp_id", result.body()?.data?.otp_id)
             intent.putExtra("name", result.body()?.data?.firstname)
