@@ -48,10 +48,9 @@ class OTPVerificationKotlinActivity : BaseActivity(), View.OnClickListener {
     private lateinit var viewModel: MainViewModel2
     private var otpCounter: CountDownTimer? = null
     /**
-     * The pattern "###000" requires at least three integer digits, so short counts are
-     * zero-padded.
+     * The pattern "0" shows the whole number of seconds with no extra zero padding.
      */
-    private var countdownFormat: DecimalFormat = DecimalFormat("###000")
+    private var countdownFormat: DecimalFormat = DecimalFormat("0")
     private var phoneNumber: String = ""
     private var password: String = ""
     private var name: String = ""
