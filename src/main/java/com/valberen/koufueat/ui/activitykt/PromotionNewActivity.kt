@@ -55,7 +55,7 @@ class PromotionNewActivity : AppCompatActivity() {
                 })
 
 
-            if (!TextUtils.isEmpty(data.shot_description)) {
+            if (!TextUtils.isEmpty(data.content)) {
                 this.content = data.content
                 (getCachedView(ResourceIds.contentWebView) as WebView).loadData((this.content).toString(), "text/html", "UTF-8")
             }
