@@ -94,6 +94,7 @@ public class PromotionWebActivity extends LocaleAwareActivity {
 
     @Override
     protected void onDestroy() {
+        progressDialog.dismiss();
         super.onDestroy();
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         webView.clearHistory();
