@@ -674,6 +674,9 @@ class SelectOutletActivity : BaseActivity(), View.OnClickListener, LocationListe
                 }
 
                 lstRestaurantDataFavActual = orderNewList1.toMutableList()
+                val noOutlets = lstRestaurantDataActual.isEmpty() && lstRestaurantDataFavActual.isEmpty()
+                findViewById<LinearLayout>(R.id.ll_topgGrp).setVisibility(if (noOutlets) View.VISIBLE else View.GONE)
+                findViewById<NestedScrollView>(R.id.nestedScrollView).setVisibility(if (noOutlets) View.GONE else View.VISIBLE)
                 if (lstRestaurantDataActual.isNotEmpty()) {
                     findViewById<CardView>(R.id.cvAllRestaurant).setVisibility(View.VISIBLE)
                     findViewById<RecyclerView>(R.id.rvRestaurantFav).setVisibility(View.VISIBLE)
@@ -953,6 +956,13 @@ class SelectOutletActivity : BaseActivity(), View.OnClickListener, LocationListe
         super.onPause()
         // The reference is kept after cancelling so that onResume knows to restart the carousel.
         if (slideTimer != null) slideTimer!!.cancel()
+    }
+
+    override fun onDestroy() {
+        if (this::locationManager.isInitialized) {
+            locationManager.removeUpdates(this)
+        }
+        super.onDestroy()
     }
 
     override fun onResume() {
