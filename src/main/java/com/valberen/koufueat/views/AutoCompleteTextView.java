@@ -36,14 +36,14 @@ public class AutoCompleteTextView extends AppCompatAutoCompleteTextView {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        super.onTouchEvent(event);
+        boolean handled = super.onTouchEvent(event);
         // Only down and up report the event as handled. Every other action returns false after the
         // superclass has processed it.
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 break;
             case MotionEvent.ACTION_UP:
-                performClick();
+                if (!handled) performClick();
                 break;
             default:
                 return false;
