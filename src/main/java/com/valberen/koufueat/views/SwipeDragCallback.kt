@@ -131,9 +131,9 @@ class SwipeDragCallback(private val layout: SwipeRevealLayout) :
             }
         }
 
-        // Drag listener calls happen only once mainView has left its rest position.
-        val isMoved = layout.mainView!!.left != layout.leftAtRest
-                || layout.mainView!!.top != layout.topAtRest
+        // Drag listener calls happen only once mainView has moved from its last saved position.
+        val isMoved = layout.mainView!!.left != layout.lastLeft
+                || layout.mainView!!.top != layout.lastTop
 
         if (layout.dragListener != null && isMoved) {
             when {

@@ -83,12 +83,6 @@ class SwipeRevealLayout @JvmOverloads constructor(
         dragHelper!!.setEdgeTrackingEnabled(ViewDragHelper.EDGE_ALL)
     }
 
-    val leftAtRest: Int
-        get() = lastLeft
-
-    val topAtRest: Int
-        get() = lastTop
-
     /** Main view left (edge 1) or right (edge 2) beyond which a release opens the layout. */
     val horizontalMidpoint: Int
         get() = if (dragEdge == 1) {
