@@ -70,6 +70,9 @@ public class CustomRadioGroup extends LinearLayout {
     }
 
     private void setCheckedButton(CustomRadioButton button) {
+        if (button.getId() == View.NO_ID) {
+            button.setId(View.generateViewId());
+        }
         if (checkedId != View.NO_ID && checkedId != button.getId()) {
             View previous = findViewById(checkedId);
             if (previous instanceof CustomRadioButton) {
