@@ -42,7 +42,7 @@ public class AndroidResources {
         // ---- up-to-date check
         StringBuilder fp = new StringBuilder("v" + VERSION + "\n");
         for (Path p : mainAars) fp.append("M ").append(p).append(' ').append(Files.size(p)).append(' ').append(Files.getLastModifiedTime(p).toMillis()).append('\n');
-        for (Path p : testAars) fp.append("T ").append(p).append(' ').append(Files.size(p)).append('\n');
+        for (Path p : testAars) fp.append("T ").append(p).append(' ').append(Files.size(p)).append(' ').append(Files.getLastModifiedTime(p).toMillis()).append('\n');
         Path self = base.resolve(opt.getOrDefault("self", "tools/AndroidResources.java"));
         for (Path root : List.of(self, manifest, appRes, assets, framework)) {
             if (!Files.exists(root)) continue;
@@ -62,7 +62,7 @@ public class AndroidResources {
         long t0 = System.currentTimeMillis();
 
         // ---- framework public resources (what aapt1 can reference as @android:... / android:...)
-        Path fwList = out.resolve("framework-public.txt");
+        Path fwList = out.resolve("framework-public-" + Files.size(framework) + "-" + Files.getLastModifiedTime(framework).toMillis() + ".txt");
         if (!Files.exists(fwList)) {
             Process pr = new ProcessBuilder(aapt, "dump", "resources", framework.toString()).redirectErrorStream(true).start();
             List<String> names = new ArrayList<>();
