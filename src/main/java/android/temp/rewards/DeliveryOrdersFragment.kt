@@ -5,7 +5,6 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import android.graphics.Bitmap
 import android.os.Bundle
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.temp.prefs.PreferenceStore
@@ -315,16 +314,15 @@ class DeliveryOrdersFragment : Fragment() {
         }
     }
 
-    /* hides the progress bar once the promotion page starts loading */
+    /* hides the progress bar once the promotion page has loaded */
     private class PromotionWebClient(pbWebView: ProgressBar) :
         WebViewClient() {
         private val progressBar: ProgressBar
-        override fun onPageStarted(
+        override fun onPageFinished(
             view: WebView,
-            url: String,
-            favicon: Bitmap?
+            url: String
         ) {
-            super.onPageStarted(view, url, favicon)
+            super.onPageFinished(view, url)
             progressBar.setVisibility(View.GONE)
         }
 
