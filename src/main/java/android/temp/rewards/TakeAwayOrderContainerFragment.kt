@@ -13,6 +13,7 @@ import android.temp.util.ScreenName
 import android.text.TextUtils
 import android.view.Gravity
 import android.view.LayoutInflater
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
@@ -221,11 +222,13 @@ class TakeAwayOrderContainerFragment : Fragment() {
                         // Returning false leaves the touch event unconsumed, so the WebView still
                         // receives it.
                         webView.setOnTouchListener { v, event ->
-                            dialog.dismiss()
-                            val intent = Intent(activity, PromotionWebActivity::class.java)
-                            intent.putExtra("web_url", redirectUrl)
-                            intent.putExtra("title", getString(R.string.lbl_promotions))
-                            startActivity(intent)
+                            if (event.action == MotionEvent.ACTION_UP) {
+                                dialog.dismiss()
+                                val intent = Intent(activity, PromotionWebActivity::class.java)
+                                intent.putExtra("web_url", redirectUrl)
+                                intent.putExtra("title", getString(R.string.lbl_promotions))
+                                startActivity(intent)
+                            }
                             false
                         }
                     }
