@@ -174,7 +174,7 @@ class ItemDetailsFragment : DialogFragment() {
                     Picasso.with(context).load(productData.healthy_choice_logo).apply {
                         placeholder(R.drawable.ic_placeholder)
                         error(R.drawable.ic_placeholder)
-                    }.into(requireView().findViewById<AppCompatImageView>(ResourceIds.ivHealthyChoiceLogo))
+                    }.into(view?.findViewById<AppCompatImageView>(ResourceIds.ivHealthyChoiceLogo) ?: return)
                 }
 
                 override fun onSuccess() {}
@@ -270,7 +270,7 @@ class ItemDetailsFragment : DialogFragment() {
                     }
 
                     if (isEditMode) {
-                        if (optionsDTO.selectedOption == null || optionsDTO.selectedOption != -1) {
+                        if (optionsDTO.selectedOption != null && optionsDTO.selectedOption != -1) {
                             titleView.findViewById<CustomRadioGroup>(ResourceIds.radioGroup).checkById(optionsDTO.selectedOption!!)
                         }
                     }
