@@ -281,7 +281,7 @@ class RewardsDetailFragment : Fragment() {
                 val retry = Picasso.with(activity).load(rewardData?.image)
                 retry.placeholder(R.drawable.ic_placeholder)
                 retry.error(R.drawable.ic_placeholder)
-                retry.into(requireView().findViewById<AppCompatImageView>(R.id.imgItem))
+                retry.into(rootView?.findViewById<AppCompatImageView>(R.id.imgItem) ?: return)
             }
 
             override fun onSuccess() {}
@@ -311,7 +311,7 @@ Function to bind the details
                 val retry = Picasso.with(activity).load(purchaseRewardData?.additional_info?.image)
                 retry.placeholder(R.drawable.ic_placeholder)
                 retry.error(R.drawable.ic_placeholder)
-                retry.into(requireView().findViewById<AppCompatImageView>(R.id.imgItem))
+                retry.into(rootView?.findViewById<AppCompatImageView>(R.id.imgItem) ?: return)
             }
 
             override fun onSuccess() {}
