@@ -277,8 +277,8 @@ class SelectLocationFragment : Fragment(), LocationListener {
 
     private fun observeViewModel() {
         // Observe the LiveData from the ViewModel
-        viewModel.addressResult.observe(this, ::onAddressesChanged)
-        viewModel.localeResult.observe(this, ::onSearchResultChanged)
+        viewModel.addressResult.observe(viewLifecycleOwner, ::onAddressesChanged)
+        viewModel.localeResult.observe(viewLifecycleOwner, ::onSearchResultChanged)
     }
 
     private fun onAddressesChanged(restaurants: ItemLiveData<Any, Response<Any>>) {
