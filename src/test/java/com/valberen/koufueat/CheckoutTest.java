@@ -55,7 +55,7 @@ import stubs.BackendStub;
 import stubs.OrderEndpoints;
 
 /**
- * Checkout and pay (issue #7): the cart's lines and totals, a coupon, reward points, paying by card on the
+ * Checkout and pay: the cart's lines and totals, a coupon, reward points, paying by card on the
  * gateway's page, PayLah without its app, DBS Points through the bank's sign-in, the login and
  * mobile-verification gates; and Scan & Pay from the drawer.
  */

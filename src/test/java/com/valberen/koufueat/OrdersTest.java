@@ -46,7 +46,7 @@ import stubs.HelpEndpoints;
 import stubs.OrderEndpoints;
 
 /**
- * Orders (issue #8): current and past take-away orders with paging, an order's detail, Enquire and Reorder;
+ * Orders: current and past take-away orders with paging, an order's detail, Enquire and Reorder;
  * current and past delivery orders, a delivery order's detail and cancelling it; the lists following a push.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -51,7 +51,7 @@ import stubs.BackendStub;
 import stubs.CatalogEndpoints;
 
 /**
- * Finding an outlet and ordering from it (issue #6): the dining mode's outlets, nearest first once the device
+ * Finding an outlet and ordering from it: the dining mode's outlets, nearest first once the device
  * has a position or an address is picked; an outlet's stalls, menus and item options; the cart's totals; the
  * mobile-verification gate before the cart; marking and unmarking a favourite; an item out of stock.
  * Each job starts where the home tile leaves it: pref "selected" set and SelectOutletActivity opened.

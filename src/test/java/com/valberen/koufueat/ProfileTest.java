@@ -60,7 +60,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.AccountEndpoints;
 import stubs.BackendStub;
 
-/** Issue #10: the profile tab of a logged-in customer and the screens it opens, on the backend stand-in (a phone-sized screen). */
+/** The profile tab of a logged-in customer and the screens it opens, on the backend stand-in (a phone-sized screen). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class ProfileTest {

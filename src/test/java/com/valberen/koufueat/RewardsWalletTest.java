@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import stubs.BackendStub;
 
-/** Issue 9: rewards, the e-wallet and its top-up, saved payment methods and PayLah! Express. */
+/** Rewards, the e-wallet and its top-up, saved payment methods and PayLah! Express. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardsWalletTest {
     private BackendStub stub;
