@@ -12,7 +12,7 @@ import android.temp.util.isNetworkConnected
 import android.temp.util.showMessage
 import android.temp.viewmodel.ApiViewModel3
 import android.temp.viewmodel.ApiViewModelFactoryHolder
-import retrofit2.Response as t
+import retrofit2.Response
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -113,11 +113,11 @@ class PaymentMethodFragment : Fragment(), View.OnClickListener {
         }
     }
 
-    private fun handleSavedCardResponse(data: ItemLiveData<Any, t<Any>>) {
+    private fun handleSavedCardResponse(data: ItemLiveData<Any, Response<Any>>) {
         if (context.getSuccessResponse(data, viewModel)) {
             // The cast is unchecked because of generic erasure, so a payload of another shape
             // fails only when its fields are read.
-            val response = data.response as t<SavedCardResponse>
+            val response = data.response as Response<SavedCardResponse>
             val intent = Intent(requireContext(), WirecardWebPaymentActivity::class.java)
             intent.putExtra("web_url", response.body()?.data?.url)
             intent.putExtra("title", getString(R.string.title_add_new_cards))
@@ -125,9 +125,9 @@ class PaymentMethodFragment : Fragment(), View.OnClickListener {
         }
     }
 
-    private fun handleAddCardResponse(data: ItemLiveData<Any, t<Any>>) {
+    private fun handleAddCardResponse(data: ItemLiveData<Any, Response<Any>>) {
         if (context.getSuccessResponse(data, viewModel)) {
-            val response = data.response as t<SavedCardResponse>
+            val response = data.response as Response<SavedCardResponse>
             val intent = Intent(requireContext(), WirecardWebPaymentActivity::class.java)
             intent.putExtra("web_url", response.body()?.data?.url)
             intent.putExtra("title", getString(R.string.title_add_new_cards))
@@ -135,9 +135,9 @@ class PaymentMethodFragment : Fragment(), View.OnClickListener {
         }
     }
 
-    private fun handlePaymentMethodsResponse(data: ItemLiveData<Any, t<Any>>) {
+    private fun handlePaymentMethodsResponse(data: ItemLiveData<Any, Response<Any>>) {
         if (context.getSuccessResponse(data, viewModel)) {
-            val response = data.response as t<PaymentAndEnetsResponse>
+            val response = data.response as Response<PaymentAndEnetsResponse>
             val paymentMethods = response.body()?.data
             if (paymentMethods != null) {
                 for (paymentData in paymentMethods) {
@@ -242,19 +242,19 @@ class PaymentMethodFragment : Fragment(), View.OnClickListener {
         viewModel.cartItems.observe(this) { onSavedCardsLoaded(it) }
     }
 
-    private fun onPaymentMethodsLoaded(data: ItemLiveData<Any, t<Any>>) {
+    private fun onPaymentMethodsLoaded(data: ItemLiveData<Any, Response<Any>>) {
         // The loading view is hidden before the response is checked, so it also clears on a failed
         // response.
         context.hideLoadingView()
         handlePaymentMethodsResponse(data)
     }
 
-    private fun onAddCardLoaded(data: ItemLiveData<Any, t<Any>>) {
+    private fun onAddCardLoaded(data: ItemLiveData<Any, Response<Any>>) {
         context.hideLoadingView()
         handleAddCardResponse(data)
     }
 
-    private fun onSavedCardsLoaded(data: ItemLiveData<Any, t<Any>>) {
+    private fun onSavedCardsLoaded(data: ItemLiveData<Any, Response<Any>>) {
         context.hideLoadingView()
         handleSavedCardResponse(data)
     }

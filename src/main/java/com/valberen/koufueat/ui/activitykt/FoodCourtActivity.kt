@@ -40,7 +40,7 @@ import android.temp.util.showMessageDialog
 import android.temp.util.showToast
 import android.temp.viewmodel.LocaleViewModel2
 import android.temp.viewmodel.LocaleViewModelFactory2
-import retrofit2.Response as t
+import retrofit2.Response
 import java.text.DecimalFormat
 import java.util.HashMap
 import java.util.Locale
@@ -239,9 +239,9 @@ class FoodCourtActivity : BaseActivity(), View.OnClickListener {
         transaction.commit()
     }
 
-    private fun handleCurrentOrders(it: ItemLiveData<Any, t<Any>>) {
+    private fun handleCurrentOrders(it: ItemLiveData<Any, Response<Any>>) {
         if (getSuccessResponse(it, viewModel)) {
-            val responseData = (it.response as t<CurrentOrderResponse>).body()
+            val responseData = (it.response as Response<CurrentOrderResponse>).body()
             val orderList = responseData?.data
 
             // A null list hides the panel and stops auto-scroll. An empty list also hides the
@@ -627,7 +627,7 @@ class FoodCourtActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
-    private fun handleFavouriteToggle(it: ItemLiveData<Any, t<Any>>) {
+    private fun handleFavouriteToggle(it: ItemLiveData<Any, Response<Any>>) {
         if (getSuccessResponse(it, viewModel)) {
             val isFav =  PreferenceStore.sharedPreferences.getString(
                 "Selected_outlet_name_fav",

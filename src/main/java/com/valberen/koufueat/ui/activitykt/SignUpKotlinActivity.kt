@@ -44,7 +44,7 @@ import com.google.android.gms.tasks.Task
 import android.temp.util.AndroidUtils
 import android.temp.viewmodel.AddressViewModel
 import android.temp.viewmodel.AddressViewModelFactory
-import retrofit2.Response as t
+import retrofit2.Response
 
 import org.json.JSONException
 
@@ -63,9 +63,9 @@ class SignUpKotlinActivity : BaseActivity(), View.OnClickListener {
   private var newsSubscription: String = "subscribed"
   private var smsPermissions = arrayOf("android.permission.RECEIVE_SMS", "android.permission.READ_SMS")
 
-  private fun handleAddressResponse(resultLiveData: ItemLiveData<Any, t<Any>>) {
+  private fun handleAddressResponse(resultLiveData: ItemLiveData<Any, Response<Any>>) {
     if (getSuccessResponse(resultLiveData, viewModel)) {
-      val addressResponse = (resultLiveData.response as t<*>).body() as AddressResponse?
+      val addressResponse = (resultLiveData.response as Response<*>).body() as AddressResponse?
       addressResults = addressResponse?.results!!
       addressList.clear()
       addressList = ArrayList()
@@ -85,9 +85,9 @@ class SignUpKotlinActivity : BaseActivity(), View.OnClickListener {
    * otp_id shows an alert and finishes. An otp_id with no message opens the dashboard. If neither
    * is present, nothing happens beyond the logged-out flag.
    */
-  private fun handleSignUpResponse(resultLiveData: ItemLiveData<Any, t<Any>>) {
+  private fun handleSignUpResponse(resultLiveData: ItemLiveData<Any, Response<Any>>) {
     if (getSuccessResponse(resultLiveData, viewModel)) {
-      val response = resultLiveData.response as t<*>
+      val response = resultLiveData.response as Response<*>
       // The logged-out flag is written before any branch, so it is saved even on the dashboard
       // path.
       PreferenceStore.instance.saveValue("is_logged_in", false)
@@ -289,12 +289,12 @@ class SignUpKotlinActivity : BaseActivity(), View.OnClickListener {
    * The loading view is hidden before the result is handled, because postSignUp shows it for every
    * submit.
    */
-  private fun onSignUpResult(resultLiveData: ItemLiveData<Any, t<Any>>) {
+  private fun onSignUpResult(resultLiveData: ItemLiveData<Any, Response<Any>>) {
     hideLoadingView()
     handleSignUpResponse(resultLiveData)
   }
 
-  private fun onAddressResult(resultLiveData: ItemLiveData<Any, t<Any>>) {
+  private fun onAddressResult(resultLiveData: ItemLiveData<Any, Response<Any>>) {
     handleAddressResponse(resultLiveData)
   }
 

@@ -13,7 +13,7 @@ import android.temp.security.EnvironmentChecker
 import android.temp.util.AndroidUtils
 import android.temp.util.PermissionUtils
 import android.temp.viewmodel.MainViewModel
-import retrofit2.Response as t
+import retrofit2.Response
 import android.text.TextUtils
 import android.view.View
 import android.view.Window
@@ -221,9 +221,9 @@ class SplashKotlinActivity : SimpleBaseActivity() {
         }
     }
 
-    private fun saveGuestCredentials(data: ItemLiveData<Any, t<Any>>) {
+    private fun saveGuestCredentials(data: ItemLiveData<Any, Response<Any>>) {
         if (handleResponse(data, viewModel)) {
-            val response = (data.response as t<ClientCredentialsResponse>).body()
+            val response = (data.response as Response<ClientCredentialsResponse>).body()
             val pref = PreferenceStore.instance
 
             pref.saveValue("guest_token_type", response?.token_type)
@@ -234,9 +234,9 @@ class SplashKotlinActivity : SimpleBaseActivity() {
         }
     }
 
-    private fun handleSplashResponse(data: ItemLiveData<Any, t<Any>>) {
+    private fun handleSplashResponse(data: ItemLiveData<Any, Response<Any>>) {
         if (handleResponse(data, viewModel)) {
-            val splashResponse = data.response as t<SplashResponse>
+            val splashResponse = data.response as Response<SplashResponse>
             splashResponse.body()!!.checkOptionMap
             val response = splashResponse.body()
             if (response?.code.toString() == "") {
