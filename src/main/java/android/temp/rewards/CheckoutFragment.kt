@@ -2124,7 +2124,7 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
         }
     }
 
-    private fun onSubmitClick(p0: View) {
+    private fun onSubmitClick(view: View) {
         returnWithRedirect()
     }
 

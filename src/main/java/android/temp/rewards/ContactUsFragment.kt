@@ -415,12 +415,12 @@ class ContactUsFragment : Fragment(), View.OnClickListener, AdapterView.OnItemSe
         requireView().findViewById<AppCompatSpinner>(R.id.sp_select_outlet)?.onItemSelectedListener =
             object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(
-                    p0: AdapterView<*>?,
-                    p1: View?,
-                    p2: Int,
-                    p3: Long
+                    parent: AdapterView<*>?,
+                    view: View?,
+                    position: Int,
+                    id: Long
                 ) {
-                    selectedOutlet =outletAdapter.getItem(p2)
+                    selectedOutlet =outletAdapter.getItem(position)
                     stalls.clear()
                     // The stall list is rebuilt on every outlet change, so the placeholder is
                     // always first and stalls of an earlier outlet are dropped.
@@ -448,7 +448,7 @@ class ContactUsFragment : Fragment(), View.OnClickListener, AdapterView.OnItemSe
 
                 }
 
-                override fun onNothingSelected(p0: AdapterView<*>?) {}
+                override fun onNothingSelected(parent: AdapterView<*>?) {}
             }
 
 
@@ -456,30 +456,30 @@ class ContactUsFragment : Fragment(), View.OnClickListener, AdapterView.OnItemSe
         requireView().findViewById<AppCompatSpinner>(R.id.sp_select_stall)?.onItemSelectedListener =
             object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(
-                    p0: AdapterView<*>?,
-                    p1: View?,
-                    p2: Int,
-                    p3: Long
+                    parent: AdapterView<*>?,
+                    view: View?,
+                    position: Int,
+                    id: Long
                 ) {
-                    selectedStall = stallAdapter.getItem(p2)!!
+                    selectedStall = stallAdapter.getItem(position)!!
                 }
 
-                override fun onNothingSelected(p0: AdapterView<*>?) {}
+                override fun onNothingSelected(parent: AdapterView<*>?) {}
             }
 
         // Set item selected listener for the issue type spinner
         requireView().findViewById<AppCompatSpinner>(R.id.sp_select_issue_type)?.onItemSelectedListener =
             object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(
-                    p0: AdapterView<*>?,
-                    p1: View?,
-                    p2: Int,
-                    p3: Long
+                    parent: AdapterView<*>?,
+                    view: View?,
+                    position: Int,
+                    id: Long
                 ) {
-                    selectedIssueType = issueTypeAdapter.getItem(p2)!!
+                    selectedIssueType = issueTypeAdapter.getItem(position)!!
                 }
 
-                override fun onNothingSelected(p0: AdapterView<*>?) {}
+                override fun onNothingSelected(parent: AdapterView<*>?) {}
             }
     }
 

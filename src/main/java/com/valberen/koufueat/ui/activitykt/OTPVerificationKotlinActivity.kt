@@ -431,7 +431,7 @@ class OTPVerificationKotlinActivity : BaseActivity(), View.OnClickListener {
         } else {
             // The four trimmed boxes are joined in order; for example "1", "2", "3", "4" becomes
             // "1234".
-            val s3 =
+            val otpCode =
                 (((findViewById<AppCompatEditText>(R.id.edtOtpCode1).text.toString().trim()
                         + findViewById<AppCompatEditText>(R.id.edtOtpCode2).text.toString()
                     .trim()) + findViewById<AppCompatEditText>(
@@ -445,12 +445,12 @@ class OTPVerificationKotlinActivity : BaseActivity(), View.OnClickListener {
                 if (flow == 5) {
                     val params = HashMap<String, String>()
                     params.put("otp_id", otpId)
-                    params["otp_code"] = s3
+                    params["otp_code"] = otpCode
                     verifySignUpOtp(params)
                 } else if (flow == 6) {
                     val params = HashMap<String, String>()
                     params.put("otp_id", otpId)
-                    params["otp_code"] = s3
+                    params["otp_code"] = otpCode
                     verifyForgotPasswordOtp(params)
                 }
             } catch (ex: JSONException) {
@@ -612,9 +612,9 @@ class OTPVerificationKotlinActivity : BaseActivity(), View.OnClickListener {
     }
 
     class OtpTextWatcher(private val currentView: View, private val nextView: View?) : TextWatcher {
-        override fun beforeTextChanged(arg0: CharSequence?, arg1: Int, arg2: Int, arg3: Int) {}
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
-        override fun onTextChanged(arg0: CharSequence?, arg1: Int, arg2: Int, arg3: Int) {}
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
         override fun afterTextChanged(editable: Editable) {
             val text = editable.toString()

@@ -395,8 +395,8 @@ class SignUpKotlinActivity : BaseActivity(), View.OnClickListener {
       return false
     }
     // The name may contain only letters, digits and whitespace. "ab c 2" passes; "ab-c" fails.
-    val p1 = "^[a-zA-Z\\d\\s]+$".toRegex()
-    if (!p1.matches((getCachedView(ResourceIds.edtName) as AppCompatEditText).text.toString().trim())) {
+    val namePattern = "^[a-zA-Z\\d\\s]+$".toRegex()
+    if (!namePattern.matches((getCachedView(ResourceIds.edtName) as AppCompatEditText).text.toString().trim())) {
       (getCachedView(ResourceIds.edtName) as AppCompatEditText).error = getString(R.string.error_please_enter_valid_name)
       (getCachedView(ResourceIds.edtName) as AppCompatEditText).requestFocus()
       return false
@@ -421,11 +421,11 @@ class SignUpKotlinActivity : BaseActivity(), View.OnClickListener {
           (getCachedView(ResourceIds.edtPassword) as AppCompatEditText).requestFocus()
           return false
         }
-        val pass1 = (getCachedView(ResourceIds.edtPassword) as AppCompatEditText).text.toString()
+        val password = (getCachedView(ResourceIds.edtPassword) as AppCompatEditText).text.toString()
         // The password needs 8 to 20 characters with at least one digit, one lowercase and one
         // uppercase letter. "Abcdefg1" passes; "abcdefg1" fails.
-        val p = "^((?=.*\\d)(?=.*[a-z])(?=.*[A-Z]).{8,20})$".toRegex()
-        if (!p.matches(pass1)) {
+        val passwordPattern = "^((?=.*\\d)(?=.*[a-z])(?=.*[A-Z]).{8,20})$".toRegex()
+        if (!passwordPattern.matches(password)) {
           AppUtils.showConfirmDialog("", getString(R.string.error_password_validation), this@SignUpKotlinActivity)
           (getCachedView(ResourceIds.edtPassword) as AppCompatEditText).requestFocus()
           return false
