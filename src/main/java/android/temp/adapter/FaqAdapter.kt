@@ -17,8 +17,8 @@ import com.valberen.koufueat.datalayer.model.FaqData
 class FaqAdapter(
     private val context: Context, private val faqList: List<FaqData>
 ) : BaseAdapter() {
-    private var node_1: View? = null
-    private var arrow_1: View? = null
+    private var lastDescription: View? = null
+    private var lastArrow: View? = null
 
     override fun getCount(): Int {
         return faqList.size
@@ -53,16 +53,16 @@ class FaqAdapter(
         clickLayout?.setOnClickListener { v ->
 
             // collapse the previously expanded row when another row is tapped
-            arrow_1?.let {
+            lastArrow?.let {
                 if (it != view.findViewById<AppCompatImageView>(ResourceIds.faqArrowImage)) {
-                    if (node_1?.visibility == View.VISIBLE) {
-                        node_1?.visibility = View.GONE
-                        arrow_1?.rotation = (90F)
+                    if (lastDescription?.visibility == View.VISIBLE) {
+                        lastDescription?.visibility = View.GONE
+                        lastArrow?.rotation = (90F)
                     }
                 }
             }
-            node_1 = view?.findViewById<AppCompatTextView>(ResourceIds.faqDescriptionText)
-            arrow_1 = view?.findViewById<AppCompatImageView>(ResourceIds.faqArrowImage)
+            lastDescription = view?.findViewById<AppCompatTextView>(ResourceIds.faqDescriptionText)
+            lastArrow = view?.findViewById<AppCompatImageView>(ResourceIds.faqArrowImage)
             if (view.findViewById<AppCompatTextView>(ResourceIds.faqDescriptionText).visibility == View.VISIBLE) {
                 view.findViewById<AppCompatTextView>(ResourceIds.faqDescriptionText).visibility =
                     View.GONE

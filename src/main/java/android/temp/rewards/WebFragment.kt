@@ -30,7 +30,7 @@ class WebFragment : Fragment() {
     private var pageTitle: String? = null
     private var cookiesEnabled: Boolean = false
     private val webview: WebView get() = requireView().findViewById(R.id.webView)
-    private val Pgh: ProgressBar? get() = view?.findViewById(R.id.pbLoader1)
+    private val progressBar: ProgressBar? get() = view?.findViewById(R.id.pbLoader1)
 
     private fun sendPageType() {
         webUrl = arguments?.getString("web_url")
@@ -89,14 +89,14 @@ class WebFragment : Fragment() {
                 super.onPageFinished(view, url)
                 // The view lookup can return null once the fragment's view is gone, and this
                 // callback can arrive after that.
-                if (Pgh != null) {
-                    Pgh?.visibility =
+                if (progressBar != null) {
+                    progressBar?.visibility =
                         View.GONE
                 }
             }
 
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
-                Pgh?.visibility =
+                progressBar?.visibility =
                     View.VISIBLE
                 super.onPageStarted(view, url, favicon)
             }

@@ -46,8 +46,8 @@ class WirecardWebPaymentActivity : BaseActivity() {
 
     }
 
-    private fun onCloseClicked(WirecardWebPaymentActivity: WirecardWebPaymentActivity, view: View) {
-        AppUtils.hideKeyboard(WirecardWebPaymentActivity)
+    private fun onCloseClicked(activity: WirecardWebPaymentActivity, view: View) {
+        AppUtils.hideKeyboard(activity)
         onBackPressed()
     }
 
