@@ -588,7 +588,7 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
                 viewModel.getPaymentInfo(
                     resolveLocale(
                         context,
-                        (PreferenceStore.getPreferences().getString("LocaleKoufu", "1") as String).toString()
+                        (PreferenceStore.getPreferences().getString("LocaleKoufu", "1") as String)
                     )
                 )
             } else {
@@ -833,7 +833,7 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
                         "https://foodcourt.example/laravel/{lang_code}/api/v1/zeek/info/getCartDetails?lang_code=${
                             AndroidUtils.resolveLocale(
                                 context,
-                                (PreferenceStore.preferences.getString("LocaleKoufu", "1") as String).toString()
+                                (PreferenceStore.preferences.getString("LocaleKoufu", "1") as String)
                             )
                         }&dining_choice=1"
                 }
@@ -843,7 +843,7 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
                         "https://foodcourt.example/laravel/{lang_code}/api/v1/zeek/info/getCartDetails?lang_code=${
                             AndroidUtils.resolveLocale(
                                 context,
-                                (PreferenceStore.preferences.getString("LocaleKoufu", "1") as String).toString()
+                                (PreferenceStore.preferences.getString("LocaleKoufu", "1") as String)
                             )
                         }&dining_choice=2"
                 }
@@ -857,7 +857,7 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
                         "https://foodcourt.example/laravel/{lang_code}/api/v1/zeek/info/getCartDetails?lang_code=${
                             AndroidUtils.resolveLocale(
                                 context,
-                                (PreferenceStore.preferences.getString("LocaleKoufu", "1") as String).toString()
+                                (PreferenceStore.preferences.getString("LocaleKoufu", "1") as String)
                             )
                         }" +
                                 "&outlet_id=${context.outletId}&lat=${if (::addressData.isInitialized) addressData.lat else ""}&lng=${if (::addressData.isInitialized) addressData.long else ""}&dining_choice=3&order_total=${
@@ -870,7 +870,7 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
 
             checkoutUrl = checkoutUrl.replace(
                 "{lang_code}",
-                AndroidUtils.resolveLocale(context, (PreferenceStore.preferences.getString("LocaleKoufu", "1") as String).toString())
+                AndroidUtils.resolveLocale(context, (PreferenceStore.preferences.getString("LocaleKoufu", "1") as String))
             )
             AnalyticsTracker.logScreen("abcd", "checkout url String:-$checkoutUrl")
 

@@ -607,7 +607,7 @@ class DeliveryOrderDetailsFragment() : Fragment() {
                     val textViewLink = requireView().findViewById<AppCompatTextView>(R.id.txt_link)
                     textViewLink.text = txtLink
 
-                    val lang = (PreferenceStore.getSharedPreferences().getString("", "1") as String).toString()
+                    val lang = (PreferenceStore.getSharedPreferences().getString("", "1") as String)
                     if (lang == "") {
                         requireView().findViewById<AppCompatTextView>(R.id.txt_link_detail)
                             .setText(txtBlock)

@@ -70,7 +70,6 @@ class FaqFragment : Fragment() {
             dashboardActivity.showLoadingView()
             val langLocale = (PreferenceStore.sharedPreferences
                 .getString("LocaleKoufu", "1") as String)
-                .toString()
             viewModel.loadDetail(
                 AndroidUtils.resolveLocale(dashboardActivity, langLocale)
             )

@@ -186,7 +186,6 @@ class ProductListFragment() : Fragment() {
                     AndroidUtils.resolveLocale(
                         foodCourtActivity,
                         (PreferenceStore.sharedPreferences.getString("", "1") as String)
-                            .toString()
                     ),
                     PreferenceStore.sharedPreferences.getString("dining_choice", "1") as String
                 )

@@ -176,7 +176,6 @@ class TakeAwayHistoryFragment : Fragment() {
             dashboardActivity.showLoadingView()
             val langLocale = (PreferenceStore.sharedPreferences
                 .getString("LocaleKoufu", "1") as String)
-                .toString()
             viewModel.getOrderHistory(
                 AndroidUtils.resolveLocale(dashboardActivity, langLocale),
                 page,

@@ -654,7 +654,7 @@ class TakeAwayOrderDetailFragment : Fragment(), View.OnClickListener {
                         View.VISIBLE
                     requireView().findViewById<AppCompatTextView>(ResourceIds.resourceIdE6)
                         .text = promotionTextLinkAPI
-                    when ((PreferenceStore.getPreferences().getString("", "1") as String).toString()) {
+                    when ((PreferenceStore.getPreferences().getString("", "1") as String)) {
                         "" -> requireView().findViewById<AppCompatTextView>(ResourceIds.resourceIdSmallF6).text =
                             promotionTextBlockAPI
                         "" -> requireView().findViewById<AppCompatTextView>(ResourceIds.resourceIdSmallF6).text =

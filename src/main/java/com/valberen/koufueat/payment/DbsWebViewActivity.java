@@ -141,7 +141,7 @@ public class DbsWebViewActivity extends LocaleAwareActivity
         authorizeUrl.addQueryParameter("state", "1");
         authorizeUrl.addQueryParameter("response_type", "code");
         authRequest = authorizeUrl.build();
-        currentUrl = String.valueOf(authRequest.toString());
+        currentUrl = authRequest.toString();
         // This runs after the truncation above, so a fresh log always begins with the first-step
         // URL.
         writeLog("1FA_Url: " + currentUrl);
@@ -191,7 +191,7 @@ public class DbsWebViewActivity extends LocaleAwareActivity
                 super.onPageStarted(view, url, favicon);
                 //Unsuccessful verification, try again
                 if (url.contains("error_code=")) {
-                    currentUrl = String.valueOf(authRequest.toString());
+                    currentUrl = authRequest.toString();
                     writeLog("1FA_Url: " + currentUrl);
                     webView.loadUrl(BackendHost.INSTANCE.redirect(currentUrl));
                 }
@@ -229,7 +229,7 @@ public class DbsWebViewActivity extends LocaleAwareActivity
                                 authorizeUrl.addEncodedQueryParameter("code", encodedCode);
 
                                 HttpUrl authURI = authorizeUrl.build();
-                                currentUrl = String.valueOf(authURI.toString());
+                                currentUrl = authURI.toString();
                                 writeLog("2FA_Url: " + currentUrl);
                                 webView.loadUrl(BackendHost.INSTANCE.redirect(currentUrl));
                             }

@@ -293,7 +293,6 @@ class CreateNewPasswordActivity : BaseActivity(), View.OnClickListener {
                     this,
                     (PreferenceStore.getSharedPreferences()
                         .getString("LocaleKoufu", "1") as String)
-                        .toString()
                 ),
                 data
             )
@@ -317,7 +316,6 @@ class CreateNewPasswordActivity : BaseActivity(), View.OnClickListener {
                     this,
                     (PreferenceStore.getSharedPreferences()
                         .getString("LocaleKoufu", "1") as String)
-                        .toString()
                 ),
                 params
             )

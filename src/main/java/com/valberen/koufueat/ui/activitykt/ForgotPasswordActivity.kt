@@ -242,7 +242,7 @@ class ForgotPasswordActivity : BaseActivity(), View.OnClickListener {
                     (PreferenceStore.sharedPreferences.getString(
                         "LocaleKoufu",
                         "1"
-                    ) as String).toString()
+                    ) as String)
                 ), dataToSend
             )
         } else {

@@ -251,7 +251,7 @@ class LoginKotlinActivity : BaseActivity(), View.OnClickListener {
         if (AndroidUtils.isNetworkConnected(this)) {
             showLoadingView()
             AppUtils.setEnabled(true)
-            viewModel.login(AndroidUtils.resolveLocale(this@LoginKotlinActivity, (PreferenceStore.instance.getSharedPreferences().getString("LocaleKoufu", "1") as String).toString()), loginRequestData)
+            viewModel.login(AndroidUtils.resolveLocale(this@LoginKotlinActivity, (PreferenceStore.instance.getSharedPreferences().getString("LocaleKoufu", "1") as String)), loginRequestData)
 
         } else {
             val msg = getString(com.valberen.koufueat.R.string.msg_no_internet_connection)
@@ -288,7 +288,7 @@ class LoginKotlinActivity : BaseActivity(), View.OnClickListener {
                                 }
                                 loginRequestData.app_version = "3.0.7"
                                 loginRequestData.facebook_id = PreferenceStore.instance.getSharedPreferences().getString("facebook_id", "") as String
-                                loginRequestData.profile_image_url = String.format("https://graph.facebook.com/%s/picture?type=large", (PreferenceStore.instance.getSharedPreferences().getString("facebook_id", "") as String).toString())
+                                loginRequestData.profile_image_url = String.format("https://graph.facebook.com/%s/picture?type=large", (PreferenceStore.instance.getSharedPreferences().getString("facebook_id", "") as String))
                                 loginRequestData.fcm_token = fcmToken
                                 loginRequestData.group_id = "1"
                                 loginRequestData.device_type = "Android"
