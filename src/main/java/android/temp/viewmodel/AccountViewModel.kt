@@ -54,7 +54,7 @@ class AccountViewModel : BaseViewModel() {
         logoutLiveData.value = null
     }
 
-    fun loadLogout(): Disposable = signUp(fetchLocaleData(), logoutLiveData)
+    fun loadLogout(): Disposable = execute(fetchLocaleData(), logoutLiveData)
 
-    fun loadAccount(obj: JSONObject): Disposable = signUp(postAccount(obj), accountLiveData)
+    fun loadAccount(obj: JSONObject): Disposable = execute(postAccount(obj), accountLiveData)
 }

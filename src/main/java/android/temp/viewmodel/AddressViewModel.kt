@@ -26,7 +26,7 @@ class AddressViewModel : BaseViewModel() {
             val apiService = BearerApiClient.instance.createService(ApiService::class.java)
             apiService.searchAddress(address,"y","y","1") as Observable<Response<Any>>
         }
-        return signUp(call, addressLiveData)
+        return execute(call, addressLiveData)
     }
 
     fun submit(language: String, hashMap: HashMap<String,String>, sendOtp: Boolean): Disposable {
@@ -52,6 +52,6 @@ class AddressViewModel : BaseViewModel() {
 
         // The OTP request and the sign-up both report to resultLiveData, so observers can't tell
         // them apart by stream.
-        return signUp(call, resultLiveData)
+        return execute(call, resultLiveData)
     }
 }

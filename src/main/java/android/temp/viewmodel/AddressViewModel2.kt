@@ -28,9 +28,9 @@ class AddressViewModel2 : BaseViewModel() {
     }
 
     /**
-     * The response goes through signUp into addressLive, the only live field in this class.
+     * The response goes through execute into addressLive, the only live field in this class.
      */
     fun fetchAddress(address: String, body: HashMap<String, String>): Disposable {
-        return signUp(postAddress(address, body), addressLive)
+        return execute(postAddress(address, body), addressLive)
     }
 }

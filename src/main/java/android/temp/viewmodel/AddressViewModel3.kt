@@ -18,7 +18,7 @@ class AddressViewModel3 : BaseViewModel() {
      */
     @JvmField val localeResult = MutableLiveData<ItemLiveData<Any, Response<Any>>>()
 
-    fun loadAddress(address: String) = signUp(fetchAddress(address), addressResult)
+    fun loadAddress(address: String) = execute(fetchAddress(address), addressResult)
 
     fun getAddressResult(): MutableLiveData<ItemLiveData<Any, Response<Any>>> {
         return addressResult
@@ -37,7 +37,7 @@ class AddressViewModel3 : BaseViewModel() {
         ) as Observable<Response<Any>>
     }
 
-    fun loadLocale() = signUp(readLocale(), localeResult)
+    fun loadLocale() = execute(readLocale(), localeResult)
 
     fun getLocaleResult(): MutableLiveData<ItemLiveData<Any, Response<Any>>> {
         return localeResult

@@ -57,31 +57,31 @@ class ApiViewModel3 : BaseViewModel()
 
     fun loadOrders(language: String, hashMap: Map<String, String>): Disposable
     {
-        return signUp(fetchPostWithMap(language, hashMap), orderItems)
+        return execute(fetchPostWithMap(language, hashMap), orderItems)
     }
 
     fun loadById(language: String): Disposable
     {
-        return signUp(fetchByPath(language), itemsLiveData)
+        return execute(fetchByPath(language), itemsLiveData)
     }
 
     fun loadFromMap(language: String, dataMap: Map<String, String>): Disposable
     {
-        return signUp(fetchPut(language, dataMap), cartItems)
+        return execute(fetchPut(language, dataMap), cartItems)
     }
 
     fun loadGet(language: String): Disposable
     {
-        return signUp(fetchGet(language), cartItems)
+        return execute(fetchGet(language), cartItems)
     }
 
     fun loadConditional(language: String, hashMap: Map<String, String>, type: String): Disposable
     {
-        return signUp(fetchConditional(language, hashMap, type), bannerItems)
+        return execute(fetchConditional(language, hashMap, type), bannerItems)
     }
 
     fun loadHome(language: String): Disposable
     {
-        return signUp(fetchDelete(language), homeItems)
+        return execute(fetchDelete(language), homeItems)
     }
 }

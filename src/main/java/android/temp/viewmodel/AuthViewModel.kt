@@ -38,7 +38,7 @@ class AuthViewModel : BaseViewModel()
 
     fun loadWithLoginState(lang: String?, catId: String?, page: String?): Disposable
     {
-        return signUp(fetchWithLoginState(lang, catId, page), loginItems)
+        return execute(fetchWithLoginState(lang, catId, page), loginItems)
     }
 
 }

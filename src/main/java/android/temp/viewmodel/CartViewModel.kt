@@ -63,27 +63,27 @@ class CartViewModel : BaseViewModel()
 
     fun loadVoucher(language: String): Disposable
     {
-        return signUp(fetchCart(language), voucherItems)
+        return execute(fetchCart(language), voucherItems)
     }
 
     fun loadAddress(language: String, reqObj: JSONObject): Disposable
     {
-        return signUp(fetchWithJson(language, reqObj), addressItems)
+        return execute(fetchWithJson(language, reqObj), addressItems)
     }
 
     fun loadPayment(language: String, body: RequestBody): Disposable
     {
-        return signUp(fetchWithBody(language, body), paymentItems)
+        return execute(fetchWithBody(language, body), paymentItems)
     }
 
     fun loadCart(language: String): Disposable
     {
-        return signUp(fetchRemove(language), cartLiveData)
+        return execute(fetchRemove(language), cartLiveData)
     }
 
     fun loadCheckout(language: String, hashMap: HashMap<String, String>): Disposable
     {
-        return signUp(postMap(language, hashMap), Items)
+        return execute(postMap(language, hashMap), Items)
     }
 
     fun clearCheckout()

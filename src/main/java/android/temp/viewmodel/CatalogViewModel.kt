@@ -76,11 +76,11 @@ class CatalogViewModel : BaseViewModel() {
      * The request is built as an argument, so the locale preference is read when loadPrimary is
      * called. A later locale change doesn't affect it.
      */
-    fun loadPrimary(hashMap: Map<String, String>): Disposable = signUp(postPrimary(hashMap), primaryLiveData)
+    fun loadPrimary(hashMap: Map<String, String>): Disposable = execute(postPrimary(hashMap), primaryLiveData)
 
-    fun loadSecondary(hashMap: Map<String, String>): Disposable = signUp(postSecondary(hashMap), secondaryLiveData)
+    fun loadSecondary(hashMap: Map<String, String>): Disposable = execute(postSecondary(hashMap), secondaryLiveData)
 
-    fun loadByLanguage(language: String, hashMap: Map<String, String>): Disposable = signUp(fetchByLanguage(language, hashMap), languageLiveData)
+    fun loadByLanguage(language: String, hashMap: Map<String, String>): Disposable = execute(fetchByLanguage(language, hashMap), languageLiveData)
 
-    fun loadByAddress(address: String): Disposable = signUp(fetchByAddress(address), addressLiveData)
+    fun loadByAddress(address: String): Disposable = execute(fetchByAddress(address), addressLiveData)
 }

@@ -20,6 +20,6 @@ class CategoryViewModel : BaseViewModel()
 
     fun loadCategory(language: String): Disposable
     {
-        return signUp(fetchCategory(language), categoryItems)
+        return execute(fetchCategory(language), categoryItems)
     }
 }

@@ -78,14 +78,14 @@ class CheckoutViewModel : BaseViewModel() {
 
 
     fun oderDetailCheckout(langCode: String, orderNo: String): Disposable {
-        return signUp(
+        return execute(
             fetchOderDetailCheckout(langCode,orderNo),
             detailLiveData
         )
     }
 
     fun updateCheckoutObject(checkoutObj: JSONObject, requestId: String, type: String): Disposable {
-        return signUp(
+        return execute(
             fetchUpdateCheckout(checkoutObj,requestId,type),
             checkoutLiveData
         )
@@ -93,24 +93,24 @@ class CheckoutViewModel : BaseViewModel() {
 
     fun getPaymentInfo(language: String): Disposable {
         // The wallet balance and the reward points follow the payment info, whose points ratio they need
-        return signUp(
+        return execute(
             fetchPaymentInfo(language).doOnComplete {
-                signUp(fetchWalletAmount(), paymentLiveData)
-                signUp(fetchRewardPoints(), refundLiveData)
+                execute(fetchWalletAmount(), paymentLiveData)
+                execute(fetchRewardPoints(), refundLiveData)
             },
             languageLiveData
         )
     }
 
     fun checkoutObject(checkoutObj: JSONObject): Disposable {
-        return signUp(
+        return execute(
             fetchCheckout(checkoutObj),
             submitLiveData
         )
     }
 
     fun getPaymentMethod(urlString: String): Disposable {
-        return signUp(
+        return execute(
             fetchPaymentMethod(urlString),
             checkoutLiveData
         )

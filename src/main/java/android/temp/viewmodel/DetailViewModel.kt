@@ -20,6 +20,6 @@ class DetailViewModel : BaseViewModel()
 
     fun loadDetail(language: String): Disposable
     {
-        return signUp(fetchDetail(language), detailItems)
+        return execute(fetchDetail(language), detailItems)
     }
 }

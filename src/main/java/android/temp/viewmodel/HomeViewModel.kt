@@ -35,16 +35,16 @@ class HomeViewModel : BaseViewModel()
 
     fun loadWithMap(hashMap: Map<String, String>): Disposable
     {
-        return signUp(fetchWithMap(hashMap), featuredItems)
+        return execute(fetchWithMap(hashMap), featuredItems)
     }
 
     fun loadFeatured(): Disposable
     {
-        return signUp(fetchPromo(), homeItems)
+        return execute(fetchPromo(), homeItems)
     }
 
     fun loadPromo(): Disposable
     {
-        return signUp(fetchFeatured(), promoItems)
+        return execute(fetchFeatured(), promoItems)
     }
 }

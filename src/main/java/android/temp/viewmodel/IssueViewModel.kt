@@ -27,14 +27,14 @@ class IssueViewModel : BaseViewModel() {
     }
 
     fun getAttributeOptions(language: String): Disposable {
-        return signUp(
+        return execute(
             fetchAttributeOptions(language),
             primaryLiveData
         )
     }
 
     fun getOutletList(language: String): Disposable {
-        return signUp(
+        return execute(
             fetchOutletList(language),
             secondaryLiveData
         )

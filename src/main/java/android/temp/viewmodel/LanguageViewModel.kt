@@ -19,7 +19,7 @@ class LanguageViewModel : BaseViewModel() {
     }
 
     fun getPendingOrders(language: String): Disposable {
-        return signUp(
+        return execute(
             fetchPendingOrders(language),
             languageLiveData
         )

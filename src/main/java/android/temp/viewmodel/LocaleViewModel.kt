@@ -41,7 +41,7 @@ class LocaleViewModel : BaseViewModel() {
 
         // Each method passes its call to a different LiveData, so observers of one request never
         // receive another's result.
-        return signUp(call, localeLiveData)
+        return execute(call, localeLiveData)
     }
 
     fun putMap(hashMap: Map<String, String>) : Disposable{
@@ -57,7 +57,7 @@ class LocaleViewModel : BaseViewModel() {
         ) as String
         val apiCall: Observable<Response<Any>> =apiService.updateAddress(resolveLocale(ZALocale.toString()), requestBody) as Observable<Response<Any>>
 
-        return signUp(apiCall, putMapLiveData)
+        return execute(apiCall, putMapLiveData)
     }
 
     fun postMap(hashMap: Map<String, String>) : Disposable{
@@ -69,7 +69,7 @@ class LocaleViewModel : BaseViewModel() {
         // same locale.
         val ZALocale = PreferenceStore.sharedPreferences.getString("LocaleKoufu","1") as String
         val apiCall: Observable<Response<Any>> =apiService.deleteAddress(resolveLocale(ZALocale.toString()), requestBody) as Observable<Response<Any>>
-        return signUp(apiCall, postMapLiveData )
+        return execute(apiCall, postMapLiveData )
     }
 
 }

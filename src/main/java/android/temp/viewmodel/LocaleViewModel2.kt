@@ -23,7 +23,7 @@ class LocaleViewModel2 : BaseViewModel() {
     /**
      * The stored locale is read at call time, so a later preference change affects the next call.
      */
-    fun loadLocale() = signUp(readLocale(), localeListResult)
+    fun loadLocale() = execute(readLocale(), localeListResult)
 
     fun getLocaleListResult(): MutableLiveData<ItemLiveData<Any, Response<Any>>> {
         return localeListResult
@@ -40,7 +40,7 @@ class LocaleViewModel2 : BaseViewModel() {
     }
 
     fun loadLocaleWithParams(language: String, hashMap: HashMap<String, String>) =
-        signUp(postLocaleRequest(language, hashMap), localeResult)
+        execute(postLocaleRequest(language, hashMap), localeResult)
 
     fun getLocaleResult(): MutableLiveData<ItemLiveData<Any, Response<Any>>> {
         return localeResult

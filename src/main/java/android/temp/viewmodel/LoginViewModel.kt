@@ -72,6 +72,6 @@ class LoginViewModel : BaseViewModel() {
                 requestBody
             ) as Observable<Response<Any>>
         }
-        return signUp(call, loginLiveData)
+        return execute(call, loginLiveData)
     }
 }

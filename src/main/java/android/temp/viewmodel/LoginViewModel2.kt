@@ -17,7 +17,7 @@ class LoginViewModel2 : BaseViewModel() {
     private val loginResult = MutableLiveData<ItemLiveData<Any, Response<Any>>>()
 
     fun loadLogin(language: String, obj: JSONObject) =
-        signUp(postLoginRequest(language, obj), loginResult)
+        execute(postLoginRequest(language, obj), loginResult)
 
     fun getLoginResult(): MutableLiveData<ItemLiveData<Any, Response<Any>>> {
         return loginResult

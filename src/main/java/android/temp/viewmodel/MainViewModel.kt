@@ -49,7 +49,7 @@ class MainViewModel : BaseViewModel() {
     fun submitJson(jsonParams: HashMap<String, String>): Disposable {
 
         val call = postJson(jsonParams)
-        return signUp(call, orderResult)
+        return execute(call, orderResult)
     }
 
     private fun buildSessionRequest(): Observable<Response<Any>> {
@@ -76,7 +76,7 @@ class MainViewModel : BaseViewModel() {
     fun requestSession(): Disposable {
 
         val call = buildSessionRequest()
-        return signUp(call, sessionResult)
+        return execute(call, sessionResult)
     }
 
     fun getSessionResult(): MutableLiveData<ItemLiveData<Any, Response<Any>>> = sessionResult

@@ -136,19 +136,19 @@ class MainViewModel2 : BaseViewModel() {
     }
 
     /**
-     * Each fetch method passes its request and its live field to signUp and returns the b that
-     * signUp gives back.
+     * Each fetch method passes its request and its live field to execute and returns the Disposable that
+     * execute gives back.
      */
     fun fetchClientRequest(language: String, body: Map<String, String>): Disposable {
-        return signUp(postClientWithLanguage(language, body), clientRequest)
+        return execute(postClientWithLanguage(language, body), clientRequest)
     }
 
     fun fetchJsonRequest(language: String, body: JSONObject): Disposable {
-        return signUp(postJsonWithLanguage(language, body), languageJson)
+        return execute(postJsonWithLanguage(language, body), languageJson)
     }
 
     fun fetchLanguageRequest(language: String, body: HashMap<String, String>): Disposable {
-        return signUp(postByUrl(language, body), languageLive)
+        return execute(postByUrl(language, body), languageLive)
     }
 
     /**
@@ -157,25 +157,25 @@ class MainViewModel2 : BaseViewModel() {
      * localeAlt.
      */
     fun fetchLocaleRequest(body: HashMap<String, String>): Disposable {
-        return signUp(buildLocaleRequestAlt(body), localeRequest)
+        return execute(buildLocaleRequestAlt(body), localeRequest)
     }
 
     fun fetchLocaleAltRequest(body: HashMap<String, String>): Disposable {
-        return signUp(buildLocaleRequest(body), localeAlt)
+        return execute(buildLocaleRequest(body), localeAlt)
     }
 
     fun fetchClientAuth(locale: String, body: HashMap<String, String>): Disposable {
-        return signUp(buildClientAuthRequest(locale, body), clientAuth)
+        return execute(buildClientAuthRequest(locale, body), clientAuth)
     }
 
     /**
      * The validateOtp result goes into the field named locale.
      */
     fun fetchLocalePostRequest(body: HashMap<String, String>): Disposable {
-        return signUp(buildLocaleRequestPost(body), locale)
+        return execute(buildLocaleRequestPost(body), locale)
     }
 
     fun fetchClientCredentials(body: HashMap<String, String>): Disposable {
-        return signUp(postClientCredentials(body), client)
+        return execute(postClientCredentials(body), client)
     }
 }

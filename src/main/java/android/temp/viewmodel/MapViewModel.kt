@@ -38,14 +38,14 @@ class MapViewModel : BaseViewModel() {
     }
 
     fun fetchBranches(language: String, hashMap: Map<String, String>): Disposable {
-        return signUp(
+        return execute(
             requestBranches(language, hashMap),
             responseLiveData
         )
     }
 
     fun checkoutAddress(language: String, hashMap: HashMap<String, String>): Disposable {
-        return signUp(
+        return execute(
             requestCheckoutAddress(language, hashMap),
             resultLiveData
         )

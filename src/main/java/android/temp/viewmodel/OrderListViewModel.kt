@@ -41,7 +41,7 @@ class OrderListViewModel : BaseViewModel() {
     }
 
     fun loadCompletedOrders(hashMap: Map<String, String>) =
-        signUp(postCartRequest(hashMap), completedResult)
+        execute(postCartRequest(hashMap), completedResult)
 
     fun getCompletedResult(): MutableLiveData<ItemLiveData<Any, Response<Any>>> {
         return completedResult
@@ -55,7 +55,7 @@ class OrderListViewModel : BaseViewModel() {
     /**
      * Takes no arguments; every call repeats the same getRewardPoints request.
      */
-    fun loadOrderDetail() = signUp(fetchOrderDetail(), orderResult)
+    fun loadOrderDetail() = execute(fetchOrderDetail(), orderResult)
 
     fun getOrderResult(): MutableLiveData<ItemLiveData<Any, Response<Any>>> {
         return orderResult
@@ -80,7 +80,7 @@ class OrderListViewModel : BaseViewModel() {
      * becomes orderBy.
      */
     fun loadFilteredOrders(direction: String, category: String, sort: String) =
-        signUp(fetchFilteredOrders(direction, category, sort), orderListResult)
+        execute(fetchFilteredOrders(direction, category, sort), orderListResult)
 
     fun getOrderListResult(): MutableLiveData<ItemLiveData<Any, Response<Any>>> {
         return orderListResult
@@ -92,19 +92,19 @@ class OrderListViewModel : BaseViewModel() {
         return service.getRewardPointsHistory(true) as Observable<Response<Any>>
     }
 
-    fun loadPendingOrders() = signUp(fetchPendingOrders(), pendingResult)
+    fun loadPendingOrders() = execute(fetchPendingOrders(), pendingResult)
 
     fun getPendingResult(): MutableLiveData<ItemLiveData<Any, Response<Any>>> {
         return pendingResult
     }
 
-    fun loadCart() = signUp(fetchCart(), cartResult)
+    fun loadCart() = execute(fetchCart(), cartResult)
 
     fun getCartResult(): MutableLiveData<ItemLiveData<Any, Response<Any>>> {
         return cartResult
     }
 
-    fun loadHistory() = signUp(fetchHistory(), historyResult)
+    fun loadHistory() = execute(fetchHistory(), historyResult)
 
     fun getHistoryResult(): MutableLiveData<ItemLiveData<Any, Response<Any>>> {
         return historyResult

@@ -27,14 +27,14 @@ class OrderViewModel : BaseViewModel() {
     }
 
     fun getOrderList(language: String, page: String, limit: String): Disposable {
-        return signUp(
+        return execute(
             fetchOrderList(language, page, limit),
             listLiveData
         )
     }
 
     fun getOrderDetails(language: String, requestId: String): Disposable {
-        return signUp(
+        return execute(
             fetchOrderDetails(language, requestId),
             detailLiveData
         )

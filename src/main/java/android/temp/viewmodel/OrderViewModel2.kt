@@ -58,8 +58,8 @@ class OrderViewModel2: BaseViewModel() {
         toolTip: String?
     ): Disposable {
 
-        // Each call builds a fresh request, with orderResult as the LiveData handed to signUp.
-        return signUp(
+        // Each call builds a fresh request, with orderResult as the LiveData handed to execute.
+        return execute(
             fetchOrder(language, OrderId, toolTip), orderResult
         )
     }
@@ -72,7 +72,7 @@ class OrderViewModel2: BaseViewModel() {
         OrderId: String
     ): Disposable {
 
-        return signUp(
+        return execute(
             fetchOrderDetail(language, OrderId), orderDetailResult
         )
     }

@@ -40,13 +40,13 @@ class OrderViewModel3 : BaseViewModel() {
     }
 
     fun fetchOrders(locale: String, body: Map<String, String>): Disposable {
-        return signUp(postOrderList(locale, body), orders)
+        return execute(postOrderList(locale, body), orders)
     }
 
     /**
      * The result from either branch lands in orderStatus.
      */
     fun fetchOrderStatus(language: String, orderId: String, endpoint: String?): Disposable {
-        return signUp(postOrderStatus(language, orderId, endpoint), orderStatus)
+        return execute(postOrderStatus(language, orderId, endpoint), orderStatus)
     }
 }

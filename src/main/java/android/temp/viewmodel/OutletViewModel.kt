@@ -57,7 +57,7 @@ class OutletViewModel : BaseViewModel() {
      */
     fun requestOutlet(language: String, option: String): Disposable {
         val call = buildOutletRequest(language, option)
-        return signUp(call, outletResult)
+        return execute(call, outletResult)
     }
 
     fun getOutletResult(): MutableLiveData<ItemLiveData<Any, Response<Any>>> = outletResult

@@ -19,7 +19,7 @@ class PagedViewModel : BaseViewModel() {
     }
 
     fun getOrderHistory(language: String, page: String, limit: String): Disposable {
-        return signUp(
+        return execute(
             fetchOrderHistory(language, page, limit),
             listLiveData
         )

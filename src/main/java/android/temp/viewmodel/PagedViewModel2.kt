@@ -20,6 +20,6 @@ class PagedViewModel2 : BaseViewModel()
 
     fun loadPage(language: String, page: String, limit: String): Disposable
     {
-        return signUp(fetchPage(language, page, limit), pagedItems)
+        return execute(fetchPage(language, page, limit), pagedItems)
     }
 }

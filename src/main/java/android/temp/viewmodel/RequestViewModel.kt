@@ -21,7 +21,7 @@ class RequestViewModel : BaseViewModel() {
     fun loadRequest(
         language: String,
         hashMap: HashMap<String, String>
-    ) = signUp(postRequest(language, hashMap), requestResult)
+    ) = execute(postRequest(language, hashMap), requestResult)
 
     fun getRequestResult(): MutableLiveData<ItemLiveData<Any, Response<Any>>> {
         return requestResult

@@ -29,6 +29,6 @@ class TranslationViewModel : BaseViewModel() {
             apiService.changePassword(language, requestBody) as Observable<Response<Any>>
         }
 
-        return signUp(call, translationLiveData)
+        return execute(call, translationLiveData)
     }
 }

@@ -77,14 +77,14 @@ class UserViewModel : BaseViewModel() {
         requestBody: RequestBody
     ): Disposable {
 
-        return signUp(
+        return execute(
             postRequestBody(language, requestBody),
             postResult
         )
     }
     fun loadLoggedIn(language: String): Disposable {
 
-        return signUp(
+        return execute(
             requestWithLoginPrefix(language),
             loggedInResult
         )
@@ -105,10 +105,10 @@ class UserViewModel : BaseViewModel() {
     fun loadPostMap(
         language: String,
         hashMap: HashMap<String, String>
-    ): Disposable = signUp(postJson(language, hashMap),mapPostResult)
+    ): Disposable = execute(postJson(language, hashMap),mapPostResult)
     fun getLoggedInResult(): MutableLiveData<ItemLiveData<Any, Response<Any>>> = loggedInResult
 
     fun loadGet(
         language: String
-    ): Disposable = signUp(getRequest(language),plainGetResult)
+    ): Disposable = execute(getRequest(language),plainGetResult)
 }

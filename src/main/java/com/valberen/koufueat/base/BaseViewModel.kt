@@ -58,16 +58,15 @@ abstract class BaseViewModel : ViewModel() {
         }
     }
 
-    fun signUp(
-        userSignUp: Observable<Response<Any>>,
+    fun execute(
+        call: Observable<Response<Any>>,
         responseLiveData: MutableLiveData<ItemLiveData<Any, Response<Any>>>
     ): Disposable {
-        val mDisposable = MainApplication.instance.applicationContext.observeNetworkAvailable()
+        return MainApplication.instance.applicationContext.observeNetworkAvailable()
             .filter { true }
-            .flatMap { userSignUp }
+            .flatMap { call }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ t -> onSuccess(responseLiveData, t) }, { e -> onError(responseLiveData, e) })
-        return mDisposable
     }
 }

@@ -15,7 +15,7 @@ import org.json.JSONObject
 import java.util.HashMap
 
 /**
- * Each fetch passes its own LiveData to signUp, so the menu, address, order and locale results are
+ * Each fetch passes its own LiveData to execute, so the menu, address, order and locale results are
  * kept apart.
  */
 class HomeViewModel : BaseViewModel() {
@@ -35,7 +35,7 @@ class HomeViewModel : BaseViewModel() {
         isNearby: Boolean,
         id: String,
         dine_in_type: String
-    ) = signUp(
+    ) = execute(
         buildMenuWebCall(
             language,
             lat,
@@ -51,10 +51,10 @@ class HomeViewModel : BaseViewModel() {
      * call submit order API
      */
     fun submitOrder(language: String, hashMap: HashMap<String, String>) =
-        signUp(buildOrderWebCall(language, hashMap), orderLiveData)
+        execute(buildOrderWebCall(language, hashMap), orderLiveData)
 
     fun fetchAddress(address: String) =
-        signUp(buildAddressWebCall(address), addressLiveData)
+        execute(buildAddressWebCall(address), addressLiveData)
 
 
     private fun buildMenuWebCall(
@@ -130,7 +130,7 @@ class HomeViewModel : BaseViewModel() {
     }
 
 
-    fun fetchLocale() = signUp(buildLocaleWebCall(), localeLiveData)
+    fun fetchLocale() = execute(buildLocaleWebCall(), localeLiveData)
 
     private fun buildLocaleWebCall(): Observable<Response<Any>> {
 
