@@ -48,13 +48,7 @@ class CurrentDeliveryOrdersFragment : Fragment() {
         activity.setScreenTitle(ScreenName.DELIVERYORDER.name)
 
         // The first inflated view is kept and handed back on later calls
-        val rootView = rootView?: run {
-            val layoutId = R.layout.activity_current_delivery_orders
-            val root = inflater.inflate(layoutId, container, false)
-            root
-        }
-
-        return rootView
+        return rootView ?: inflater.inflate(R.layout.activity_current_delivery_orders, container, false)
     }
 
     override fun onResume() {

@@ -50,13 +50,7 @@ class DeliveryHistoryFragment : Fragment() {
         activity.setScreenTitle(ScreenName.DELIVERYORDER.name)
 
         // The first inflated view is kept and handed back on later calls
-        val rootView = rootView?:run {
-            val layoutId = R.layout.activity_history_delivery_orders
-            val root = inflater.inflate(layoutId, container, false)
-            root
-        }
-
-        return rootView
+        return rootView ?: inflater.inflate(R.layout.activity_history_delivery_orders, container, false)
     }
 
     override fun onDestroyView() {

@@ -89,8 +89,7 @@ class FaqFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val rootView = inflater.inflate(R.layout.activity_help, container, false)
-        return rootView
+        return inflater.inflate(R.layout.activity_help, container, false)
     }
     // endregion
 }

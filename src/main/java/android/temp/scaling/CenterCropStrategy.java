@@ -42,8 +42,7 @@ public class CenterCropStrategy extends PreviewSizeStrategy {
         float invScoreRatio = scaleRatioWidth * scaleRatioHeight;
 
         // Multiplying by the product cubed means a product of 0.5 multiplies widthScaling by 1/8.
-        float score = widthScaling * invScoreRatio * invScoreRatio * invScoreRatio;
-        return score;
+        return widthScaling * invScoreRatio * invScoreRatio * invScoreRatio;
     }
 
     @Override

@@ -36,8 +36,7 @@ public class FitXYStrategy extends PreviewSizeStrategy {
         scoreRatio = ratioAboveOne(scoreRatio);
 
         // Penalize aspect ratio differences cubically
-        float score = scoreScaling * (1/scoreRatio/scoreRatio/scoreRatio);
-        return score;
+        return scoreScaling * (1/scoreRatio/scoreRatio/scoreRatio);
     }
 
     @Override
