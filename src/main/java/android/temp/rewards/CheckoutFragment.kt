@@ -898,7 +898,7 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
 
                 // The cast allows null, so every later access uses a safe call.
                 val response = it.response as Response<*>?
-                if (response?.code() == 417) {
+                if (response?.code() == OUT_OF_STOCK_CODE) {
                     val gson = Gson()
                     handleCheckoutResponse(
                         gson.fromJson(
