@@ -122,11 +122,11 @@ public class DBSRewardPointActivity extends LocaleAwareActivity {
     private OkHttpClient httpClient;
 
     private void decodeAccessToken() {
-        ApiEndpoints.DbsEndpoints.clientId = prefs.getDbsRewardPointToken();
+        ApiEndpoints.DbsEndpoints.accessToken = prefs.getDbsRewardPointToken();
 
-        if (!AppUtils.isEmpty(ApiEndpoints.DbsEndpoints.clientId)) {
+        if (!AppUtils.isEmpty(ApiEndpoints.DbsEndpoints.accessToken)) {
             // The token is a JWT; its payload carries the account info
-            String[] splitToken = ApiEndpoints.DbsEndpoints.clientId.split("\\.");
+            String[] splitToken = ApiEndpoints.DbsEndpoints.accessToken.split("\\.");
             byte[] data = Base64.decode(splitToken[1], Base64.URL_SAFE);
             String account = new String(data, StandardCharsets.UTF_8);
             accountInfo = new Gson().fromJson(account, new TypeToken<AccountInfo>() {
@@ -202,7 +202,7 @@ public class DBSRewardPointActivity extends LocaleAwareActivity {
         builder.url(url);
         builder.post(requestBody);
         builder.addHeader("clientId", clientId);
-        builder.addHeader("accessToken", ApiEndpoints.DbsEndpoints.clientId);
+        builder.addHeader("accessToken", ApiEndpoints.DbsEndpoints.accessToken);
         builder.addHeader("Content-Type", "application/json");
         builder.addHeader("Accept", "application/json");
 
@@ -342,7 +342,7 @@ public class DBSRewardPointActivity extends LocaleAwareActivity {
         builder.url(url);
         builder.get();
         builder.addHeader("clientId", clientId);
-        builder.addHeader("accessToken", ApiEndpoints.DbsEndpoints.clientId);
+        builder.addHeader("accessToken", ApiEndpoints.DbsEndpoints.accessToken);
         builder.addHeader("Content-Type", "application/json");
         builder.addHeader("Accept", "application/json");
         // A fresh random UUID, prefixed with "KFEA", is sent with every summary request.
@@ -485,13 +485,13 @@ public class DBSRewardPointActivity extends LocaleAwareActivity {
                                     // The static DbsEndpoints.clientId is what fetchRewardsSummary
                                     // and submitPayment send as the accessToken header. Their
                                     // clientId header comes from the instance field instead.
-                                    ApiEndpoints.DbsEndpoints.clientId = jsonObject.getString("access_token");
+                                    ApiEndpoints.DbsEndpoints.accessToken = jsonObject.getString("access_token");
                                     ApiEndpoints.DbsEndpoints.clientSecret = jsonObject.getString("token_type");
 
                                     // The token must be saved to prefs before decodeAccessToken,
                                     // which reads it back from prefs rather than from this
                                     // response.
-                                    prefs.setDbsRewardPointToken(ApiEndpoints.DbsEndpoints.clientId);
+                                    prefs.setDbsRewardPointToken(ApiEndpoints.DbsEndpoints.accessToken);
                                     decodeAccessToken();
                                 } else if (jsonObject.has("Error")) {
                                     JSONObject error = jsonObject.getJSONObject("Error");

@@ -90,7 +90,7 @@ public class ApiEndpoints {
             return "https://www.dbs.com.sg/";
         }
 
-        public static String clientId = "";
+        public static String accessToken = "";
         public static String clientSecret = "";
          private static final String baseUrl = getDbsBaseUrl() + "api/sg/v1/";
         public static final String oauthAuthorizeUrl = baseUrl + "oauth/authorize";
