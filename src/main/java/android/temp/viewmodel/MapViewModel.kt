@@ -13,18 +13,18 @@ import com.valberen.koufueat.datalayer.model.ItemLiveData
 import org.json.JSONObject
 
 class MapViewModel : BaseViewModel() {
-    val resultLiveData = MutableLiveData<ItemLiveData<Any, Response<Any>>>()
-    val responseLiveData: MutableLiveData<ItemLiveData<Any, Response<Any>>> = MutableLiveData()
+    val resetPasswordLiveData = MutableLiveData<ItemLiveData<Any, Response<Any>>>()
+    val loginLiveData: MutableLiveData<ItemLiveData<Any, Response<Any>>> = MutableLiveData()
 
-    private fun requestCheckoutAddress(token: String, body: Map<String, String>): Observable<Response<Any>> {
+    private fun requestResetPassword(language: String, body: Map<String, String>): Observable<Response<Any>> {
         val apiService = AuthApiClient.createService(ApiService::class.java)
         val requestBody = JSONObject(body).toString().toRequestBody(
             "application/json; charset=utf-8".toMediaType()
         )
-        return apiService.resetPassword(token, requestBody) as Observable<Response<Any>>
+        return apiService.resetPassword(language, requestBody) as Observable<Response<Any>>
     }
 
-    private fun requestBranches(lang: String, map: Map<String, String>): Observable<Response<Any>> {
+    private fun requestLogin(lang: String, map: Map<String, String>): Observable<Response<Any>> {
 
         val apiService = AuthApiClient.createService(ApiService::class.java)
         val jsonObject = JSONObject(map)
@@ -37,17 +37,17 @@ class MapViewModel : BaseViewModel() {
         return apiService.login(lang, "1", requestBody) as Observable<Response<Any>>
     }
 
-    fun fetchBranches(language: String, hashMap: Map<String, String>): Disposable {
+    fun login(language: String, hashMap: Map<String, String>): Disposable {
         return execute(
-            requestBranches(language, hashMap),
-            responseLiveData
+            requestLogin(language, hashMap),
+            loginLiveData
         )
     }
 
-    fun checkoutAddress(language: String, hashMap: HashMap<String, String>): Disposable {
+    fun resetPassword(language: String, hashMap: HashMap<String, String>): Disposable {
         return execute(
-            requestCheckoutAddress(language, hashMap),
-            resultLiveData
+            requestResetPassword(language, hashMap),
+            resetPasswordLiveData
         )
     }
 }

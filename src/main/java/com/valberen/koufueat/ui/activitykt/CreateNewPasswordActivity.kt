@@ -215,10 +215,10 @@ class CreateNewPasswordActivity : BaseActivity(), View.OnClickListener {
     /* ───────────────── ViewModel Observers ───────────────── */
 
     private fun observeViewModel() {
-        // resultLiveData carries the reset result and responseLiveData the login result. Each
+        // resetPasswordLiveData carries the reset result and loginLiveData the login result. Each
         // handler dismisses loading first.
-        viewModel.resultLiveData.observe(this) { onResetPasswordResult(it) }
-        viewModel.responseLiveData.observe(this) { onLoginResult(it) }
+        viewModel.resetPasswordLiveData.observe(this) { onResetPasswordResult(it) }
+        viewModel.loginLiveData.observe(this) { onLoginResult(it) }
     }
 
     /* ───────────────── Success Handlers ───────────────── */
@@ -288,7 +288,7 @@ class CreateNewPasswordActivity : BaseActivity(), View.OnClickListener {
             showLoadingView()
             // The locale preference defaults to "1" when unset. When offline, a message is shown
             // and nothing is sent.
-            viewModel.fetchBranches(
+            viewModel.login(
                 AndroidUtils.resolveLocale(
                     this,
                     (PreferenceStore.getSharedPreferences()
@@ -311,7 +311,7 @@ class CreateNewPasswordActivity : BaseActivity(), View.OnClickListener {
     private fun sendPasswordUpdate(params: HashMap<String, String>) {
         if (AndroidUtils.isNetworkConnected(this)) {
             showLoadingView()
-            viewModel.checkoutAddress(
+            viewModel.resetPassword(
                 AndroidUtils.resolveLocale(
                     this,
                     (PreferenceStore.getSharedPreferences()
