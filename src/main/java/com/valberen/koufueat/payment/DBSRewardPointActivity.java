@@ -651,9 +651,9 @@ public class DBSRewardPointActivity extends LocaleAwareActivity {
 
     private void updateRewardViews() {
         if (rewardsSummary != null) {
-            SpannableStringBuilder patternMessage;
+            SpannableStringBuilder dbsBalanceText;
 
-            patternMessage = new SpannableStringBuilder();
+            dbsBalanceText = new SpannableStringBuilder();
 
             if (rewardsSummary.balances.dbsPoints != null) {
                 pointsCurrency = findCurrency("BPT");
@@ -673,19 +673,19 @@ public class DBSRewardPointActivity extends LocaleAwareActivity {
                     dbsPointRadio.setEnabled(false);
                 }
 
-                patternMessage.append(buildStyledText("Current DBS Points: ", false, isEnable));
-                patternMessage.append(buildStyledText(rewardsSummary.balances.dbsPoints.amount + " DBS Points", true, isEnable));
-                dbsPointText.setText(patternMessage, TextView.BufferType.SPANNABLE);
+                dbsBalanceText.append(buildStyledText("Current DBS Points: ", false, isEnable));
+                dbsBalanceText.append(buildStyledText(rewardsSummary.balances.dbsPoints.amount + " DBS Points", true, isEnable));
+                dbsPointText.setText(dbsBalanceText, TextView.BufferType.SPANNABLE);
 
-                SpannableStringBuilder pattern1Message = new SpannableStringBuilder();
-                pattern1Message.append(buildStyledText("[Redeem: ", false, isEnable));
+                SpannableStringBuilder dbsRedeemText = new SpannableStringBuilder();
+                dbsRedeemText.append(buildStyledText("[Redeem: ", false, isEnable));
                 // The points needed are shown with two decimals in the default locale, for example
                 // "1250.00 DBS Points".
-                pattern1Message.append(buildStyledText(String.format(Locale.getDefault(), "%.2f", redeemPoints) + " DBS Points ", true, isEnable));
-                pattern1Message.append(buildStyledText("(Equivalent to ", false, isEnable));
-                pattern1Message.append(buildStyledText(String.format("$%s", totalPay), true, isEnable));
-                pattern1Message.append(buildStyledText(")]", false, isEnable));
-                dbsPointRedeemText.setText(pattern1Message, TextView.BufferType.SPANNABLE);
+                dbsRedeemText.append(buildStyledText(String.format(Locale.getDefault(), "%.2f", redeemPoints) + " DBS Points ", true, isEnable));
+                dbsRedeemText.append(buildStyledText("(Equivalent to ", false, isEnable));
+                dbsRedeemText.append(buildStyledText(String.format("$%s", totalPay), true, isEnable));
+                dbsRedeemText.append(buildStyledText(")]", false, isEnable));
+                dbsPointRedeemText.setText(dbsRedeemText, TextView.BufferType.SPANNABLE);
 
             } else {
                 dbsPointLayout.setVisibility(View.GONE);
@@ -702,18 +702,18 @@ public class DBSRewardPointActivity extends LocaleAwareActivity {
                     posbDailyLayout.setClickable(false);
                     posbDailyRadio.setEnabled(false);
                 }
-                SpannableStringBuilder pattern2Message = new SpannableStringBuilder();
-                pattern2Message.append(buildStyledText("Current POSB Daily$: ", false, isEnable));
-                pattern2Message.append(buildStyledText(rewardsSummary.balances.posbDaily.amount, true, isEnable));
-                posbDailyText.setText(pattern2Message, TextView.BufferType.SPANNABLE);
+                SpannableStringBuilder posbBalanceText = new SpannableStringBuilder();
+                posbBalanceText.append(buildStyledText("Current POSB Daily$: ", false, isEnable));
+                posbBalanceText.append(buildStyledText(rewardsSummary.balances.posbDaily.amount, true, isEnable));
+                posbDailyText.setText(posbBalanceText, TextView.BufferType.SPANNABLE);
 
-                SpannableStringBuilder pattern3Message = new SpannableStringBuilder();
-                pattern3Message.append(buildStyledText("[Redeem: ", false, isEnable));
-                pattern3Message.append(buildStyledText(String.format("%s", totalPay) + " POSB Daily$ ", true, isEnable));
-                pattern3Message.append(buildStyledText("(Equivalent to ", false, isEnable));
-                pattern3Message.append(buildStyledText(String.format("$%s", totalPay), true, isEnable));
-                pattern3Message.append(buildStyledText(")]", false, isEnable));
-                posbDailyRedeemText.setText(pattern3Message, TextView.BufferType.SPANNABLE);
+                SpannableStringBuilder posbRedeemText = new SpannableStringBuilder();
+                posbRedeemText.append(buildStyledText("[Redeem: ", false, isEnable));
+                posbRedeemText.append(buildStyledText(String.format("%s", totalPay) + " POSB Daily$ ", true, isEnable));
+                posbRedeemText.append(buildStyledText("(Equivalent to ", false, isEnable));
+                posbRedeemText.append(buildStyledText(String.format("$%s", totalPay), true, isEnable));
+                posbRedeemText.append(buildStyledText(")]", false, isEnable));
+                posbDailyRedeemText.setText(posbRedeemText, TextView.BufferType.SPANNABLE);
 
             } else {
                 posbDailyLayout.setVisibility(View.GONE);
