@@ -132,27 +132,27 @@ class RewardsTransactionFragment : Fragment() {
 
     fun groupByMonth(underlyingList: List<Transaction>): Map<String, List<Transaction>> {
         val groupedHashMap: HashMap<String, MutableList<Transaction>> = HashMap()
-        for (object2 in underlyingList) {
-            val sdf1 = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
-            sdf1.timeZone = TimeZone.getTimeZone("GMT")
-            val date1 = sdf1.parse(object2.created_date)
-            val formatterTwo = SimpleDateFormat("MMM yyyy")
-            formatterTwo.timeZone = TimeZone.getDefault()
-            object2.formatted_time = formatterTwo.format(date1)
+        for (transaction in underlyingList) {
+            val serverFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+            serverFormat.timeZone = TimeZone.getTimeZone("GMT")
+            val createdDate = serverFormat.parse(transaction.created_date)
+            val monthFormat = SimpleDateFormat("MMM yyyy")
+            monthFormat.timeZone = TimeZone.getDefault()
+            transaction.formatted_time = monthFormat.format(createdDate)
 
-            val formatterOne = SimpleDateFormat("dd.MM.yyyy hh:mm aa")
-            formatterOne.timeZone = TimeZone.getDefault()
-            object2.formatted_date = formatterOne.format(date1)
+            val dateTimeFormat = SimpleDateFormat("dd.MM.yyyy hh:mm aa")
+            dateTimeFormat.timeZone = TimeZone.getDefault()
+            transaction.formatted_date = dateTimeFormat.format(createdDate)
 
-            val hashMapKey: String = object2.formatted_time
+            val hashMapKey: String = transaction.formatted_time
             if (groupedHashMap.containsKey(hashMapKey)) {
                 // The key is already in the HashMap; add the pojo object
                 // against the existing key.
-                groupedHashMap[hashMapKey]?.add(object2)
+                groupedHashMap[hashMapKey]?.add(transaction)
             } else {
                 // The key is not there in the HashMap; create a new key-value pair
                 val list: MutableList<Transaction> = ArrayList()
-                list.add(object2)
+                list.add(transaction)
                 groupedHashMap[hashMapKey] = list
             }
         }
