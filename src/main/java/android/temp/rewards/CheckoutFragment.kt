@@ -349,12 +349,12 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
                 getString(R.string.txt_delivery_fee)
             )
 
-            val binding1 =
+            val feeRowView =
                 layoutInflater.inflate(R.layout.checkout_discount_stall_layout, null)
             val priceBasketStallTextView: TextView =
-                binding1.findViewById(R.id.txt_discount_stall_name)
+                feeRowView.findViewById(R.id.txt_discount_stall_name)
             val price_lbl_BasketStallTextView: TextView =
-                binding1.findViewById(R.id.txt_discount_stall_price)
+                feeRowView.findViewById(R.id.txt_discount_stall_price)
             priceBasketStallTextView.text = String.format(
                 "",
                 getString(R.string.txt_small_basket_fee)
@@ -565,7 +565,7 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
             }
             (findChildView(ResourceIds.feeContainer) as LinearLayout).removeAllViews()
             (findChildView(ResourceIds.feeContainer) as LinearLayout).addView(binding)
-            (findChildView(ResourceIds.feeContainer) as LinearLayout).addView(binding1)
+            (findChildView(ResourceIds.feeContainer) as LinearLayout).addView(feeRowView)
             val deliveryFeeText = kotlin.String.format(Locale.getDefault(), "",deliveryFeeRounded)
             val smallBasketFeeText = kotlin.String.format(Locale.getDefault(), "",smallBasketFeeRounded)
             deliveryData.delivery_fee = deliveryFeeText
@@ -611,10 +611,10 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
      * delivery fee and the rounded slab based small basket fee.
      *
      * @param totalPayable Order subtotal, used to pick the slab
-     * @param mOfferShare Amount compared against the fees
+     * @param offerShare Amount compared against the fees
      * @return Remaining amount (0 if the fees are not exceeded)
      */
-    private fun calculateExtraCharge(totalPayable: Float, mOfferShare: Float): Float {
+    private fun calculateExtraCharge(totalPayable: Float, offerShare: Float): Float {
         var slabCharge = "0"
         var distanceCharge = "0"
 
@@ -677,8 +677,8 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
         // The offer share first covers the rounded delivery fee, then whatever is left covers the
         // rounded small basket fee. Only a strict excess over both is returned. For example, share
         // 10, delivery 4.6 and basket 2.0 give 3.4. A share equal to either fee gives 0.
-        if (mOfferShare > deliveryChargeRounded) {
-            val remainingShare = mOfferShare - deliveryChargeRounded
+        if (offerShare > deliveryChargeRounded) {
+            val remainingShare = offerShare - deliveryChargeRounded
             // The small basket fee is rounded the same way as the delivery fee, so both are
             // compared at one-decimal precision.
             val smallBasketChargeDecimal = BigDecimal.valueOf(smallBasketCharge)
@@ -1963,33 +1963,33 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
             val jsonObj = JSONObject()
             val jsonArray = JSONArray()
             for (i in checkoutDataList.indices) {
-                val jsonObject1 = JSONObject()
+                val storeJson = JSONObject()
                 val store_id: String = checkoutDataList[i].store_id
-                jsonObject1.put("store_id", store_id)
-                jsonObject1.put("subtotal", checkoutDataList[i].stall_total.toFloat())
-                jsonObject1.put("net_amount", 0.0)
-                jsonObject1.put("pickup_time", 8)
+                storeJson.put("store_id", store_id)
+                storeJson.put("subtotal", checkoutDataList[i].stall_total.toFloat())
+                storeJson.put("net_amount", 0.0)
+                storeJson.put("pickup_time", 8)
                 if (storeDiscounts[store_id] == null && appliedDiscounts[store_id] == null) {
-                    jsonObject1.put("grand_total", checkoutDataList[i].stall_total.toFloat())
+                    storeJson.put("grand_total", checkoutDataList[i].stall_total.toFloat())
                 } else {
-                    jsonObject1.put("stall_discount", storeDiscounts[store_id]?.coupon_or_stall_discount)
+                    storeJson.put("stall_discount", storeDiscounts[store_id]?.coupon_or_stall_discount)
                     if (appliedDiscounts[store_id] != null && appliedDiscounts[store_id]?.couponDiscount == true) {
-                        jsonObject1.put("discount", appliedDiscounts[store_id]?.coupon_or_stall_discount)
-                        jsonObject1.put("coupon_code", couponCode)
+                        storeJson.put("discount", appliedDiscounts[store_id]?.coupon_or_stall_discount)
+                        storeJson.put("coupon_code", couponCode)
                     }
-                    jsonObject1.put("grand_total", checkoutDataList[i].stall_total.toFloat() - (storeDiscounts[store_id]?.coupon_or_stall_discount
+                    storeJson.put("grand_total", checkoutDataList[i].stall_total.toFloat() - (storeDiscounts[store_id]?.coupon_or_stall_discount
                         ?: 0f) - (appliedDiscounts[store_id]?.coupon_or_stall_discount ?: 0f))
                 }
-                jsonObject1.put("fulfillment_delay", 10)
+                storeJson.put("fulfillment_delay", 10)
 
                 val cartDataList = checkoutDataList[i].productData
                 if (cartDataList.size > 0) {
-                    val jsonArray1 = JSONArray()
+                    val itemsJson = JSONArray()
                     var max = 0
                     for (j in cartDataList.indices) {
                         if (cartDataList[j].preparation_time.toInt() > max) {
                             max = cartDataList[j].preparation_time.toInt()
-                            jsonObject1.put("highest_preparation_time", max)
+                            storeJson.put("highest_preparation_time", max)
                         }
                         val jsonObject = JSONObject()
                         jsonObject.put("product_id", cartDataList[j].productId)
@@ -2020,11 +2020,11 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
                         if (productOptionObj.length() != 0) {
                             jsonObject.put("product_options", productOptionObj)
                         }
-                        jsonArray1.put(jsonObject)
+                        itemsJson.put(jsonObject)
                     }
-                    jsonObject1.put("items", jsonArray1)
+                    storeJson.put("items", itemsJson)
                 }
-                jsonArray.put(jsonObject1)
+                jsonArray.put(storeJson)
 
                 val roundoff = BigDecimal.valueOf(cardAmount.toDouble())
                 val chargeAmount = roundoff.setScale(2, RoundingMode.HALF_EVEN)
@@ -2720,9 +2720,9 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
             .toDouble()
 
         AnalyticsTracker.logScreen("discount_is______1", "$discount")
-        val flotD = BigDecimal.valueOf(discount).setScale(2, RoundingMode.FLOOR)
-        AnalyticsTracker.logScreen("discount_is_floor______1", "$flotD")
-        return flotD.toFloat()
+        val flooredDiscount = BigDecimal.valueOf(discount).setScale(2, RoundingMode.FLOOR)
+        AnalyticsTracker.logScreen("discount_is_floor______1", "$flooredDiscount")
+        return flooredDiscount.toFloat()
     }
 
     fun floorDiscount(discount: Double): Float {
@@ -3034,11 +3034,11 @@ class CheckoutFragment : Fragment(), View.OnClickListener {
                     if (which == 1) {
                         var etvDiningCharge: AppCompatTextView =
                             requireView().findViewById(ResourceIds.diningChargeText)
-                        val cahcharge: String = etvDiningCharge.text.toString()
-                        val dishcharge = cahcharge.replace("$", "")
+                        val diningChargeText: String = etvDiningCharge.text.toString()
+                        val diningCharge = diningChargeText.replace("$", "")
 
 
-                        if (dishcharge.trim().toString() == "") {
+                        if (diningCharge.trim().toString() == "") {
 
                             buildOrderPayload()
 
