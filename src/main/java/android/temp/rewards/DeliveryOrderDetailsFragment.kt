@@ -50,8 +50,8 @@ class DeliveryOrderDetailsFragment() : Fragment() {
 
     private lateinit var statusLabels: MutableList<String>
     private lateinit var labelList: MutableList<String>
-    private lateinit var bottomLabels1: Array<String>
-    private lateinit var bottomLabels2: Array<String>
+    private lateinit var stepLabels: Array<String>
+    private lateinit var finalStepLabels: Array<String>
     private lateinit var deliveryDetailAdapter: StoreAdapter
 
     private var rootView: View? = null
@@ -344,7 +344,7 @@ class DeliveryOrderDetailsFragment() : Fragment() {
                 1 -> {
                     requireView().findViewById<LinearLayout>(R.id.llStepperAndSwipe).visibility =
                         View.VISIBLE
-                    updateStepView(0, bottomLabels1)
+                    updateStepView(0, stepLabels)
 
                     val resources = resources
                     val text1 = resources.getString(R.string.txt_payment_in_process)
@@ -356,7 +356,7 @@ class DeliveryOrderDetailsFragment() : Fragment() {
                 2 -> {
                     requireView().findViewById<LinearLayout>(R.id.llStepperAndSwipe).visibility =
                         View.VISIBLE
-                    updateStepView(1, bottomLabels1)
+                    updateStepView(1, stepLabels)
 
                     val resources = resources
                     val text2 = resources.getString(R.string.lbl_awaiting_acknowledgement)
@@ -369,7 +369,7 @@ class DeliveryOrderDetailsFragment() : Fragment() {
                 3 -> {
                     requireView().findViewById<LinearLayout>(R.id.llStepperAndSwipe).visibility =
                         View.VISIBLE
-                    updateStepView(2, bottomLabels1)
+                    updateStepView(2, stepLabels)
 
                     val resources = resources
                     val text3 = resources.getString(R.string.txt_acknowledged)
@@ -381,7 +381,7 @@ class DeliveryOrderDetailsFragment() : Fragment() {
                 4 -> {
                     requireView().findViewById<LinearLayout>(R.id.llStepperAndSwipe).visibility =
                         View.VISIBLE
-                    updateStepView(2, bottomLabels1)
+                    updateStepView(2, stepLabels)
 
                     val resources = resources
                     val text4 = resources.getString(R.string.txt_ready_for_collection)
@@ -393,7 +393,7 @@ class DeliveryOrderDetailsFragment() : Fragment() {
                 5 -> {
                     requireView().findViewById<LinearLayout>(R.id.llStepperAndSwipe).visibility =
                         View.VISIBLE
-                    updateStepView(2, bottomLabels1)
+                    updateStepView(2, stepLabels)
 
                     val resources = resources
                     val text5 = resources.getString(R.string.txt_completed)
@@ -408,18 +408,18 @@ class DeliveryOrderDetailsFragment() : Fragment() {
                 }
 
                 7 -> {
-                    updateStepView(3, bottomLabels1)
+                    updateStepView(3, stepLabels)
                 }
 
                 8 -> {
-                    updateStepView(0, bottomLabels1)
+                    updateStepView(0, stepLabels)
                     requireView().findViewById<AppCompatTextView>(R.id.tvStatus)
                         .setText(context.getString(R.string.txt_payment_in_process))
                 }
 
                 // Unacknowledged
                 9 -> {
-                    updateStepView(1, bottomLabels1)
+                    updateStepView(1, stepLabels)
                     requireView().findViewById<AppCompatTextView>(R.id.tvStatus)
                         .setText(context.getString(R.string.txt_unacknowledged))
                 }
@@ -435,7 +435,7 @@ class DeliveryOrderDetailsFragment() : Fragment() {
                 12 -> {
                     requireView().findViewById<LinearLayout>(R.id.llStepperAndSwipe).visibility =
                         View.VISIBLE
-                    updateStepView(4, bottomLabels2)
+                    updateStepView(4, finalStepLabels)
 
                     val resources = resources
                     val text10 = resources.getString(R.string.txt_out_for_delivery)
@@ -465,8 +465,8 @@ class DeliveryOrderDetailsFragment() : Fragment() {
 
         if (fromSource == 7) {
             if (labelList.size > 0) {
-                bottomLabels1 = labelList.toTypedArray()
-                bottomLabels2 = arrayOf("", "", "", labelList[labelList.size - 1])
+                stepLabels = labelList.toTypedArray()
+                finalStepLabels = arrayOf("", "", "", labelList[labelList.size - 1])
             }
         } else {
             for (s in orderStatusOptions) {
@@ -474,8 +474,8 @@ class DeliveryOrderDetailsFragment() : Fragment() {
                 labelList.add(s.est_label)
             }
             if (labelList.size > 0) {
-                bottomLabels1 = labelList.toTypedArray()
-                bottomLabels2 = arrayOf("", "", "", labelList[labelList.size - 1])
+                stepLabels = labelList.toTypedArray()
+                finalStepLabels = arrayOf("", "", "", labelList[labelList.size - 1])
             }
         }
 
@@ -484,7 +484,7 @@ class DeliveryOrderDetailsFragment() : Fragment() {
         bindOrderDetails(deliveryOrderDetailsData)
     }
 
-    private fun handleOrderStatusResponse1(it: ItemLiveData<Any, Response<Any>>) {
+    private fun handleOrderStatusResponse(it: ItemLiveData<Any, Response<Any>>) {
         if (context.getSuccessResponse(it, viewModel)) {
             val response = it.response as Response<DeliveryOrderResponseNotifcation>
             labelList = ArrayList()
@@ -495,8 +495,8 @@ class DeliveryOrderDetailsFragment() : Fragment() {
                 labelList.add(s.est_label)
             }
             if (labelList.size > 0) {
-                bottomLabels1 = labelList.toTypedArray()
-                bottomLabels2 = arrayOf("", "", "", labelList[labelList.size - 1])
+                stepLabels = labelList.toTypedArray()
+                finalStepLabels = arrayOf("", "", "", labelList[labelList.size - 1])
             }
             val data = it.response as Response<DeliveryOrderResponseNotifcation>
             bindOrderDetails(data.body()!!.data)
@@ -578,7 +578,7 @@ class DeliveryOrderDetailsFragment() : Fragment() {
 
     private fun onOrderResult(result: ItemLiveData<Any, Response<Any>>) {
         context.dismissLoading()
-        handleOrderStatusResponse1(result)
+        handleOrderStatusResponse(result)
     }
 
     private fun showPromotionBlock() {
