@@ -31,32 +31,32 @@ class ProductAdapter(itemList: List<ProductData>,
 
     inner class ProductViewHolder(view : View): RecyclerView.ViewHolder(view) {
         fun bind(listener: (position: Int, extra : Int) -> Unit, position: Int) {
-            val b = products[position]
-                itemView.findViewById<AppCompatTextView>(ResourceIds.titleText).text = b.product_title
+            val product = products[position]
+                itemView.findViewById<AppCompatTextView>(ResourceIds.titleText).text = product.product_title
 
-                val special_price: String? = b.special_price
+                val special_price: String? = product.special_price
                 if (special_price == null) {
                     itemView.findViewById<AppCompatTextView>(ResourceIds.originalPriceText).visibility = View.GONE
-                    itemView.findViewById<AppCompatTextView>(ResourceIds.finalPriceText).text = String.format("", itemView.context.getString(R.string.txt_price_sign), b.price )
-                    b.final_price = b.price
+                    itemView.findViewById<AppCompatTextView>(ResourceIds.finalPriceText).text = String.format("", itemView.context.getString(R.string.txt_price_sign), product.price )
+                    product.final_price = product.price
                 } else {
                     // The original price is shown struck through next to the special price
                     itemView.findViewById<AppCompatTextView>(ResourceIds.originalPriceText).visibility = View.VISIBLE
-                    itemView.findViewById<AppCompatTextView>(ResourceIds.originalPriceText).text = String.format("", itemView.context.getString(R.string.txt_price_u_p), b.price )
+                    itemView.findViewById<AppCompatTextView>(ResourceIds.originalPriceText).text = String.format("", itemView.context.getString(R.string.txt_price_u_p), product.price )
                     itemView.findViewById<AppCompatTextView>(ResourceIds.originalPriceText).paintFlags = itemView.findViewById<AppCompatTextView>(ResourceIds.originalPriceText).paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
-                    itemView.findViewById<AppCompatTextView>(ResourceIds.finalPriceText).text = String.format("", itemView.context.getString(R.string.txt_price_sign), b.special_price)
-                    b.final_price = b.special_price
+                    itemView.findViewById<AppCompatTextView>(ResourceIds.finalPriceText).text = String.format("", itemView.context.getString(R.string.txt_price_sign), product.special_price)
+                    product.final_price = product.special_price
                 }
-                b.image
+                product.image
 
-                Picasso.with(itemView.context).load(b.image.toString()).apply {
+                Picasso.with(itemView.context).load(product.image.toString()).apply {
                     networkPolicy(NetworkPolicy.OFFLINE)
                     placeholder(R.drawable.ic_placeholder)
                     into(itemView.findViewById<AppCompatImageView>(ResourceIds.productImage), object : Callback {
                         override fun onSuccess() = Unit
 
                         override fun onError() {
-                            Picasso.with(itemView.context).load(b.image.toString()).apply {
+                            Picasso.with(itemView.context).load(product.image.toString()).apply {
                                 placeholder(R.drawable.ic_placeholder)
                                 error(R.drawable.ic_placeholder)
                                 into(itemView.findViewById<AppCompatImageView>(ResourceIds.productImage))
@@ -66,18 +66,18 @@ class ProductAdapter(itemList: List<ProductData>,
                 }
 
 
-                if (b.healthy_choice_logo.isNullOrEmpty()) {
+                if (product.healthy_choice_logo.isNullOrEmpty()) {
                     itemView.findViewById<AppCompatImageView>(ResourceIds.healthyChoiceLogo).visibility = View.GONE
                 } else {
                     itemView.findViewById<AppCompatImageView>(ResourceIds.healthyChoiceLogo).visibility = View.VISIBLE
-                    Picasso.with(itemView.context).load(b.healthy_choice_logo).apply {
+                    Picasso.with(itemView.context).load(product.healthy_choice_logo).apply {
                         networkPolicy(NetworkPolicy.OFFLINE)
                         placeholder(R.drawable.ic_placeholder)
                         into(itemView.findViewById<AppCompatImageView>(ResourceIds.healthyChoiceLogo), object : Callback {
                             override fun onSuccess() = Unit
 
                             override fun onError() {
-                                Picasso.with(itemView.context).load(b.healthy_choice_logo).apply {
+                                Picasso.with(itemView.context).load(product.healthy_choice_logo).apply {
                                     placeholder(R.drawable.ic_placeholder)
                                     error(R.drawable.ic_placeholder)
                                     into(itemView.findViewById<AppCompatImageView>(ResourceIds.healthyChoiceLogo))

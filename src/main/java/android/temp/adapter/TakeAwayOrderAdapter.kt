@@ -64,17 +64,17 @@ class TakeAwayOrderAdapter(
         fun bind(listener: (position: Int, extra : Int) -> Unit, position: Int) {
 
             if (position < orders.size) {
-                val b = orders[position]
-                val token_number: String? = "${numberFormat.format(b.token_number.toDouble() ) ?: itemView.context.getString(R.string.na)}".let { if(it == "") itemView.context.getString(R.string.na) else it }
+                val order = orders[position]
+                val token_number: String? = "${numberFormat.format(order.token_number.toDouble() ) ?: itemView.context.getString(R.string.na)}".let { if(it == "") itemView.context.getString(R.string.na) else it }
 
                 itemView.findViewById<AppCompatTextView>(ResourceIds.tokenNumberText)?.text = "${token_number}"
                 itemView.findViewById<AppCompatTextView>(ResourceIds.tokenNumberText).text = "${token_number }"
-                itemView.findViewById<AppCompatTextView>(ResourceIds.titleText).text = b.store_name
-                itemView.findViewById<AppCompatTextView>(ResourceIds.orderNumberText).text = String.format("",b.order_no)
-                itemView.findViewById<AppCompatTextView>(ResourceIds.orderDateText).text = AppUtils.formatDateByStyle(b.order_date,4)
-                itemView.findViewById<AppCompatTextView>(ResourceIds.outletNameText).text = b.outlet_name
+                itemView.findViewById<AppCompatTextView>(ResourceIds.titleText).text = order.store_name
+                itemView.findViewById<AppCompatTextView>(ResourceIds.orderNumberText).text = String.format("",order.order_no)
+                itemView.findViewById<AppCompatTextView>(ResourceIds.orderDateText).text = AppUtils.formatDateByStyle(order.order_date,4)
+                itemView.findViewById<AppCompatTextView>(ResourceIds.outletNameText).text = order.outlet_name
 
-                when (b.status) {
+                when (order.status) {
                     "1" -> {
                         itemView.findViewById<AppCompatTextView>(ResourceIds.tokenNumberText)?.text = itemView.context.getString(R.string.na)
                         itemView.findViewById<AppCompatTextView>(ResourceIds.statusText)?.text = itemView.context?.getString(R.string.txt_payment_in_process)

@@ -80,11 +80,11 @@ class TransactionAdapter(private val context: Context, private val expandableLis
     ): View {
         (parent as ExpandableListView).expandGroup(groupPosition)
         val headerTitle = getGroup(groupPosition) as String
-        var convertView1=convertView
-        if (convertView1==null) {
+        var groupView=convertView
+        if (groupView==null) {
             val infalInflater =
                 context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-            convertView1 = infalInflater.inflate(R.layout.item_wallet_month, null)
+            groupView = infalInflater.inflate(R.layout.item_wallet_month, null)
         }
         // Uses the default locale. Header titles must be in the same "MMM yyyy" form and locale to
         // match: a short month name, a space, then a four-digit year.
@@ -96,20 +96,20 @@ class TransactionAdapter(private val context: Context, private val expandableLis
         // Only an exact string match shows the this_month text. Any other title is shown
         // unchanged.
         if(dateFormat.format(todayDate)==headerTitle) {
-            convertView1?.findViewById<AppCompatTextView>(/* id = */ ResourceIds.monthTitle)
+            groupView?.findViewById<AppCompatTextView>(/* id = */ ResourceIds.monthTitle)
                 ?.setText(
-                    convertView1?.context?.getString(
+                    groupView?.context?.getString(
                         R.string.this_month
                     )
                 )
         }
         else
         {
-            convertView1?.findViewById<AppCompatTextView>(/* id = */ ResourceIds.monthTitle)
+            groupView?.findViewById<AppCompatTextView>(/* id = */ ResourceIds.monthTitle)
                 ?.setText(headerTitle)
         }
 
-        return convertView1!!
+        return groupView!!
     }
 
     /**

@@ -67,16 +67,16 @@ class ChangePasswordFragment : Fragment(), View.OnClickListener {
     private fun submitPasswordChange() {
         if (validateInputs()) {
             AppUtils.hideKeyboard(activity)
-            val hasmap = HashMap<String, String>()
-            hasmap["old_password"] = AppUtils.md5WithSHA256(
+            val params = HashMap<String, String>()
+            params["old_password"] = AppUtils.md5WithSHA256(
                 requireView().findViewById<AppCompatEditText>(ResourceIds.edtOldPassword).getText()
                     ?.trim().toString()
             )
-            hasmap["new_password"] = AppUtils.md5WithSHA256(
+            params["new_password"] = AppUtils.md5WithSHA256(
                 requireView().findViewById<AppCompatEditText>(ResourceIds.edtNewPassword).getText()
                     ?.trim().toString()
             )
-            requestPasswordChange(hasmap)
+            requestPasswordChange(params)
         }
     }
 
@@ -87,7 +87,7 @@ class ChangePasswordFragment : Fragment(), View.OnClickListener {
 
     }
 
-    private fun requestPasswordChange(hasmap: java.util.HashMap<String, String>) {
+    private fun requestPasswordChange(params: java.util.HashMap<String, String>) {
         if (AndroidUtils.isNetworkConnected(activity)) {
             activity.showLoadingView()
             // Stored preference value used to resolve the locale, "1" when absent
@@ -96,7 +96,7 @@ class ChangePasswordFragment : Fragment(), View.OnClickListener {
                 AndroidUtils.resolveLocale(
                     activity,
                     languageCode
-                ), hasmap
+                ), params
             )
         } else activity.showToast(
             getString(R.string.msg_no_internet_connection),

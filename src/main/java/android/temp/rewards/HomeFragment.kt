@@ -128,9 +128,9 @@ class HomeFragment : Fragment(), View.OnClickListener {
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    private fun handleCurrentOrderResponse(it1: ItemLiveData<Any, Response<Any>>) {
-        if (context.getSuccessResponse(it1, viewModel) == false) return
-        val response = it1.response as Response<CurrentOrderResponse>
+    private fun handleCurrentOrderResponse(result: ItemLiveData<Any, Response<Any>>) {
+        if (context.getSuccessResponse(result, viewModel) == false) return
+        val response = result.response as Response<CurrentOrderResponse>
         if (response.body()?.data != null) {
             currentOrders.clear()
             currentOrders.addAll(response.body()?.data!!.toList())
@@ -204,10 +204,10 @@ class HomeFragment : Fragment(), View.OnClickListener {
         }
     }
 
-    private fun handleBannersResponse(it1: ItemLiveData<Any, Response<Any>>) {
+    private fun handleBannersResponse(result: ItemLiveData<Any, Response<Any>>) {
 
-        if (context.getSuccessResponse(it1, viewModel) == false) return
-        val response = it1.response as Response<BannersResponse>
+        if (context.getSuccessResponse(result, viewModel) == false) return
+        val response = result.response as Response<BannersResponse>
         // Both groups come from one response and are split by a substring match on group_code. A
         // null body or data throws here.
         lstPromotionData = response.body()?.data!!.toList().filter { banner ->

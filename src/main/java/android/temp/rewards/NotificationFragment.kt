@@ -278,8 +278,8 @@ class NotificationFragment : Fragment(), View.OnClickListener {
     fun fetchOrderDetail(requestId: String) {
         if (AndroidUtils.isNetworkConnected(activity) == true) {
             activity.showLoadingView()
-            val sm = PreferenceStore.sharedPreferences
-            val language = sm.getString("", "1") as String
+            val prefs = PreferenceStore.sharedPreferences
+            val language = prefs.getString("", "1") as String
             viewModel.getOrderDetails(AndroidUtils.resolveLocale(activity, language), requestId)
         } else {
             AndroidUtils.showToast(
@@ -294,8 +294,8 @@ class NotificationFragment : Fragment(), View.OnClickListener {
         pageNumber = page.toInt()
         if (AndroidUtils.isNetworkConnected(activity) == true) {
             activity.showLoadingView()
-            val sm = PreferenceStore.sharedPreferences
-            val language = sm.getString("", "1") as String
+            val prefs = PreferenceStore.sharedPreferences
+            val language = prefs.getString("", "1") as String
             viewModel.getOrderList(AndroidUtils.resolveLocale(activity, language), page, limit)
         } else {
             AndroidUtils.showToast(

@@ -115,8 +115,8 @@ class ProductListFragment() : Fragment() {
     }
 
     private fun showProductList() {
-        val listview1 = getView()!!.findViewById<RecyclerView>(ResourceIds.productList)
-        listview1.visibility = View.VISIBLE
+        val productListView = getView()!!.findViewById<RecyclerView>(ResourceIds.productList)
+        productListView.visibility = View.VISIBLE
         if (storeData.productCategoryData.size == 0) {
             getView()!!.findViewById<View>(ResourceIds.emptyView).visibility = View.VISIBLE
             getView()!!.findViewById<AppCompatTextView>(ResourceIds.emptyMessage).text =
@@ -127,8 +127,8 @@ class ProductListFragment() : Fragment() {
 
         val mLayoutManager =
             LinearLayoutManager(requireContext())
-        listview1.layoutManager = mLayoutManager
-        listview1.adapter =
+        productListView.layoutManager = mLayoutManager
+        productListView.adapter =
             StoreProductAdapter(storeData) { menuPosition: Int, productPosition: Int ->
                 menuOrderFragment =
                     ItemDetailsFragment.newInstance(storePosition, menuPosition, productPosition)

@@ -432,15 +432,15 @@ class TakeAwayOrderDetailFragment : Fragment(), View.OnClickListener {
             R.id.btnReOrder -> reorder(takeAwayOrder.order_id)
             R.id.btnEnquire -> {
                 val fragment = ContactUsFragment()
-                val eq = EnquireData(
+                val enquireData = EnquireData(
                     takeAwayOrder.outlet_id,
                     takeAwayOrder.outlet_name, takeAwayOrder.store_id,
                     takeAwayOrder.store_name, takeAwayOrder.order_id,
                     takeAwayOrder.order_no, takeAwayOrder.receipt_no, takeAwayOrder.order_date
                 )
-                val bnd = Bundle()
-                bnd.putSerializable("EnquireData", eq)
-                fragment.arguments = bnd
+                val args = Bundle()
+                args.putSerializable("EnquireData", enquireData)
+                fragment.arguments = args
                 activity.replaceFragment(fragment, R.id.flMain, true, false, false)
             }
         }

@@ -329,13 +329,13 @@ class CreateNewPasswordActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
-    val viewCache2 = mutableMapOf<Int, View>() // cache map
+    val viewCache = mutableMapOf<Int, View>() // cache map
 
     /**
      * A failed lookup returns null before getOrPut stores anything, so missing views are looked up
      * again on the next call.
      */
     override fun getCachedView(id: Int): View? {
-        return viewCache2.getOrPut(id) { findViewById(id) ?: return null }
+        return viewCache.getOrPut(id) { findViewById(id) ?: return null }
     }
 }

@@ -537,9 +537,9 @@ class SelectOutletActivity : BaseActivity(), View.OnClickListener, LocationListe
                     if (action == R.id.ivRestaurantDelete) {
                         findViewById<AppCompatAutoCompleteTextView>(R.id.editSearchView).setText("")
                         val postBody = HashMap<String, String>()
-                        val gson1 = Gson()
+                        val gson = Gson()
                         val json = PreferenceStore.sharedPreferences.getString("selected_outlet_details", "")!!
-                        val selectedRestaurantData: RestaurantData? = gson1.fromJson(json, RestaurantData::class.java)
+                        val selectedRestaurantData: RestaurantData? = gson.fromJson(json, RestaurantData::class.java)
                         if (selectedRestaurantData != null) {
                             // If the removed outlet is the one stored as selected, its stored
                             // favourite flag is set to "2" to match the removal.
@@ -654,26 +654,26 @@ class SelectOutletActivity : BaseActivity(), View.OnClickListener, LocationListe
                     findViewById<NestedScrollView>(R.id.nestedScrollView).setVisibility(View.VISIBLE)
                 }
 
-                val orderNewList: MutableList<OutletNewData> = ArrayList()
+                val availableOutlets: MutableList<OutletNewData> = ArrayList()
                 for (model in lstRestaurantDataActual) {
                     val selected = PreferenceStore.sharedPreferences.getString("selected", "")!!
                     // Keeps an outlet only if its available_for contains the stored "selected"
                     // value. Outlets already out of range never reach this loop.
                     if (model.available_for.contains(selected)) {
-                        orderNewList.add(model)
+                        availableOutlets.add(model)
                     }
                 }
-                lstRestaurantDataActual = orderNewList.toMutableList()
+                lstRestaurantDataActual = availableOutlets.toMutableList()
 
-                val orderNewList1: MutableList<OutletNewData> = ArrayList()
+                val availableFavourites: MutableList<OutletNewData> = ArrayList()
                 for (model in lstRestaurantDataFavActual) {
                     val selected = PreferenceStore.sharedPreferences.getString("selected", "")!!
                     if (model.available_for.contains(selected)) {
-                        orderNewList1.add(model)
+                        availableFavourites.add(model)
                     }
                 }
 
-                lstRestaurantDataFavActual = orderNewList1.toMutableList()
+                lstRestaurantDataFavActual = availableFavourites.toMutableList()
                 val noOutlets = lstRestaurantDataActual.isEmpty() && lstRestaurantDataFavActual.isEmpty()
                 findViewById<LinearLayout>(R.id.ll_topgGrp).setVisibility(if (noOutlets) View.VISIBLE else View.GONE)
                 findViewById<NestedScrollView>(R.id.nestedScrollView).setVisibility(if (noOutlets) View.GONE else View.VISIBLE)
