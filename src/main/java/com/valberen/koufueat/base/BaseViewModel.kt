@@ -1,7 +1,7 @@
 package com.valberen.koufueat.base
 
 import io.reactivex.disposables.Disposable
-import android.temp.l7.d
+import android.temp.l7.AppComponent
 import android.temp.util.observeNetworkAvailable
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -18,7 +18,7 @@ import java.net.UnknownHostException
 abstract class BaseViewModel : ViewModel() {
 
     init {
-        d.a().a()
+        AppComponent.builder().build()
     }
 
     private fun onSuccess(responseLiveData: MutableLiveData<ItemLiveData<Any, Response<Any>>>,
