@@ -283,11 +283,11 @@ class ProfileFragment : Fragment(), View.OnClickListener {
     private fun observeProfile() {
         // The loading view is hidden on every emission, including null ones. Only non-null results
         // are handled.
-        viewModel.getCartItems().observe(viewLifecycleOwner) { itemLiveData ->
+        viewModel.getProfileItems().observe(viewLifecycleOwner) { itemLiveData ->
             context.hideLoadingView()
             itemLiveData?.let {
                 onProfileLoaded(itemLiveData)
-                viewModel.getCartItems().postValue(null)
+                viewModel.getProfileItems().postValue(null)
             }
         }
     }
@@ -296,13 +296,13 @@ class ProfileFragment : Fragment(), View.OnClickListener {
         if (AndroidUtils.isNetworkConnected(context)) {
             context.showLoadingView()
             val currentLocale = PreferenceStore.preferences().getString("LocaleKoufu", "1") as String
-            viewModel.loadVoucher(AndroidUtils.resolveLocale(context, currentLocale))
+            viewModel.deleteAccount(AndroidUtils.resolveLocale(context, currentLocale))
             // The observer is added after the request starts and is removed after its first
             // emission, so repeated taps never stack observers.
-            viewModel.voucherItems.observe(viewLifecycleOwner) { it ->
+            viewModel.deleteAccountItems.observe(viewLifecycleOwner) { it ->
                 context.hideLoadingView()
                 handleLogoutResponse(it)
-                viewModel.voucherItems.removeObservers(viewLifecycleOwner)
+                viewModel.deleteAccountItems.removeObservers(viewLifecycleOwner)
             }
         } else {
             AndroidUtils.showToast(
@@ -323,13 +323,13 @@ class ProfileFragment : Fragment(), View.OnClickListener {
             val deviceToken = PreferenceStore.preferences().getString("aws_endpoint_arn", "") as String
             obj.put("device_token", deviceToken)
             val currentLocale = PreferenceStore.preferences().getString("LocaleKoufu", "1") as String
-            viewModel.loadAddress(AndroidUtils.resolveLocale(context, currentLocale), obj)
+            viewModel.logout(AndroidUtils.resolveLocale(context, currentLocale), obj)
             // This follows the delete flow: hide loading, handle the result once, then drop the
             // observer. On success both flows go through handleLogoutResponse.
-            viewModel.addressItems.observe(viewLifecycleOwner) { it ->
+            viewModel.logoutItems.observe(viewLifecycleOwner) { it ->
                 context.hideLoadingView()
                 handleLogoutResponse(it)
-                viewModel.addressItems.removeObservers(viewLifecycleOwner)
+                viewModel.logoutItems.removeObservers(viewLifecycleOwner)
             }
         } else {
             AndroidUtils.showToast(
@@ -342,10 +342,10 @@ class ProfileFragment : Fragment(), View.OnClickListener {
 
     private fun fetchAccountDetails() {
         if (AndroidUtils.isNetworkConnected(context)) {
-            // The result arrives through cartItems, which observeProfile handles.
+            // The result arrives through getProfileItems(), which observeProfile handles.
             context.showLoadingView()
             val currentLocale = PreferenceStore.preferences().getString("LocaleKoufu", "1") as String
-            viewModel.loadCart(AndroidUtils.resolveLocale(context, currentLocale))
+            viewModel.loadProfile(AndroidUtils.resolveLocale(context, currentLocale))
         } else {
             AndroidUtils.showToast(
                 context,
@@ -359,17 +359,17 @@ class ProfileFragment : Fragment(), View.OnClickListener {
         if (AndroidUtils.isNetworkConnected(context)) {
             context.showLoadingView()
             val currentLocale = PreferenceStore.preferences().getString("LocaleKoufu", "1") as String
-            viewModel.loadCheckout(AndroidUtils.resolveLocale(context, currentLocale), data)
+            viewModel.updateProfileInfo(AndroidUtils.resolveLocale(context, currentLocale), data)
             // Null emissions are skipped and keep the observer attached. The first non-null result
-            // removes every observer this owner has on checkoutLiveData and then clears it, so a
-            // later update starts clean.
-            viewModel.checkoutLiveData.observe(viewLifecycleOwner) { itemLiveData ->
+            // removes every observer this owner has on updateProfileInfoLiveData and then clears it,
+            // so a later update starts clean.
+            viewModel.updateProfileInfoLiveData.observe(viewLifecycleOwner) { itemLiveData ->
                 itemLiveData?.let {
                     AnalyticsTracker.logScreen("profileUpdateResponse", "profileUpdateResponse")
                     context.hideLoadingView()
                         onProfileUpdateResponse(it)
-                        viewModel.checkoutLiveData.removeObservers(viewLifecycleOwner)
-                        viewModel.clearCheckout()
+                        viewModel.updateProfileInfoLiveData.removeObservers(viewLifecycleOwner)
+                        viewModel.clearUpdateProfileInfo()
                 }
             }
         } else {

@@ -230,10 +230,10 @@ class EditProfileFragment : Fragment(), View.OnClickListener {
     }
 
     private fun observeViewModel() {
-        // Results on paymentItems go through handleFetchResponse, and results on checkoutLiveData
-        // go through handleUpdateResponse.
-        viewModel.checkoutLiveData.observe(this, this::onUpdateResponse)
-        viewModel.paymentItems.observe(this, this::onFetchResponse)
+        // Results on updateProfileItems go through handleFetchResponse, and results on
+        // updateProfileInfoLiveData go through handleUpdateResponse.
+        viewModel.updateProfileInfoLiveData.observe(this, this::onUpdateResponse)
+        viewModel.updateProfileItems.observe(this, this::onFetchResponse)
     }
 
     private fun onFetchResponse(response: ItemLiveData<Any, Response<Any>>) {
@@ -249,7 +249,8 @@ class EditProfileFragment : Fragment(), View.OnClickListener {
     private fun handleFetchResponse(response: ItemLiveData<Any, Response<Any>>) {
         if (activity.getSuccessResponse(response, viewModel)
         ) {
-            // This unchecked cast relies on paymentItems only carrying a ProfileResponse payload.
+            // This unchecked cast relies on updateProfileItems only carrying a ProfileResponse
+            // payload.
             val result = response.response as Response<ProfileResponse>
             AndroidUtils.showToast(
                 activity,
@@ -452,7 +453,7 @@ class EditProfileFragment : Fragment(), View.OnClickListener {
         if (AndroidUtils.isNetworkConnected(activity)) {
             activity.showLoadingView()
             // The stored locale defaults to "1" when the key is missing.
-            viewModel.loadCheckout(
+            viewModel.updateProfileInfo(
                 AndroidUtils.resolveLocale(
                     activity,
                     PreferenceStore.getSharedPreferences()
@@ -784,7 +785,7 @@ class EditProfileFragment : Fragment(), View.OnClickListener {
         // nothing is sent.
         if (AndroidUtils.isNetworkConnected(activity)) {
             activity.showLoadingView()
-            viewModel.loadPayment(
+            viewModel.updateProfile(
                 AndroidUtils.resolveLocale(
                     activity,
                     PreferenceStore.getSharedPreferences()

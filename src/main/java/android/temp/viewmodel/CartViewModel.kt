@@ -16,34 +16,34 @@ import org.json.JSONObject
 
 class CartViewModel : BaseViewModel()
 {
-    private val cartLiveData = MutableLiveData<ItemLiveData<Any, Response<Any>>>()
-    val Items = MutableLiveData<ItemLiveData<Any, Response<Any>>>()
-    val voucherItems = MutableLiveData<ItemLiveData<Any, Response<Any>>>()
+    private val profileLiveData = MutableLiveData<ItemLiveData<Any, Response<Any>>>()
+    val updateProfileInfoItems = MutableLiveData<ItemLiveData<Any, Response<Any>>>()
+    val deleteAccountItems = MutableLiveData<ItemLiveData<Any, Response<Any>>>()
 
-    private fun fetchCart(lang: String): Observable<Response<Any>>
+    private fun deleteCustomerCall(lang: String): Observable<Response<Any>>
     {
         return AuthApiClient.createService(ApiService::class.java).deleteCustomer(lang) as Observable<Response<Any>>
     }
 
-    private fun fetchWithJson(lang: String, credentials: JSONObject): Observable<Response<Any>>
+    private fun logoutCall(lang: String, reqObj: JSONObject): Observable<Response<Any>>
     {
-        return AuthApiClient.createService(ApiService::class.java).logout(lang, credentials.toString().toRequestBody("application/json; charset=utf-8".toMediaType())) as Observable<Response<Any>>
+        return AuthApiClient.createService(ApiService::class.java).logout(lang, reqObj.toString().toRequestBody("application/json; charset=utf-8".toMediaType())) as Observable<Response<Any>>
     }
 
-    private fun fetchRemove(lang: String): Observable<Response<Any>>
+    private fun getProfileCall(lang: String): Observable<Response<Any>>
     {
         return AuthApiClient.createService(ApiService::class.java).getProfile(lang) as Observable<Response<Any>>
     }
 
-    private fun fetchWithBody(lang: String, fullRequestParams: RequestBody): Observable<Response<Any>>
+    private fun updateProfileCall(lang: String, body: RequestBody): Observable<Response<Any>>
     {
-        return AuthApiClient.createService(ApiService::class.java).updateProfile(lang, fullRequestParams) as Observable<Response<Any>>
+        return AuthApiClient.createService(ApiService::class.java).updateProfile(lang, body) as Observable<Response<Any>>
     }
 
     private val checkoutItems = MutableLiveData<ItemLiveData<Any, Response<Any>>>()
-    val checkoutLiveData: LiveData<ItemLiveData<Any, Response<Any>>> = Items
+    val updateProfileInfoLiveData: LiveData<ItemLiveData<Any, Response<Any>>> = updateProfileInfoItems
 
-    private fun postMap(lang: String, params: Map<String, String>): Observable<Response<Any>>
+    private fun updateProfileInfoCall(lang: String, params: Map<String, String>): Observable<Response<Any>>
     {
         val obj = JSONObject(params)
         for ((k, v) in params)
@@ -53,41 +53,41 @@ class CartViewModel : BaseViewModel()
         return AuthApiClient.createService(ApiService::class.java).updateProfileInfo(lang, obj.toString().toRequestBody("application/json; charset=utf-8".toMediaType())) as Observable<Response<Any>>
     }
 
-    fun getCartItems(): MutableLiveData<ItemLiveData<Any, Response<Any>>>
+    fun getProfileItems(): MutableLiveData<ItemLiveData<Any, Response<Any>>>
     {
-        return cartLiveData
+        return profileLiveData
     }
 
-    val addressItems = MutableLiveData<ItemLiveData<Any, Response<Any>>>()
-    val paymentItems = MutableLiveData<ItemLiveData<Any, Response<Any>>>()
+    val logoutItems = MutableLiveData<ItemLiveData<Any, Response<Any>>>()
+    val updateProfileItems = MutableLiveData<ItemLiveData<Any, Response<Any>>>()
 
-    fun loadVoucher(language: String): Disposable
+    fun deleteAccount(language: String): Disposable
     {
-        return execute(fetchCart(language), voucherItems)
+        return execute(deleteCustomerCall(language), deleteAccountItems)
     }
 
-    fun loadAddress(language: String, reqObj: JSONObject): Disposable
+    fun logout(language: String, reqObj: JSONObject): Disposable
     {
-        return execute(fetchWithJson(language, reqObj), addressItems)
+        return execute(logoutCall(language, reqObj), logoutItems)
     }
 
-    fun loadPayment(language: String, body: RequestBody): Disposable
+    fun updateProfile(language: String, body: RequestBody): Disposable
     {
-        return execute(fetchWithBody(language, body), paymentItems)
+        return execute(updateProfileCall(language, body), updateProfileItems)
     }
 
-    fun loadCart(language: String): Disposable
+    fun loadProfile(language: String): Disposable
     {
-        return execute(fetchRemove(language), cartLiveData)
+        return execute(getProfileCall(language), profileLiveData)
     }
 
-    fun loadCheckout(language: String, hashMap: HashMap<String, String>): Disposable
+    fun updateProfileInfo(language: String, hashMap: HashMap<String, String>): Disposable
     {
-        return execute(postMap(language, hashMap), Items)
+        return execute(updateProfileInfoCall(language, hashMap), updateProfileInfoItems)
     }
 
-    fun clearCheckout()
+    fun clearUpdateProfileInfo()
     {
-        Items.value = null
+        updateProfileInfoItems.value = null
     }
 }
