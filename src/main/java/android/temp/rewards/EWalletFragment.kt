@@ -79,15 +79,15 @@ class EWalletFragment : Fragment(), View.OnClickListener{
 
     private fun observeViewModel() {
 
-        viewModel.homeItems.observe(this, { data ->
+        viewModel.walletAmountItems.observe(this, { data ->
             onAmountLoaded(data)
         })
 
-        viewModel.featuredItems.observe(this, { data ->
+        viewModel.rechargeWalletItems.observe(this, { data ->
             onRechargeLoaded(data)
         })
 
-        viewModel.promoItems.observe(this, { data ->
+        viewModel.transactionHistoryItems.observe(this, { data ->
             onTransactionsLoaded(data)
         })
 
@@ -96,7 +96,7 @@ class EWalletFragment : Fragment(), View.OnClickListener{
     private fun fetchWalletAmount() {
         if (AndroidUtils.isNetworkConnected(activity)) {
             activity.showLoadingView()
-            viewModel.loadPromo()
+            viewModel.loadTransactionHistory()
         }  else {
             val message = getString(R.string.msg_no_internet_connection)
             AndroidUtils.showToast(activity, message, isError = true)
@@ -106,7 +106,7 @@ class EWalletFragment : Fragment(), View.OnClickListener{
     private fun fetchTransactions() {
         if (AndroidUtils.isNetworkConnected(activity)) {
             activity.showLoadingView()
-            viewModel.loadFeatured()
+            viewModel.loadWalletAmount()
         }  else {
             val message = getString(R.string.msg_no_internet_connection)
             AndroidUtils.showToast(activity, message, isError = true)
@@ -116,7 +116,7 @@ class EWalletFragment : Fragment(), View.OnClickListener{
     private fun startTopUp(map: Map<String, String>) {
         if (AndroidUtils.isNetworkConnected(activity)) {
             activity.showLoadingView()
-            viewModel.loadWithMap(map)
+            viewModel.rechargeWallet(map)
         }  else {
             val message = getString(R.string.msg_no_internet_connection)
             AndroidUtils.showToast(activity, message, isError = true)

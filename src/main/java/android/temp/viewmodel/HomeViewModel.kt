@@ -14,37 +14,37 @@ import org.json.JSONObject
 
 class HomeViewModel : BaseViewModel()
 {
-    val homeItems = MutableLiveData<ItemLiveData<Any, Response<Any>>>()
-    val featuredItems = MutableLiveData<ItemLiveData<Any, Response<Any>>>()
-    val promoItems = MutableLiveData<ItemLiveData<Any, Response<Any>>>()
+    val walletAmountItems = MutableLiveData<ItemLiveData<Any, Response<Any>>>()
+    val rechargeWalletItems = MutableLiveData<ItemLiveData<Any, Response<Any>>>()
+    val transactionHistoryItems = MutableLiveData<ItemLiveData<Any, Response<Any>>>()
 
-    private fun fetchWithMap(params: Map<String, String>): Observable<Response<Any>>
+    private fun rechargeWalletCall(params: Map<String, String>): Observable<Response<Any>>
     {
         return AuthApiClient.createService(ApiService::class.java).rechargeWallet(JSONObject(params).toString().toRequestBody("application/json; charset=utf-8".toMediaType())) as Observable<Response<Any>>
     }
 
-    private fun fetchFeatured(): Observable<Response<Any>>
+    private fun getTransactionHistoryCall(): Observable<Response<Any>>
     {
         return AuthApiClient.createService(ApiService::class.java).getTransactionHistory() as Observable<Response<Any>>
     }
 
-    private fun fetchPromo(): Observable<Response<Any>>
+    private fun getWalletAmountCall(): Observable<Response<Any>>
     {
         return AuthApiClient.createService(ApiService::class.java).getWalletAmount() as Observable<Response<Any>>
     }
 
-    fun loadWithMap(hashMap: Map<String, String>): Disposable
+    fun rechargeWallet(hashMap: Map<String, String>): Disposable
     {
-        return execute(fetchWithMap(hashMap), featuredItems)
+        return execute(rechargeWalletCall(hashMap), rechargeWalletItems)
     }
 
-    fun loadFeatured(): Disposable
+    fun loadWalletAmount(): Disposable
     {
-        return execute(fetchPromo(), homeItems)
+        return execute(getWalletAmountCall(), walletAmountItems)
     }
 
-    fun loadPromo(): Disposable
+    fun loadTransactionHistory(): Disposable
     {
-        return execute(fetchFeatured(), promoItems)
+        return execute(getTransactionHistoryCall(), transactionHistoryItems)
     }
 }
