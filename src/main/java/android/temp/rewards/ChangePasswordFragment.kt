@@ -92,7 +92,7 @@ class ChangePasswordFragment : Fragment(), View.OnClickListener {
             activity.showLoadingView()
             // Stored preference value used to resolve the locale, "1" when absent
             val languageCode = PreferenceStore.getPreferences().getString("LocaleKoufu", "1") as String
-            viewModel.translate(
+            viewModel.changePassword(
                 AndroidUtils.resolveLocale(
                     activity,
                     languageCode
@@ -105,7 +105,7 @@ class ChangePasswordFragment : Fragment(), View.OnClickListener {
     }
 
     private fun observeViewModel() {
-        viewModel.translationLiveData.observe(this) { response ->
+        viewModel.changePasswordLiveData.observe(this) { response ->
             onResponseReceived(response)
         }
     }

@@ -14,9 +14,9 @@ import com.valberen.koufueat.datalayer.model.ItemLiveData
 import org.json.JSONObject
 
 class TranslationViewModel : BaseViewModel() {
-    val translationLiveData = MutableLiveData<ItemLiveData<Any, Response<Any>>>()
+    val changePasswordLiveData = MutableLiveData<ItemLiveData<Any, Response<Any>>>()
 
-    fun translate(language: String, hashMap: HashMap<String, String>): Disposable {
+    fun changePassword(language: String, hashMap: HashMap<String, String>): Disposable {
         val call: Observable<Response<Any>> = run {
             val apiService = AuthApiClient.instance.createService(ApiService::class.java)
 
@@ -29,6 +29,6 @@ class TranslationViewModel : BaseViewModel() {
             apiService.changePassword(language, requestBody) as Observable<Response<Any>>
         }
 
-        return execute(call, translationLiveData)
+        return execute(call, changePasswordLiveData)
     }
 }
