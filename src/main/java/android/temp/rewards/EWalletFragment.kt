@@ -58,8 +58,8 @@ class EWalletFragment : Fragment(), View.OnClickListener{
             // Handle click events
             setupClickListeners()
             observeViewModel()
-            fetchTransactions()
             fetchWalletAmount()
+            fetchTransactions()
         }
     }
 
@@ -93,7 +93,7 @@ class EWalletFragment : Fragment(), View.OnClickListener{
 
     }
 
-    private fun fetchWalletAmount() {
+    private fun fetchTransactions() {
         if (AndroidUtils.isNetworkConnected(activity)) {
             activity.showLoadingView()
             viewModel.loadTransactionHistory()
@@ -103,7 +103,7 @@ class EWalletFragment : Fragment(), View.OnClickListener{
         }
     }
 
-    private fun fetchTransactions() {
+    private fun fetchWalletAmount() {
         if (AndroidUtils.isNetworkConnected(activity)) {
             activity.showLoadingView()
             viewModel.loadWalletAmount()
@@ -266,8 +266,8 @@ class EWalletFragment : Fragment(), View.OnClickListener{
                     startTopUp(jsonParams)
                 }
                 if (isPaymentCompleted == true) {
-                    fetchTransactions()
                     fetchWalletAmount()
+                    fetchTransactions()
                     AppUtils.showActionDialog(context,
                         getString(R.string.msg_your_payment_for_ewallet_has_been_succeed),
                         View.OnClickListener { view -> onCardPaymentAck(view) })
@@ -276,14 +276,14 @@ class EWalletFragment : Fragment(), View.OnClickListener{
         }
         if (requestCode == 100) {
             if (resultCode == 200) {
-                fetchTransactions()
                 fetchWalletAmount()
+                fetchTransactions()
                 AppUtils.showActionDialog(context,
                     getString(R.string.msg_your_payment_for_ewallet_has_been_succeed)) { onTopUpSuccessAck(it) }
 
             } else if (resultCode == 2001) {
-                fetchTransactions()
                 fetchWalletAmount()
+                fetchTransactions()
                 AppUtils.showActionDialog(context,
                     getString(R.string.msg_your_payment_for_ewallet_has_been_succeed)) { onTopUpPendingAck(it) }
 
