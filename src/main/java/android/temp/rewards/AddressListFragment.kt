@@ -156,7 +156,7 @@ class AddressListFragment : Fragment(), View.OnClickListener {
         // loading view follow.
         if (AndroidUtils.isNetworkConnected(activity)) {
             activity.showLoadingView()
-            viewModel.postMap(params)
+            viewModel.deleteAddress(params)
         } else {
             AndroidUtils.showToast(activity, getString(R.string.msg_no_internet_connection), Toast.LENGTH_SHORT, true)
         }
@@ -165,7 +165,7 @@ class AddressListFragment : Fragment(), View.OnClickListener {
     private fun fetchAddressList() {
         if (AndroidUtils.isNetworkConnected(activity)) {
             activity.showLoadingView()
-            viewModel.fetchLocale()
+            viewModel.getAddresses()
         } else {
             AndroidUtils.showToast(activity, getString(R.string.msg_no_internet_connection), Toast.LENGTH_SHORT, true)
         }
@@ -174,7 +174,7 @@ class AddressListFragment : Fragment(), View.OnClickListener {
     private fun setDefaultAddress(params: Map<String, String>) {
         if (AndroidUtils.isNetworkConnected(activity)) {
             activity.showLoadingView()
-            viewModel.putMap(params)
+            viewModel.updateAddress(params)
         } else {
             AndroidUtils.showToast(activity, getString(R.string.msg_no_internet_connection), Toast.LENGTH_SHORT, true)
         }
@@ -189,17 +189,17 @@ class AddressListFragment : Fragment(), View.OnClickListener {
 
     private fun observeViewModel() {
         // Observe changes for fetching the address list
-        viewModel.localeLiveData.observe(this, Observer { data ->
+        viewModel.addressesLiveData.observe(this, Observer { data ->
             onAddressListChanged(data)
         })
 
         // Observe changes for the delete operation
-        viewModel.postMapLiveData.observe(this, Observer { data ->
+        viewModel.deleteAddressLiveData.observe(this, Observer { data ->
             onDeleteResult(data)
         })
 
         // Observe changes for setting the default address
-        viewModel.putMapLiveData.observe(this, Observer { data ->
+        viewModel.updateAddressLiveData.observe(this, Observer { data ->
             onSetDefaultResult(data)
         })
     }

@@ -16,35 +16,35 @@ import org.json.JSONObject
 
 class LocaleViewModel : BaseViewModel() {
 
-    val localeLiveData = MutableLiveData<ItemLiveData<Any, Response<Any>>>()
+    val addressesLiveData = MutableLiveData<ItemLiveData<Any, Response<Any>>>()
 
-    val putMapLiveData = MutableLiveData<ItemLiveData<Any, Response<Any>>>()
+    val updateAddressLiveData = MutableLiveData<ItemLiveData<Any, Response<Any>>>()
 
-    val postMapLiveData = MutableLiveData<ItemLiveData<Any, Response<Any>>>()
+    val deleteAddressLiveData = MutableLiveData<ItemLiveData<Any, Response<Any>>>()
 
 
-     fun fetchLocale(): Disposable {
+     fun getAddresses(): Disposable {
         val call: Observable<Response<Any>> = run {
             val apiService = AuthApiClient.instance.createService(ApiService::class.java)
 
             // The cast throws if getString ever yields null; a key never written falls back to
             // "1".
-            val ZALocale = PreferenceStore.sharedPreferences.getString(
+            val locale = PreferenceStore.sharedPreferences.getString(
                 "LocaleKoufu",
                 "1"
             ) as String
             // The locale is read on every call, so a changed preference applies to the next
             // request without rebuilding the view model.
-            apiService.getAddresses(resolveLocale(ZALocale.toString())) as Observable<Response<Any>>
+            apiService.getAddresses(resolveLocale(locale.toString())) as Observable<Response<Any>>
 
         }
 
         // Each method passes its call to a different LiveData, so observers of one request never
         // receive another's result.
-        return execute(call, localeLiveData)
+        return execute(call, addressesLiveData)
     }
 
-    fun putMap(hashMap: Map<String, String>) : Disposable{
+    fun updateAddress(hashMap: Map<String, String>) : Disposable{
 
         val apiService = AuthApiClient.instance.createService(ApiService::class.java)
         // The map becomes one flat JSON object of string values, e.g. {"a":"1"}; an empty map
@@ -52,24 +52,24 @@ class LocaleViewModel : BaseViewModel() {
         val requestBody = JSONObject(hashMap).toString().toRequestBody(
             "application/json; charset=utf-8".toMediaTypeOrNull()
         )
-        val ZALocale = PreferenceStore.sharedPreferences.getString(
+        val locale = PreferenceStore.sharedPreferences.getString(
             "LocaleKoufu", "1"
         ) as String
-        val apiCall: Observable<Response<Any>> =apiService.updateAddress(resolveLocale(ZALocale.toString()), requestBody) as Observable<Response<Any>>
+        val apiCall: Observable<Response<Any>> =apiService.updateAddress(resolveLocale(locale.toString()), requestBody) as Observable<Response<Any>>
 
-        return execute(apiCall, putMapLiveData)
+        return execute(apiCall, updateAddressLiveData)
     }
 
-    fun postMap(hashMap: Map<String, String>) : Disposable{
+    fun deleteAddress(hashMap: Map<String, String>) : Disposable{
         val apiService = AuthApiClient.instance.createService(ApiService::class.java)
         val requestBody = JSONObject(hashMap).toString().toRequestBody(
             "application/json; charset=utf-8".toMediaTypeOrNull()
         )
-        // Same key and "1" fallback as fetchLocale and putMap, so all three requests resolve the
-        // same locale.
-        val ZALocale = PreferenceStore.sharedPreferences.getString("LocaleKoufu","1") as String
-        val apiCall: Observable<Response<Any>> =apiService.deleteAddress(resolveLocale(ZALocale.toString()), requestBody) as Observable<Response<Any>>
-        return execute(apiCall, postMapLiveData )
+        // Same key and "1" fallback as getAddresses and updateAddress, so all three requests
+        // resolve the same locale.
+        val locale = PreferenceStore.sharedPreferences.getString("LocaleKoufu","1") as String
+        val apiCall: Observable<Response<Any>> =apiService.deleteAddress(resolveLocale(locale.toString()), requestBody) as Observable<Response<Any>>
+        return execute(apiCall, deleteAddressLiveData )
     }
 
 }
