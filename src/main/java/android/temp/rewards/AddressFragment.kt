@@ -190,7 +190,7 @@ class AddressFragment : Fragment(), View.OnClickListener {
     // ---------------- CLICK EVENTS ----------------
     private fun searchAddress(text: String) {
         if (AndroidUtils.isNetworkConnected(context)) {
-            viewModel.loadByAddress(text)
+            viewModel.searchAddress(text)
         } else {
             AndroidUtils.showToast(
                 context,
@@ -331,7 +331,7 @@ class AddressFragment : Fragment(), View.OnClickListener {
             context.showLoadingView()
             // Falls back to "1" when no locale has been stored.
             val language = PreferenceStore.instance.getSharedPreferences().getString("LocaleKoufu", "1")!!
-            viewModel.loadByLanguage(AndroidUtils.resolveLocale(context, language), params)
+            viewModel.addAddress(AndroidUtils.resolveLocale(context, language), params)
         } else {
             AndroidUtils.showToast(
                 context,
@@ -345,7 +345,7 @@ class AddressFragment : Fragment(), View.OnClickListener {
     private fun deleteAddress(params: Map<String, String>) {
         if (AndroidUtils.isNetworkConnected(context)) {
             context.showLoadingView()
-            viewModel.loadPrimary(params)
+            viewModel.deleteAddress(params)
         } else {
             AndroidUtils.showToast(
                 context,
@@ -359,7 +359,7 @@ class AddressFragment : Fragment(), View.OnClickListener {
     private fun updateAddress(params: Map<String, String>) {
         if (AndroidUtils.isNetworkConnected(context)) {
             context.showLoadingView()
-            viewModel.loadSecondary(params)
+            viewModel.updateAddress(params)
         } else {
             AndroidUtils.showToast(
                 context,
@@ -375,10 +375,10 @@ class AddressFragment : Fragment(), View.OnClickListener {
 
         // The fragment itself is the lifecycle owner, and the observers are registered once
         // because setupFragment runs once.
-        viewModel.addressLiveData.observe(this) { onSearchObserved(it) }
-        viewModel.languageLiveData.observe(this) { onSubmitObserved(it) }
-        viewModel.secondaryLiveData.observe(this) { onUpdateObserved(it) }
-        viewModel.primaryLiveData.observe(this) { onDeleteObserved(it) }
+        viewModel.searchAddressLiveData.observe(this) { onSearchObserved(it) }
+        viewModel.addAddressLiveData.observe(this) { onSubmitObserved(it) }
+        viewModel.updateAddressLiveData.observe(this) { onUpdateObserved(it) }
+        viewModel.deleteAddressLiveData.observe(this) { onDeleteObserved(it) }
     }
 
     // ---------------- RESPONSE HANDLERS ----------------

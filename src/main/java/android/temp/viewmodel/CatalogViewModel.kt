@@ -15,21 +15,21 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 
 /**
- * Each load method sends one request into its own LiveData field. Keep that pairing when adding
+ * Each public method sends one request into its own LiveData field. Keep that pairing when adding
  * calls so results don't land in another field.
  */
 class CatalogViewModel : BaseViewModel() {
 
-    val languageLiveData = MutableLiveData<ItemLiveData<Any, Response<Any>>>()
-    val addressLiveData = MutableLiveData<ItemLiveData<Any, Response<Any>>>()
-    val secondaryLiveData = MutableLiveData<ItemLiveData<Any, Response<Any>>>()
-    val primaryLiveData = MutableLiveData<ItemLiveData<Any, Response<Any>>>()
+    val addAddressLiveData = MutableLiveData<ItemLiveData<Any, Response<Any>>>()
+    val searchAddressLiveData = MutableLiveData<ItemLiveData<Any, Response<Any>>>()
+    val updateAddressLiveData = MutableLiveData<ItemLiveData<Any, Response<Any>>>()
+    val deleteAddressLiveData = MutableLiveData<ItemLiveData<Any, Response<Any>>>()
 
     /**
      * The map is sent as a JSON object body, and an empty map sends "{}". The language argument is
      * used as given; the post methods below read the stored locale instead.
      */
-    private fun fetchByLanguage(language: String, hashMap: Map<String, String>): Observable<Response<Any>> {
+    private fun fetchAddAddress(language: String, hashMap: Map<String, String>): Observable<Response<Any>> {
         val service = AuthApiClient.instance.createService(ApiService::class.java)
 
         val jsonObj = JSONObject(hashMap)
@@ -39,14 +39,14 @@ class CatalogViewModel : BaseViewModel() {
         return service.addAddress(language, requestBody) as Observable<Response<Any>>
     }
 
-    private fun fetchByAddress(address: String): Observable<Response<Any>> {
+    private fun fetchSearchAddress(address: String): Observable<Response<Any>> {
         // Only this request goes through BearerApiClient. Every other call in this class uses
         // AuthApiClient.
         val service = BearerApiClient.instance.createService(ApiService::class.java)
         return service.searchAddress(address, "y", "y", "1") as Observable<Response<Any>>;
     }
 
-    private fun postPrimary(hashMap: Map<String, String>): Observable<Response<Any>> {
+    private fun postDeleteAddress(hashMap: Map<String, String>): Observable<Response<Any>> {
         val service = AuthApiClient.instance.createService(ApiService::class.java)
 
         val jsonObj = JSONObject(hashMap)
@@ -60,7 +60,7 @@ class CatalogViewModel : BaseViewModel() {
         return service.deleteAddress(locale, requestBody) as Observable<Response<Any>>
     }
 
-    private fun postSecondary(hashMap: Map<String, String>): Observable<Response<Any>> {
+    private fun postUpdateAddress(hashMap: Map<String, String>): Observable<Response<Any>> {
         val service = AuthApiClient.instance.createService(ApiService::class.java)
 
         val jsonObj = JSONObject(hashMap)
@@ -73,14 +73,14 @@ class CatalogViewModel : BaseViewModel() {
     }
 
     /**
-     * The request is built as an argument, so the locale preference is read when loadPrimary is
+     * The request is built as an argument, so the locale preference is read when deleteAddress is
      * called. A later locale change doesn't affect it.
      */
-    fun loadPrimary(hashMap: Map<String, String>): Disposable = execute(postPrimary(hashMap), primaryLiveData)
+    fun deleteAddress(hashMap: Map<String, String>): Disposable = execute(postDeleteAddress(hashMap), deleteAddressLiveData)
 
-    fun loadSecondary(hashMap: Map<String, String>): Disposable = execute(postSecondary(hashMap), secondaryLiveData)
+    fun updateAddress(hashMap: Map<String, String>): Disposable = execute(postUpdateAddress(hashMap), updateAddressLiveData)
 
-    fun loadByLanguage(language: String, hashMap: Map<String, String>): Disposable = execute(fetchByLanguage(language, hashMap), languageLiveData)
+    fun addAddress(language: String, hashMap: Map<String, String>): Disposable = execute(fetchAddAddress(language, hashMap), addAddressLiveData)
 
-    fun loadByAddress(address: String): Disposable = execute(fetchByAddress(address), addressLiveData)
+    fun searchAddress(address: String): Disposable = execute(fetchSearchAddress(address), searchAddressLiveData)
 }
