@@ -485,13 +485,13 @@ class ContactUsFragment : Fragment(), View.OnClickListener, AdapterView.OnItemSe
 
     private fun observeViewModel() {
         // Observe LiveData from ViewModel
-        viewModel.secondaryLiveData.observe(viewLifecycleOwner, { data ->
+        viewModel.outletListLiveData.observe(viewLifecycleOwner, { data ->
             // Stop loading view
             dashboardActivity.setLoadingVisible()
             populateOutlets(data)
         })
 
-        viewModel.primaryLiveData.observe(viewLifecycleOwner, { resource ->
+        viewModel.issueTypesLiveData.observe(viewLifecycleOwner, { resource ->
             // Stop loading view
             dashboardActivity.setLoadingVisible()
             populateIssueTypes(resource)

@@ -10,8 +10,8 @@ import com.valberen.koufueat.base.BaseViewModel
 import com.valberen.koufueat.datalayer.model.ItemLiveData
 
 class IssueViewModel : BaseViewModel() {
-    val secondaryLiveData: MutableLiveData<ItemLiveData<Any, Response<Any>>> = MutableLiveData()
-    val primaryLiveData: MutableLiveData<ItemLiveData<Any, Response<Any>>> = MutableLiveData()
+    val outletListLiveData: MutableLiveData<ItemLiveData<Any, Response<Any>>> = MutableLiveData()
+    val issueTypesLiveData: MutableLiveData<ItemLiveData<Any, Response<Any>>> = MutableLiveData()
     private val spareLiveData: MutableLiveData<ItemLiveData<Any, Response<Any>>> = MutableLiveData()
 
     private fun fetchAttributeOptions(value: String): Observable<Response<Any>> {
@@ -29,14 +29,14 @@ class IssueViewModel : BaseViewModel() {
     fun getAttributeOptions(language: String): Disposable {
         return execute(
             fetchAttributeOptions(language),
-            primaryLiveData
+            issueTypesLiveData
         )
     }
 
     fun getOutletList(language: String): Disposable {
         return execute(
             fetchOutletList(language),
-            secondaryLiveData
+            outletListLiveData
         )
     }
 }
