@@ -64,7 +64,7 @@ class TakeAwayOrderFragment : Fragment() {
 
 
     private fun observeViewModel() {
-        viewModel.languageLiveData.observe(this) { data ->
+        viewModel.pendingOrdersLiveData.observe(this) { data ->
             handleResponse(data)
         }
     }

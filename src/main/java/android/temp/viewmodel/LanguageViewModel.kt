@@ -11,7 +11,7 @@ import com.valberen.koufueat.datalayer.model.ItemLiveData
 
 class LanguageViewModel : BaseViewModel() {
     private val apiService = AuthApiClient.createService(ApiService::class.java)
-    val languageLiveData: MutableLiveData<ItemLiveData<Any, Response<Any>>> = MutableLiveData()
+    val pendingOrdersLiveData: MutableLiveData<ItemLiveData<Any, Response<Any>>> = MutableLiveData()
     private val spareLiveData: MutableLiveData<ItemLiveData<Any, Response<Any>>> = MutableLiveData()
 
     private fun fetchPendingOrders(value: String): Observable<Response<Any>> {
@@ -21,7 +21,7 @@ class LanguageViewModel : BaseViewModel() {
     fun getPendingOrders(language: String): Disposable {
         return execute(
             fetchPendingOrders(language),
-            languageLiveData
+            pendingOrdersLiveData
         )
     }
 }
