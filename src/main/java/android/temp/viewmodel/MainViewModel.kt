@@ -19,17 +19,18 @@ class MainViewModel : BaseViewModel() {
     private val api = AuthApiClient.createService(ApiService::class.java)
 
     /**
-     * Session and order responses go to separate LiveData, so each has its own observers.
+     * Version-info and access-token responses go to separate LiveData, so each has its own
+     * observers.
      */
-    private val sessionResult = MutableLiveData<ItemLiveData<Any, Response<Any>>>()
-    private val orderResult = MutableLiveData<ItemLiveData<Any, Response<Any>>>()
+    private val versionInfoResult = MutableLiveData<ItemLiveData<Any, Response<Any>>>()
+    private val accessTokenResult = MutableLiveData<ItemLiveData<Any, Response<Any>>>()
 
 
     /**
      * Each map entry becomes one string field of a flat JSON object, e.g. mapOf("id" to "5") gives
      * {"id":"5"}.
      */
-    private fun postJson(map: Map<String, String>): Observable<Response<Any>> {
+    private fun postAccessTokenRequest(map: Map<String, String>): Observable<Response<Any>> {
 
         val jsonObject = JSONObject(map)
         val jsonString = jsonObject.toString()
@@ -44,42 +45,42 @@ class MainViewModel : BaseViewModel() {
 
 
     /**
-     * The response is posted to orderResult, not sessionResult.
+     * The response is posted to accessTokenResult, not versionInfoResult.
      */
-    fun submitJson(jsonParams: HashMap<String, String>): Disposable {
+    fun requestAccessToken(jsonParams: HashMap<String, String>): Disposable {
 
-        val call = postJson(jsonParams)
-        return execute(call, orderResult)
+        val call = postAccessTokenRequest(jsonParams)
+        return execute(call, accessTokenResult)
     }
 
-    private fun buildSessionRequest(): Observable<Response<Any>> {
+    private fun buildVersionInfoRequest(): Observable<Response<Any>> {
         // When no "LocaleKoufu" entry is stored, "1" is used.
         val apiLocale = PreferenceStore.sharedPreferences.getString(
             "LocaleKoufu",
             "1"
         )!!
 
-        val getApiLocale =
+        val langCode =
             resolveLocale(resolveLocale(apiLocale))
 
 
-        val getLoginStatus =
+        val isLoggedIn =
             PreferenceStore.sharedPreferences.getBoolean("is_logged_in", false)
         // Guests are sent to the "guest/" path
-        val showLogin: String = if (!getLoginStatus) "guest/" else ""
+        val userType: String = if (!isLoggedIn) "guest/" else ""
         return api.getVersionInfo(
-            getApiLocale, showLogin, "3.0.7", "android"
+            langCode, userType, "3.0.7", "android"
         ) as Observable<Response<Any>>
 
     }
 
-    fun requestSession(): Disposable {
+    fun requestVersionInfo(): Disposable {
 
-        val call = buildSessionRequest()
-        return execute(call, sessionResult)
+        val call = buildVersionInfoRequest()
+        return execute(call, versionInfoResult)
     }
 
-    fun getSessionResult(): MutableLiveData<ItemLiveData<Any, Response<Any>>> = sessionResult
-    fun getOrderResult(): MutableLiveData<ItemLiveData<Any, Response<Any>>> = orderResult
+    fun getVersionInfoResult(): MutableLiveData<ItemLiveData<Any, Response<Any>>> = versionInfoResult
+    fun getAccessTokenResult(): MutableLiveData<ItemLiveData<Any, Response<Any>>> = accessTokenResult
 
 }

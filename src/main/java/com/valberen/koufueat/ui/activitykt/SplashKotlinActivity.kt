@@ -151,7 +151,7 @@ class SplashKotlinActivity : SimpleBaseActivity() {
             args["client_id"] = ""
             args["client_secret"] = ""
             args["scope"] = "guest"
-            viewModel.submitJson(args)
+            viewModel.requestAccessToken(args)
         }
         else {
             AndroidUtils.ShowToast(this, getString(R.string.msg_no_internet_connection),
@@ -162,7 +162,7 @@ class SplashKotlinActivity : SimpleBaseActivity() {
 
     private fun loadSplashData() {
         if (AndroidUtils.isNetworkConnected(this)) {
-            viewModel.requestSession()
+            viewModel.requestVersionInfo()
         }
         else {
             AndroidUtils.ShowToast(this, getString(R.string.msg_no_internet_connection),
@@ -212,9 +212,9 @@ class SplashKotlinActivity : SimpleBaseActivity() {
      * Call Observer.
      */
     private fun observeViewModel() {
-        viewModel.getSessionResult().observe(this) { response -> handleSplashResponse(response) }
+        viewModel.getVersionInfoResult().observe(this) { response -> handleSplashResponse(response) }
 
-        viewModel.getOrderResult().observe(this) { response ->
+        viewModel.getAccessTokenResult().observe(this) { response ->
             saveGuestCredentials(
                 response
             )
