@@ -40,15 +40,15 @@ class OutletViewModel : BaseViewModel() {
         // A new service is created on every request instead of being held as a field.
         val api = AuthApiClient.createService(ApiService::class.java)
 
-        val getLoginStatus =
+        val isLoggedIn =
             PreferenceStore.sharedPreferences.getBoolean("is_logged_in", false)
         // Guests are sent to the "guest/" path
-        val showLogin: String = if (!getLoginStatus) "guest/" else ""
+        val userType: String = if (!isLoggedIn) "guest/" else ""
 
 
 
         return api.getStores(
-            apiLocale, showLogin, restaurantData.outlet_id, preorder
+            apiLocale, userType, restaurantData.outlet_id, preorder
         ) as Observable<Response<Any>>
     }
 
