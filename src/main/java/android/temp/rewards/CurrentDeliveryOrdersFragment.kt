@@ -85,7 +85,7 @@ class CurrentDeliveryOrdersFragment : Fragment() {
         } else {
             this.activity.showLoadingView()
             val smartLocale = AndroidUtils.resolveLocale(this.activity, locale.toString())
-            viewModel.loadCategory(smartLocale)
+            viewModel.loadPendingDeliveryOrders(smartLocale)
         }
 
     }
@@ -93,7 +93,7 @@ class CurrentDeliveryOrdersFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // Created in onCreate so it exists before onResume calls loadCategory.
+        // Created in onCreate so it exists before onResume calls loadPendingDeliveryOrders.
         this.viewModel = ViewModelProviders.of(this,
                 CategoryViewModelFactory(requireActivity().applicationContext)
         ).get(CategoryViewModel::class.java)
@@ -111,7 +111,7 @@ class CurrentDeliveryOrdersFragment : Fragment() {
     private fun observeViewModel() {
         // The fragment is the lifecycle owner here, so the observer outlives a recreated view. The
         // once-only call in onViewCreated keeps it to a single observer.
-        viewModel.categoryItems.observe(this, Observer<ItemLiveData<Any, Response<Any>>> { data ->
+        viewModel.pendingDeliveryOrderItems.observe(this, Observer<ItemLiveData<Any, Response<Any>>> { data ->
 
             this.onOrdersResponse(this@CurrentDeliveryOrdersFragment, data)
 

@@ -11,15 +11,15 @@ import com.valberen.koufueat.datalayer.model.ItemLiveData
 
 class CategoryViewModel : BaseViewModel()
 {
-    private fun fetchCategory(lang: String): Observable<Response<Any>>
+    private fun fetchPendingDeliveryOrders(lang: String): Observable<Response<Any>>
     {
         return AuthApiClient.createService(ApiService::class.java).getPendingDeliveryOrders(lang) as Observable<Response<Any>>
     }
 
-    val categoryItems = MutableLiveData<ItemLiveData<Any, Response<Any>>>()
+    val pendingDeliveryOrderItems = MutableLiveData<ItemLiveData<Any, Response<Any>>>()
 
-    fun loadCategory(language: String): Disposable
+    fun loadPendingDeliveryOrders(language: String): Disposable
     {
-        return execute(fetchCategory(language), categoryItems)
+        return execute(fetchPendingDeliveryOrders(language), pendingDeliveryOrderItems)
     }
 }
