@@ -49,7 +49,7 @@ class FaqFragment : Fragment() {
     }
 
     private fun observeFaqs() {
-        viewModel.detailItems.observe(viewLifecycleOwner, { result ->
+        viewModel.faqItems.observe(viewLifecycleOwner, { result ->
             dashboardActivity.showLoader()
             handleFaqResponse(result)
         })
@@ -70,7 +70,7 @@ class FaqFragment : Fragment() {
             dashboardActivity.showLoadingView()
             val langLocale = (PreferenceStore.sharedPreferences
                 .getString("LocaleKoufu", "1") as String)
-            viewModel.loadDetail(
+            viewModel.loadFaqs(
                 AndroidUtils.resolveLocale(dashboardActivity, langLocale)
             )
         } else {

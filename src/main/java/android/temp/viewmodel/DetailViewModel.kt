@@ -11,15 +11,15 @@ import com.valberen.koufueat.datalayer.model.ItemLiveData
 
 class DetailViewModel : BaseViewModel()
 {
-    private fun fetchDetail(lang: String): Observable<Response<Any>>
+    private fun fetchFaqs(lang: String): Observable<Response<Any>>
     {
         return AuthApiClient.createService(ApiService::class.java).getFaqs(lang) as Observable<Response<Any>>
     }
 
-    val detailItems = MutableLiveData<ItemLiveData<Any, Response<Any>>>()
+    val faqItems = MutableLiveData<ItemLiveData<Any, Response<Any>>>()
 
-    fun loadDetail(language: String): Disposable
+    fun loadFaqs(language: String): Disposable
     {
-        return execute(fetchDetail(language), detailItems)
+        return execute(fetchFaqs(language), faqItems)
     }
 }
