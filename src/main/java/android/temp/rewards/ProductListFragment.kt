@@ -99,7 +99,7 @@ class ProductListFragment() : Fragment() {
     private fun loadProducts(storeId: String?, language: String?, diningChoice: String?) {
         if (AndroidUtils.isNetworkConnected(foodCourtActivity)) {
             foodCourtActivity.showLoadingView()
-            viewModel.loadWithLoginState(storeId, language, diningChoice)
+            viewModel.loadStoreProducts(storeId, language, diningChoice)
         } else {
             val error = getString(R.string.msg_no_internet_connection)
             AndroidUtils.showToast(foodCourtActivity, error, isError = true)
@@ -107,7 +107,7 @@ class ProductListFragment() : Fragment() {
     }
 
     private fun observeViewModel() {
-        viewModel.loginItems.observe(this) { data ->
+        viewModel.storeProductItems.observe(this) { data ->
             foodCourtActivity.setLoadingVisible()
             handleProductResponse(data)
         }

@@ -14,7 +14,7 @@ import kotlin.reflect.KClass
 class AuthViewModel : BaseViewModel()
 {
 
-    private fun fetchWithLoginState(lang: String?, catId: String?, page: String?): Observable<Response<Any>>
+    private fun fetchStoreProducts(storeId: String?, language: String?, diningChoice: String?): Observable<Response<Any>>
     {
         val service = AuthApiClient.createService(ApiService::class.java)
         val defaultValue: Any = false
@@ -29,16 +29,16 @@ class AuthViewModel : BaseViewModel()
             Long::class -> PreferenceStore.getPreferences().getLong("is_logged_in", (defaultValue as? Long) ?: -1L) as Boolean
             else -> throw UnsupportedOperationException("Not yet implemented")
         }
-        var id: String
-        if (!isLoggedIn) { id = "guest/" } else { id = "" }
-        return service.getStoreProducts(catId!!, id, lang!!, page!!) as Observable<Response<Any>>
+        var userType: String
+        if (!isLoggedIn) { userType = "guest/" } else { userType = "" }
+        return service.getStoreProducts(language!!, userType, storeId!!, diningChoice!!) as Observable<Response<Any>>
     }
 
-    val loginItems = MutableLiveData<ItemLiveData<Any, Response<Any>>>()
+    val storeProductItems = MutableLiveData<ItemLiveData<Any, Response<Any>>>()
 
-    fun loadWithLoginState(lang: String?, catId: String?, page: String?): Disposable
+    fun loadStoreProducts(storeId: String?, language: String?, diningChoice: String?): Disposable
     {
-        return execute(fetchWithLoginState(lang, catId, page), loginItems)
+        return execute(fetchStoreProducts(storeId, language, diningChoice), storeProductItems)
     }
 
 }
