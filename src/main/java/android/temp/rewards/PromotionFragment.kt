@@ -141,7 +141,7 @@ class PromotionFragment : Fragment(), View.OnClickListener {
             }
         // Tied to the fragment's lifecycle, not the view's. This is registered once because of the
         // rootView guard.
-        viewModel.getLoginResult().observe(this, observer)
+        viewModel.getBannersResult().observe(this, observer)
     }
 
 
@@ -162,7 +162,7 @@ class PromotionFragment : Fragment(), View.OnClickListener {
                 "1"
             ) as String
 
-            viewModel.loadLogin(
+            viewModel.loadBanners(
                 AndroidUtils.resolveLocale(activity, locale.toString()),
                 jsonObject
             )

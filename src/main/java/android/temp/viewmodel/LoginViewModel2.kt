@@ -14,19 +14,19 @@ import org.json.JSONObject
 
 class LoginViewModel2 : BaseViewModel() {
 
-    private val loginResult = MutableLiveData<ItemLiveData<Any, Response<Any>>>()
+    private val bannersResult = MutableLiveData<ItemLiveData<Any, Response<Any>>>()
 
-    fun loadLogin(language: String, obj: JSONObject) =
-        execute(postLoginRequest(language, obj), loginResult)
+    fun loadBanners(language: String, obj: JSONObject) =
+        execute(postBannersRequest(language, obj), bannersResult)
 
-    fun getLoginResult(): MutableLiveData<ItemLiveData<Any, Response<Any>>> {
-        return loginResult
+    fun getBannersResult(): MutableLiveData<ItemLiveData<Any, Response<Any>>> {
+        return bannersResult
     }
 
     /**
      * The JSON object is sent as its string text with a UTF-8 JSON media type.
      */
-    private fun postLoginRequest(language: String, obj: JSONObject): Observable<Response<Any>> {
+    private fun postBannersRequest(language: String, obj: JSONObject): Observable<Response<Any>> {
         val body = obj.toString().toRequestBody(
             "application/json; charset=utf-8".toMediaType()
         )
