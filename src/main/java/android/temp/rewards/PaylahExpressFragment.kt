@@ -70,7 +70,7 @@ class PaylahExpressFragment : Fragment(), View.OnClickListener {
             // The stored locale falls back to "1" when unset, so the non-null assertion below
             // holds.
             val locale = PreferenceStore.getSharedPreferences().getString("LocaleKoufu", "1")
-            viewModel.fetchAddress(AndroidUtils.resolveLocale(activity,locale!!), reqPaymentParam)
+            viewModel.fetchPaylahExpressSetup(AndroidUtils.resolveLocale(activity,locale!!), reqPaymentParam)
         } else {
             AndroidUtils.showToast(activity, getString(R.string.msg_no_internet_connection), Toast.LENGTH_SHORT, true)
         }
@@ -81,7 +81,7 @@ class PaylahExpressFragment : Fragment(), View.OnClickListener {
     }
 
     private fun observeViewModel() {
-        viewModel.addressLive.observe(viewLifecycleOwner) {
+        viewModel.paylahExpressLive.observe(viewLifecycleOwner) {
             activity.setLoadingVisible()
             if (it !== lastHandled) {
                 lastHandled = it

@@ -14,23 +14,23 @@ import org.json.JSONObject
 
 class AddressViewModel2 : BaseViewModel() {
 
-    val addressLive = MutableLiveData<ItemLiveData<Any, Response<Any>>>()
+    val paylahExpressLive = MutableLiveData<ItemLiveData<Any, Response<Any>>>()
 
     /**
-     * address is passed unchanged as the first argument of setupPaylahExpress, and body becomes
+     * language is passed unchanged as the first argument of setupPaylahExpress, and body becomes
      * the JSON payload.
      */
-    private fun postAddress(address: String, body: Map<String, String>): Observable<Response<Any>> {
+    private fun postPaylahExpressSetup(language: String, body: Map<String, String>): Observable<Response<Any>> {
         val service = AuthApiClient.instance.createService(ApiService::class.java)
         val payload = JSONObject(body as Map<*, *>?).toString()
         val requestBody = payload.toRequestBody("application/json; charset=utf-8".toMediaType())
-        return service.setupPaylahExpress(address, requestBody) as Observable<Response<Any>>
+        return service.setupPaylahExpress(language, requestBody) as Observable<Response<Any>>
     }
 
     /**
-     * The response goes through execute into addressLive, the only live field in this class.
+     * The response goes through execute into paylahExpressLive, the only live field in this class.
      */
-    fun fetchAddress(address: String, body: HashMap<String, String>): Disposable {
-        return execute(postAddress(address, body), addressLive)
+    fun fetchPaylahExpressSetup(language: String, body: HashMap<String, String>): Disposable {
+        return execute(postPaylahExpressSetup(language, body), paylahExpressLive)
     }
 }
