@@ -18,18 +18,18 @@ class LocaleViewModel2 : BaseViewModel() {
      * Separate holders keep the list read and the posted request from sharing one result.
      */
     @JvmField val localeResult = MutableLiveData<ItemLiveData<Any, Response<Any>>>()
-    @JvmField val localeListResult = MutableLiveData<ItemLiveData<Any, Response<Any>>>()
+    @JvmField val recentOrderStatusResult = MutableLiveData<ItemLiveData<Any, Response<Any>>>()
 
     /**
      * The stored locale is read at call time, so a later preference change affects the next call.
      */
-    fun loadLocale() = execute(readLocale(), localeListResult)
+    fun loadRecentOrderStatus() = execute(fetchRecentOrderStatus(), recentOrderStatusResult)
 
-    fun getLocaleListResult(): MutableLiveData<ItemLiveData<Any, Response<Any>>> {
-        return localeListResult
+    fun getRecentOrderStatusResult(): MutableLiveData<ItemLiveData<Any, Response<Any>>> {
+        return recentOrderStatusResult
     }
 
-    private fun readLocale(): Observable<Response<Any>> {
+    private fun fetchRecentOrderStatus(): Observable<Response<Any>> {
         val service = AuthApiClient.createService(ApiService::class.java)
         // A missing "LocaleKoufu" key falls back to "1" before resolveLocale is applied.
         val locale = PreferenceStore.getSharedPreferences().getString(

@@ -572,7 +572,7 @@ class FoodCourtActivity : BaseActivity(), View.OnClickListener {
     private fun fetchCurrentOrders() {
         if (isNetworkConnected(this)) {
             // Call API using ViewModel
-            viewModel.loadLocale()
+            viewModel.loadRecentOrderStatus()
         } else {
             val msg = getString(R.string.msg_no_internet_connection)
             showToast(msg, isCustom = true)
@@ -622,7 +622,7 @@ class FoodCourtActivity : BaseActivity(), View.OnClickListener {
             hideLoadingView()
             handleFavouriteToggle(it)
         }
-        viewModel.localeListResult.observe(this) { it ->
+        viewModel.recentOrderStatusResult.observe(this) { it ->
             handleCurrentOrders(it)
         }
     }
