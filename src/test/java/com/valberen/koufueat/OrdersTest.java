@@ -323,6 +323,7 @@ public class OrdersTest {
         tap(list(dash, ResourceIds.historyOrdersList).findViewHolderForAdapterPosition(5).itemView);
         assertEquals(1, served("GET /laravel//api/v1/customer/profile/getDeliveryOrderHistory?page=2&limit=5"));
         assertEquals(6 + 1, history.getAdapter().getItemCount());
+        tap(dash.findViewById(R.id.action_home));   // leaving unregisters its push receiver from the process-wide LocalBroadcastManager
     }
 
     @Test
