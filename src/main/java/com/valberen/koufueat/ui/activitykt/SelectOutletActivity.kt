@@ -641,18 +641,6 @@ class SelectOutletActivity : BaseActivity(), View.OnClickListener, LocationListe
                 // Favourites are copied without a range check. Only the available_for filter below
                 // narrows them.
                 lstRestaurantDataFavActual.addAll(lstRestaurantDataFav)
-                if (lstRestaurantDataActual.isEmpty()) {
-                    if (lstRestaurantDataFavActual.isEmpty()) {
-                        findViewById<LinearLayout>(R.id.ll_topgGrp).setVisibility(View.VISIBLE)
-                        findViewById<NestedScrollView>(R.id.nestedScrollView).setVisibility(View.GONE)
-                    } else {
-                        findViewById<LinearLayout>(R.id.ll_topgGrp).setVisibility(View.GONE)
-                        findViewById<NestedScrollView>(R.id.nestedScrollView).setVisibility(View.VISIBLE)
-                    }
-                } else {
-                    findViewById<LinearLayout>(R.id.ll_topgGrp).setVisibility(View.GONE)
-                    findViewById<NestedScrollView>(R.id.nestedScrollView).setVisibility(View.VISIBLE)
-                }
 
                 val availableOutlets: MutableList<OutletNewData> = ArrayList()
                 for (model in lstRestaurantDataActual) {
