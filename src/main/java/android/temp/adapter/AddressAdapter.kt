@@ -55,6 +55,8 @@ class AddressAdapter(private val clickListener: (AddressData, Int, Int) -> Unit)
                         R.color.divider_color_1
                     )
                 )
+            else
+                itemView.findViewById<LinearLayout>(ResourceIds.addressContentLayout).background = null
             itemView.setOnClickListener {
                 listener.invoke(item, position, 0)
             }

@@ -3,6 +3,7 @@ package com.valberen.koufueat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -191,6 +192,25 @@ public class OutletMenuTest {
         assertEquals("Outlet removed from favourite", ShadowToast.getTextOfLatestToast());
         assertFalse(catalog.isFavourite("1", "1"));
         assertEquals(View.GONE, outlets.findViewById(R.id.rvRestaurantFav1).getVisibility());
+    }
+
+    @Test
+    public void anAddressBeyondTheDeliveryRangeIsShadedOnItsOwnRowOnly() throws Exception {
+        AppStart.logIn(stub);
+        AppStart.call("POST", stub.url() + "/laravel/en/api/v1/customer/address", "{\"name\":\"Home\",\"lat\":\"1.4295100\","
+                + "\"long\":\"103.8358000\",\"address\":\"930 YISHUN AVENUE 2 NORTHPOINT CITY SINGAPORE 769098\"}");
+        FoodCourtActivity court = foodCourt("3", "Koufu @ Raffles Place");
+        court.findViewById(R.id.clAddress).performClick();
+        Activity picker = AppStart.follow(court, 1000);
+        RecyclerView rows = picker.findViewById(R.id.rvSelectAddress);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
+        rows.layout(0, 0, 1080, 5000);
+        RecyclerView.ViewHolder office = rows.findViewHolderForAdapterPosition(0), home = rows.findViewHolderForAdapterPosition(1);
+        assertTrue(texts(home.itemView).contains("Home"));
+        assertNull(office.itemView.findViewById(R.id.addressContentLayout).getBackground());
+        assertNotNull("16 km from Raffles Place, beyond its 5 km", home.itemView.findViewById(R.id.addressContentLayout).getBackground());
+        rows.getAdapter().onBindViewHolder(home, 0);     // the row recycled for the office
+        assertNull(home.itemView.findViewById(R.id.addressContentLayout).getBackground());
     }
 
     @Test
