@@ -55,6 +55,7 @@ class DeliveryOrderAdapter2(
 
         }
 
+        holder.itemView.findViewById<LinearLayout>(ResourceIds.statusDetailsLayout).visibility = View.GONE
         when (order.order_status) {
             1 -> {
                 //:Payment In Process

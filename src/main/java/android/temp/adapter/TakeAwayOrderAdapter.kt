@@ -73,6 +73,7 @@ class TakeAwayOrderAdapter(
                 itemView.findViewById<AppCompatTextView>(ResourceIds.orderNumberText).text = String.format("",order.order_no)
                 itemView.findViewById<AppCompatTextView>(ResourceIds.orderDateText).text = AppUtils.formatDateByStyle(order.order_date,4)
                 itemView.findViewById<AppCompatTextView>(ResourceIds.outletNameText).text = order.outlet_name
+                itemView.findViewById<LinearLayout>(ResourceIds.acknowledgedLayout)?.setVisibility(View.GONE)
 
                 when (order.status) {
                     "1" -> {
