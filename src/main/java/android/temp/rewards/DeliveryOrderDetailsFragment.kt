@@ -46,7 +46,7 @@ class DeliveryOrderDetailsFragment() : Fragment() {
     private lateinit var hashMap: HashMap<String, String>
     private lateinit var labels: Array<String>
     private lateinit var orderStatusOptions: ArrayList<OrderStatusOption>
-    private lateinit var paymentModeText: String
+    private var paymentModeText = "-"
 
     private lateinit var statusLabels: MutableList<String>
     private lateinit var labelList: MutableList<String>
@@ -175,7 +175,7 @@ class DeliveryOrderDetailsFragment() : Fragment() {
                 context.getString(R.string.txt_dash)
         } else {
             val parts = timeSlot.split(" - ")
-            if (parts.isNotEmpty()) {
+            if (parts.size > 1) {
                 requireView().findViewById<TextView>(R.id.tvDeliveryDateTime).text =
                     String.format(
                         "", AppUtils.formatTimeAmPm(
@@ -202,7 +202,7 @@ class DeliveryOrderDetailsFragment() : Fragment() {
                 "4" -> paymentModeText = "PayLah! Express Checkout"
                 "5" -> {
 
-                    when (data.payment_method) {
+                    when (data.payment_mode) {
                         "0" -> {
                             val sgdAmount = data.captured_amount
                             paymentModeText = String.format(

@@ -19,6 +19,7 @@ import android.temp.rewards.DeliveryOrdersFragment;
 import android.temp.rewards.TakeAwayOrderContainerFragment;
 import android.temp.rewards.TakeAwayOrderDetailFragment;
 import android.view.View;
+import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -86,7 +87,12 @@ public class OrdersTest {
 
     /** A delivery of a dry wanton mee ($5.00, delivery fee $3.00, small basket fee $3.00) to the office, paid from the e-wallet. */
     private String delivery() throws Exception {
-        return placed("{\"dining_choice\":\"3\",\"orders\":[{\"store_id\":\"103\",\"subtotal\":5.0,\"grand_total\":5.0,\"stall_discount\":0,"
+        return delivery("");
+    }
+
+    /** The same delivery, its body starting with the given fields (each followed by a comma). */
+    private String delivery(String fields) throws Exception {
+        return placed("{" + fields + "\"dining_choice\":\"3\",\"orders\":[{\"store_id\":\"103\",\"subtotal\":5.0,\"grand_total\":5.0,\"stall_discount\":0,"
                 + "\"discount\":0,\"items\":[{\"product_id\":\"3001\",\"qty\":1,\"price\":5.0,\"row_total\":5.0,"
                 + "\"product_options\":{\"7\":[\"15\"]}}]}],"
                 + "\"delivery_charges\":3.0,\"small_basket_fee\":3.0,\"mobile\":\"91234567\",\"country_code\":\"65\","
@@ -302,6 +308,19 @@ public class OrdersTest {
         selectTab(dash, 1);
         list(dash, ResourceIds.historyOrdersList);
         assertTrue(texts(dash).toString(), texts(dash).containsAll(List.of(orderNo, "Cancelled")));
+    }
+
+    @Test
+    public void aDeliveryTimeWithoutItsRangeShowsADash() throws Exception {
+        AppStart.logIn(stub);
+        delivery("\"estimated_delivery_time\":\"12:30\",");
+        Activity dash = dashboard();
+        AppStart.openDrawer(dash);
+        tap(dash.findViewById(R.id.tvDeliveryOrdersNav));
+        tap(list(dash, ResourceIds.currentOrdersList).findViewHolderForAdapterPosition(0).itemView);
+        assertTrue(shown(dash) instanceof DeliveryOrderDetailsFragment);
+        assertEquals("-", ((TextView) shown(dash).requireView().findViewById(R.id.tvDeliveryDateTime)).getText().toString());
+        tap(dash.findViewById(R.id.action_home));   // leaving unregisters its push receiver, as in the paging case
     }
 
     @Test

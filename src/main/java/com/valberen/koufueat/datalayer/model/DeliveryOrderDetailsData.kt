@@ -28,6 +28,7 @@ class DeliveryOrderDetailsData(
     val outlet_long: String,
     val outlet_name: String,
     val payment_method: String,
+    val payment_mode: String?,
     val payment_status: String,
     val promotion_type: String,
     val remarks: String,
