@@ -485,7 +485,7 @@ class ItemDetailsFragment : DialogFragment() {
                 && optionsDTO.max.equals("1", true)
                 && optionsDTO.is_required.equals("1", true)
             ) {
-                if (optionsDTO.selectedOption == null || optionsDTO.selectedOption != -1) {
+                if (optionsDTO.selectedOption != null && optionsDTO.selectedOption != -1) {
                     continue
                 }
                 cartChecking = false
