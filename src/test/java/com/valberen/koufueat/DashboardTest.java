@@ -40,6 +40,8 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.journeyapps.barcodescanner.CaptureActivity;
+import com.valberen.koufueat.base.BaseActivity;
+import com.valberen.koufueat.datalayer.model.ItemLiveData;
 import com.valberen.koufueat.firebase.FirebaseNotification;
 import com.valberen.koufueat.ui.activitykt.DashboardKotlinActivity;
 import com.valberen.koufueat.ui.activitykt.LoginKotlinActivity;
@@ -48,6 +50,8 @@ import java.lang.reflect.Field;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -63,6 +67,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
+import retrofit2.Response;
 import stubs.BackendStub;
 import stubs.CatalogEndpoints;
 import stubs.OrderEndpoints;
@@ -424,5 +429,23 @@ public class DashboardTest {
         settle(800);
         assertTrue(shown(dash) instanceof TakeAwayOrderDetailFragment);
         assertTrue(stub.requests().contains("GET /laravel//api/v1/sales/order/getOrderDetails?id=" + placed.get("order_id").getAsString()));
+    }
+
+    // ---- an answer's error path ----
+
+    @Test
+    public void errorAnswersThatAreNotJsonShowTheFailureMessage() throws Exception {
+        logIn();
+        BaseActivity dash = (BaseActivity) dashboard(null);
+        List<Response<Object>> answers = List.of(Response.error(400, ResponseBody.create("", MediaType.get("text/plain"))),
+                Response.error(502, ResponseBody.create("<html><body>Bad gateway</body></html>", MediaType.get("text/html"))));
+        for (Response<Object> answer : answers) {
+            ItemLiveData<Object, Response<Object>> item = new ItemLiveData<>();
+            item.setCode(answer.code());
+            item.setResponse(answer);
+            assertFalse(dash.getSuccessResponse(item, null));
+            settle(100);
+            assertTrue(AppStart.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Something went wrong. Please try again."));
+        }
     }
 }

@@ -9,6 +9,7 @@ import android.os.LocaleList
 import androidx.viewbinding.ViewBinding
 import android.temp.prefs.PreferenceStore
 import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 import android.temp.util.AndroidUtils
 import android.temp.util.DialogUtils
 import retrofit2.Response
@@ -79,8 +80,12 @@ abstract class BaseActivity : AppCompatActivity() {
         }
         itemData.response?.let {
             if (itemData.code == 417 ) return true
-            val errorResponse =
+            // A body that is empty or not JSON (a plain error page) parses to no message.
+            val errorResponse = try {
                 Gson().fromJson(it.errorBody()?.string(), BaseResponse::class.java)
+            } catch (e: JsonSyntaxException) {
+                null
+            } ?: BaseResponse()
             if (itemData.code == 401) {
                 redirectToSplash(if (errorResponse.message.isNullOrEmpty()) "" else errorResponse.message.toString())
             } else if (itemData.code == 500) {
@@ -93,11 +98,11 @@ abstract class BaseActivity : AppCompatActivity() {
                 return true
             }else {
                 if (itemData.code == 400) {
-                    DialogUtils.showDialog(this, errorResponse.message.toString(), ) { }
+                    DialogUtils.showDialog(this, errorResponse.message ?: getString(R.string.failed_response_title), ) { }
                 } else if (itemData.code == 417 ) {
                     return true
                 } else {
-                    DialogUtils.showDialog(this, errorResponse.message.toString(), ) { }
+                    DialogUtils.showDialog(this, errorResponse.message ?: getString(R.string.failed_response_title), ) { }
                 }
             }
             return false

@@ -7,6 +7,7 @@ import android.os.Build
 import android.os.Bundle
 import android.temp.prefs.PreferenceStore
 import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 import android.temp.util.AndroidUtils
 import android.temp.util.DialogUtils
 import retrofit2.Response
@@ -41,7 +42,12 @@ abstract class SimpleBaseActivity : AppCompatActivity() {
             return false
         }
         itemData.response?.let {
-            val errorResponse = Gson().fromJson(it.errorBody()?.string(), BaseResponse::class.java)
+            // A body that is empty or not JSON (a plain error page) parses to no message.
+            val errorResponse = try {
+                Gson().fromJson(it.errorBody()?.string(), BaseResponse::class.java)
+            } catch (e: JsonSyntaxException) {
+                null
+            } ?: BaseResponse()
             when (itemData.code) {
                 401 -> redirectToSplash(if (errorResponse.message.isNullOrEmpty()) "" else errorResponse.message.toString())
                 500 -> DialogUtils.showDialog(
@@ -52,9 +58,9 @@ abstract class SimpleBaseActivity : AppCompatActivity() {
                     return true
                 } else{
                     if (itemData.code == 400) {
-                        DialogUtils.showDialog( this,errorResponse.message.toString(), ) { }
+                        DialogUtils.showDialog( this,errorResponse.message ?: getString(R.string.failed_response_title), ) { }
                     } else {
-                        DialogUtils.showDialog( this,errorResponse.message.toString(), ) { }
+                        DialogUtils.showDialog( this,errorResponse.message ?: getString(R.string.failed_response_title), ) { }
                     }
                 }
 
