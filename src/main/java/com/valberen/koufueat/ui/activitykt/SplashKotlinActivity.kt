@@ -340,7 +340,7 @@ class SplashKotlinActivity : SimpleBaseActivity() {
                     }
                 }
             }
-            if (response?.dining_choice_options?.size!! > 0) {
+            if (response?.dining_choice_options?.isNotEmpty() == true) {
                 for (i in response.dining_choice_options!!.indices) {
                     val single: DiningChoiceOption = response.dining_choice_options!![i]
 
