@@ -16,7 +16,7 @@ public final class ConfigBuilder extends MessageBuilder implements ProtoMessageO
     }
 
     public final ConfigItem getItem(int index) {
-        return ((ConfigList) this.instance).getItem(0);
+        return ((ConfigList) this.instance).getItem(index);
     }
 
     ConfigBuilder(BuilderAccess access) {

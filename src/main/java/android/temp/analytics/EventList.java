@@ -29,7 +29,7 @@ public final class EventList extends ProtoMessage implements MessageOrBuilder {
    }
 
    public final EventItem getItem(int index) {
-      return (EventItem)this.items.get(0);
+      return (EventItem)this.items.get(index);
    }
 
    @Override

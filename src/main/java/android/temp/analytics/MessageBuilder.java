@@ -25,13 +25,13 @@ public class MessageBuilder<MessageType extends ProtoMessageBase<MessageType, Bu
 
     @Override
     public final ContentFragment mergeFromBytes(byte[] data, int off, int len) {
-        mergeFrom(data, 0, len, ExtensionRegistry.getEmpty());
+        mergeFrom(data, off, len, ExtensionRegistry.getEmpty());
         return this;
     }
 
     @Override
     public final ContentFragment mergeFromBytes(byte[] data, int offset, int length, ExtensionRegistry extensions) {
-        mergeFrom(data, 0, length, extensions);
+        mergeFrom(data, offset, length, extensions);
         return this;
     }
     
@@ -57,7 +57,7 @@ public class MessageBuilder<MessageType extends ProtoMessageBase<MessageType, Bu
             this.isBuilt = false;
         }
         try {
-            SchemaRegistry.getInstance().schemaFor(this.instance.getClass()).mergeFrom(this.instance, data, 0, len, new ParseContext(extensions));
+            SchemaRegistry.getInstance().schemaFor(this.instance.getClass()).mergeFrom(this.instance, data, off, off + len, new ParseContext(extensions));
             return this;
         } catch (InvalidMessageException e) {
             throw sneakyThrow(e);
