@@ -30,6 +30,16 @@ import com.valberen.koufueat.ui.activitykt.SplashKotlinActivity
 import com.valberen.koufueat.views.CustomProgressDialog
 import java.util.Locale
 
+/**
+ * The error answer's body as a BaseResponse. A body that is empty or not JSON (a plain error page) gives one with no
+ * message. BaseActivity and SimpleBaseActivity both read their errors through it.
+ */
+internal fun errorResponseOf(response: Response<*>): BaseResponse = try {
+    Gson().fromJson(response.errorBody()?.string(), BaseResponse::class.java)
+} catch (e: JsonSyntaxException) {
+    null
+} ?: BaseResponse()
+
 abstract class BaseActivity : AppCompatActivity() {
 
     private var redirecting = false
@@ -80,12 +90,7 @@ abstract class BaseActivity : AppCompatActivity() {
         }
         itemData.response?.let {
             if (itemData.code == 417 ) return true
-            // A body that is empty or not JSON (a plain error page) parses to no message.
-            val errorResponse = try {
-                Gson().fromJson(it.errorBody()?.string(), BaseResponse::class.java)
-            } catch (e: JsonSyntaxException) {
-                null
-            } ?: BaseResponse()
+            val errorResponse = errorResponseOf(it)
             if (itemData.code == 401) {
                 redirectToSplash(if (errorResponse.message.isNullOrEmpty()) "" else errorResponse.message.toString())
             } else if (itemData.code == 500) {

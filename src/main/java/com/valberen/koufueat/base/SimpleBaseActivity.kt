@@ -6,14 +6,11 @@ import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.temp.prefs.PreferenceStore
-import com.google.gson.Gson
-import com.google.gson.JsonSyntaxException
 import android.temp.util.AndroidUtils
 import android.temp.util.DialogUtils
 import retrofit2.Response
 import androidx.appcompat.app.AppCompatActivity
 import com.valberen.koufueat.R
-import com.valberen.koufueat.datalayer.model.BaseResponse
 import com.valberen.koufueat.datalayer.model.ItemLiveData
 import com.valberen.koufueat.ui.activitykt.SplashKotlinActivity
 import java.util.Locale
@@ -42,12 +39,7 @@ abstract class SimpleBaseActivity : AppCompatActivity() {
             return false
         }
         itemData.response?.let {
-            // A body that is empty or not JSON (a plain error page) parses to no message.
-            val errorResponse = try {
-                Gson().fromJson(it.errorBody()?.string(), BaseResponse::class.java)
-            } catch (e: JsonSyntaxException) {
-                null
-            } ?: BaseResponse()
+            val errorResponse = errorResponseOf(it)
             when (itemData.code) {
                 401 -> redirectToSplash(if (errorResponse.message.isNullOrEmpty()) "" else errorResponse.message.toString())
                 500 -> DialogUtils.showDialog(
