@@ -67,6 +67,9 @@ class OutletAdapter2(
 
             val title = data.title
             itemView.findViewById<AppCompatTextView>(ResourceIds.outletTitle).text = title
+            itemView.findViewById<AppCompatImageView>(ResourceIds.availabilityIconOne).visibility = View.GONE
+            itemView.findViewById<AppCompatImageView>(ResourceIds.availabilityIconTwo).visibility = View.GONE
+            itemView.findViewById<AppCompatImageView>(ResourceIds.availabilityIconThree).visibility = View.GONE
             for (i in data.available_for.indices) {
                 when (data.available_for[i]) {
                     "1" -> itemView.findViewById<AppCompatImageView>(ResourceIds.availabilityIconOne).visibility = View.VISIBLE
@@ -113,6 +116,8 @@ class OutletAdapter2(
                         if (data.available_for.contains("3")) {
                             itemView.findViewById<AppCompatTextView>(ResourceIds.outletStatusText).visibility = View.VISIBLE
                             itemView.findViewById<AppCompatTextView>(ResourceIds.outletStatusText).text = itemView.context.getString(R.string.lbl_out_of_delivery_range)
+                        } else {
+                            itemView.findViewById<AppCompatTextView>(ResourceIds.outletStatusText).visibility = View.GONE
                         }
                     }
                     else -> {

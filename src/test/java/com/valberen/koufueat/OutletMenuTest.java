@@ -214,6 +214,25 @@ public class OutletMenuTest {
     }
 
     @Test
+    public void aRecycledOutletRowShowsOnlyItsOwnDiningIcons() throws Exception {
+        Activity outlets = outlets("1");
+        RecyclerView rows = outlets.findViewById(R.id.rvRestaurantFav);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
+        rows.layout(0, 0, 1080, 5000);
+        RecyclerView.ViewHolder raffles = null, jurong = null;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            RecyclerView.ViewHolder row = rows.getChildViewHolder(rows.getChildAt(i));
+            if (texts(row.itemView).contains("Koufu @ Raffles Place")) raffles = row;
+            if (texts(row.itemView).contains("Koufu @ Jurong Point")) jurong = row;
+        }
+        assertEquals(View.VISIBLE, raffles.itemView.findViewById(R.id.availabilityIconThree).getVisibility());
+        rows.getAdapter().onBindViewHolder(raffles, jurong.getAdapterPosition());   // dine-in and take-away only
+        assertTrue(texts(raffles.itemView).contains("Koufu @ Jurong Point"));
+        assertEquals(View.VISIBLE, raffles.itemView.findViewById(R.id.availabilityIconTwo).getVisibility());
+        assertEquals(View.GONE, raffles.itemView.findViewById(R.id.availabilityIconThree).getVisibility());
+    }
+
+    @Test
     public void cartWaitsForAVerifiedMobileNumber() throws Exception {
         synchronized (stub.store) { stub.store.customers.get("1").addProperty("is_mobile_verified", "0"); }
         AppStart.logIn(stub);
