@@ -233,6 +233,7 @@ class PaymentProfileFragment : Fragment(), View.OnClickListener {
     private fun setupEnetsAdapter() {
         enetsCardAdapter = CardPaymentAdapter(hideActions = redirectTo != 131) { card, position, actionId ->
             selectedEnetsCardIndex = position
+            selectedCardIndex = null
 
             if (redirectTo == 121) {
                 val resultIntent = Intent()
@@ -271,6 +272,7 @@ class PaymentProfileFragment : Fragment(), View.OnClickListener {
     private fun setupCardAdapter() {
         cardAdapter = CardPaymentAdapter(hideActions = redirectTo != 131) { card, position, actionId ->
             selectedCardIndex = position
+            selectedEnetsCardIndex = null
 
             if (redirectTo == 121) {
                 val resultIntent = Intent()

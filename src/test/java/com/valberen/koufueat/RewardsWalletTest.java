@@ -284,6 +284,27 @@ public class RewardsWalletTest {
         assertEquals(1, stub.store.savedCards.get("1").size());
     }
 
+    /** An eNETS card made the default, then the saved card deleted: only the saved card leaves the screen. */
+    @Test
+    public void deletingASavedCardAfterSettingAnEnetsCardAsDefaultKeepsTheEnetsCard() throws Exception {
+        JsonObject enets = new JsonObject();
+        for (String[] kv : new String[][]{{"id", "9"}, {"method_id", "6"}, {"name", "DBS/POSB"}, {"card_type", "V"},
+                {"mask_card_number", "4000 XXXX XXXX 0002"}, {"is_default", "0"}}) enets.addProperty(kv[0], kv[1]);
+        stub.store.savedCards.get("1").add(enets);
+        Activity methods = AppStart.run(new Intent(RuntimeEnvironment.getApplication(), CommonActivity.class).putExtra("redirect_to", 131), 1500);
+        assertTrue(shows(methods, List.of("4111 XXXX XXXX 1111", "4000 XXXX XXXX 0002")));
+
+        ((RecyclerView) methods.findViewById(R.id.rvEnetsCardList)).getLayoutManager().findViewByPosition(0).findViewById(ResourceIds.setAsDefaultText).performClick();
+        assertTrue(until(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof CustomProgressDialog && d.isShowing())));
+        assertEquals("1", enets.get("is_default").getAsString());
+        ((RecyclerView) methods.findViewById(R.id.rvPaymentCardList)).getLayoutManager().findViewByPosition(0).findViewById(ResourceIds.deleteText).performClick();
+        settle(300);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        assertTrue(until(() -> dialogTexts().contains("Your card has been deleted.")));
+        assertFalse(texts(methods).contains("4111 XXXX XXXX 1111"));
+        assertTrue(texts(methods).contains("4000 XXXX XXXX 0002"));
+    }
+
     @Test
     public void payLahExpressSetupWithoutTheAppSendsThePersonToThePlayStore() throws Exception {
         Activity methods = AppStart.run(new Intent(RuntimeEnvironment.getApplication(), CommonActivity.class).putExtra("redirect_to", 131), 1500);
