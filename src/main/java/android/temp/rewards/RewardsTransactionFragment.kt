@@ -81,7 +81,7 @@ class RewardsTransactionFragment : Fragment() {
                     val groupMap: Map<String, List<Transaction>> =
                         groupByMonth(transactionRep)
                     val days = ArrayList(groupMap.keys)
-                    days.sortWith(Comparator { lhs, rhs -> lhs.compareTo(rhs) })
+                    days.sortWith(DateTitleComparator())
                     adapter = TransactionAdapter(
                         requireContext(),
                         days,
