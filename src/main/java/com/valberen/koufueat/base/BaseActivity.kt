@@ -57,7 +57,9 @@ abstract class BaseActivity : AppCompatActivity() {
     open fun getCachedView(id: Int): View? = findViewById(id)
 
     private fun inflateContent() {
-        layoutInflater.inflate(getLayoutResId()!!, contentContainer)
+        val layoutResId = getLayoutResId()
+        if (layoutResId != null) layoutInflater.inflate(layoutResId, contentContainer)
+        else contentContainer?.addView(getOptionalViewBinding()!!.root)
     }
 
     private fun wrapContextWithLocale(context: Context, locale: Locale): ContextWrapper {
