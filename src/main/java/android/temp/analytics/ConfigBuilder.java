@@ -3,7 +3,7 @@ package android.temp.analytics;
 public final class ConfigBuilder extends MessageBuilder implements ProtoMessageOrBuilder {
 	
 	private ConfigBuilder() {
-        super(ConfigList.DEFAULT_INSTANCE);
+        super(EventList.DEFAULT_INSTANCE);
     }
 	
 	public final ConfigBuilder addItem(ConfigItemBuilder value) {
@@ -11,15 +11,15 @@ public final class ConfigBuilder extends MessageBuilder implements ProtoMessageO
             copyOnWrite();
             this.isBuilt = false;
         }
-        ConfigList.addItem((ConfigList) this.instance, (ConfigItem) value.buildPartial());
+        EventList.addItem((EventList) this.instance, (EventItem) value.buildPartial());
         return this;
     }
 
-    public final ConfigItem getItem(int index) {
-        return ((ConfigList) this.instance).getItem(index);
+    public final EventItem getItem(int index) {
+        return ((EventList) this.instance).getItem(index);
     }
 
     ConfigBuilder(BuilderAccess access) {
-        super(ConfigList.DEFAULT_INSTANCE);
+        super(EventList.DEFAULT_INSTANCE);
     }
 }

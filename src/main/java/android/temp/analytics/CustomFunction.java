@@ -49,7 +49,7 @@ public final class CustomFunction extends NamedFunction implements Invokable {
                 for (Value statement : (List<Value>) this.body) {
                     value = childContext.evaluate(statement);
                     if (value instanceof Command) {
-                        value = childContext.evaluate(statement);
+                        value = childContext.evaluate(value);
                     }
                     if (value instanceof ControlSignal) {
                         return ((ControlSignal) value).getValue();
