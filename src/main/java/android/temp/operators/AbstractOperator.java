@@ -8,9 +8,11 @@ import io.reactivex.internal.functions.ObjectHelper;
  */
 abstract class AbstractOperator<T, R> extends Observable<R> {
 
+    final Observable<T> source;
+
     AbstractOperator(Observable<T> source) {
         // Every subclass passes its source through this check at construction.
-        ObjectHelper.requireNonNull(source, "source is null");
+        this.source = ObjectHelper.requireNonNull(source, "source is null");
     }
 
 }
